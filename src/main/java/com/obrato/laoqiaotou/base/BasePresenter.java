@@ -1,0 +1,5 @@
+package com.obrato.laoqiaotou.base;
+
+public interface BasePresenter {
+    void start();
+}

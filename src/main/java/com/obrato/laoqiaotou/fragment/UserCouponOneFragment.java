@@ -1,0 +1,247 @@
+package com.obrato.laoqiaotou.fragment;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Toast;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.obrato.laoqiaotou.R;
+import com.obrato.laoqiaotou.adapter.UserCouponAdapter;
+import com.obrato.laoqiaotou.base.BaseActivity;
+import com.obrato.laoqiaotou.base.BaseApplication;
+import com.obrato.laoqiaotou.base.BaseFragment;
+import com.obrato.laoqiaotou.mvp.contract.UserWalletContract;
+import com.obrato.laoqiaotou.mvp.model.CunponCountArrModel;
+import com.obrato.laoqiaotou.mvp.model.EventBusModel;
+import com.obrato.laoqiaotou.mvp.model.UserCouponListModel;
+import com.obrato.laoqiaotou.mvp.model.UserWalletModel;
+import com.obrato.laoqiaotou.mvp.presenter.UserWalletPresenter;
+import com.obrato.laoqiaotou.ui.UserShopCouponListActivity;
+import com.obrato.laoqiaotou.utils.AppUtils;
+import com.obrato.laoqiaotou.utils.EventBusUtils;
+import com.obrato.laoqiaotou.utils.IntentUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists the coupons fetched with user_coupon_status 0, twenty per page, with pull-to-refresh and
+ * scroll-to-load-more. It also broadcasts the first page of every load.
+ */
+public class UserCouponOneFragment extends BaseFragment implements UserWalletContract.View, SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener, BaseQuickAdapter.OnItemChildClickListener {
+    private UserCouponAdapter mAdapter;
+    private UserWalletContract.Presenter mPresenter;
+    private RecyclerView mRecyclerView;
+    private SwipeRefreshLayout mRefreshLayout;
+    /**
+     * Page of the most recent request. It is 1 initially and after a refresh or reload, and load
+     * more raises it before requesting.
+     */
+    private int page = 1;
+    /**
+     * Rows shown by the adapter. This list is only cleared or appended to, never reassigned.
+     */
+    private List<UserCouponListModel.list> mList = new ArrayList<>();
+    /**
+     * Latest response. Its is_last flag decides whether load more fetches another page, and it
+     * stays null until the first response arrives.
+     */
+    private UserCouponListModel model;
+
+
+    public static UserCouponOneFragment getInstance() {
+        UserCouponOneFragment fragment = new UserCouponOneFragment();
+        return fragment;
+    }
+
+    @Override
+    public int bindLayout() {
+        return R.layout.layout_refreshlayout_recyclerview;
+    }
+
+    @Override
+    public void initView(View parentView) {
+        mPresenter = new UserWalletPresenter(this);
+        mRefreshLayout = (SwipeRefreshLayout) parentView.findViewById(R.id.swipeLayout);
+        mRecyclerView = (RecyclerView) parentView.findViewById(R.id.recyclerView);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setColorSchemeColors(Color.rgb(47, 223, 189));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
+        mAdapter = new UserCouponAdapter(context, R.layout.item_user_coupon, mList);
+        mRecyclerView.setAdapter(mAdapter);
+        mRecyclerView.setBackgroundColor(ContextCompat.getColor(context, R.color.color_eeeeee));
+        mAdapter.setOnLoadMoreListener(this, mRecyclerView);
+        mAdapter.setOnItemChildClickListener(this);
+        // With no logged-in user no request is sent and the list stays empty.
+        if (BaseApplication.getLoginModel() != null) {
+            // paramsMap is reused for every request, so it is cleared first to drop keys left by
+            // an earlier call.
+            paramsMap.clear();
+            paramsMap.put("user_id", BaseApplication.getLoginModel().getUser_id());
+            paramsMap.put("token", BaseApplication.getLoginModel().getToken());
+            paramsMap.put("page", String.valueOf(page));
+            paramsMap.put("page_size", String.valueOf(20));
+            paramsMap.put("user_coupon_status", String.valueOf(0));
+            mPresenter.userCouponList(paramsMap);
+        }
+    }
+
+    @Override
+    public void onEventMainThread(String obj) {
+        super.onEventMainThread(obj);
+        // A String event equal to the UserShopCouponListActivity simple name reloads the list from
+        // page 1.
+        if (TextUtils.equals(obj, UserShopCouponListActivity.class.getSimpleName().toString())) {
+            page = 1;
+            if (BaseApplication.getLoginModel() != null) {
+                paramsMap.clear();
+                paramsMap.put("user_id", BaseApplication.getLoginModel().getUser_id());
+                paramsMap.put("token", BaseApplication.getLoginModel().getToken());
+                paramsMap.put("page", String.valueOf(page));
+                paramsMap.put("page_size", String.valueOf(20));
+                paramsMap.put("user_coupon_status", String.valueOf(0));
+                mPresenter.userCouponList(paramsMap);
+            }
+        }
+    }
+
+    @Override
+    public void doBusiness(Context mContext) {
+
+    }
+
+    @Override
+    public void widgetClick(View v) {
+
+    }
+
+    @Override
+    public void setPresenter(UserWalletContract.Presenter presenter) {
+        mPresenter = presenter;
+    }
+
+    @Override
+    public void showLoading(String message) {
+        mProgress.showWithStatus(message);
+    }
+
+    @Override
+    public void hideLoading() {
+        AppUtils.dismissSvProgressHud(mProgress);
+    }
+
+    @Override
+    public void showMessage(String message) {
+        toastUtils.show(message, Toast.LENGTH_SHORT);
+    }
+
+    @Override
+    public void onUserWalletSuccess(UserWalletModel model) {
+    }
+
+    @Override
+    public void onUserCouponListSuccess(UserCouponListModel model) {
+        // Page 1 replaces the rows instead of appending, so a refresh or reload does not duplicate
+        // entries.
+        if (1 == page) {
+            mList.clear();
+            // Subscribers get the first page of each load, tagged with this class's simple name.
+            // Later pages are not broadcast.
+            EventBusModel eventBusModel = new EventBusModel();
+            eventBusModel.setTag(UserCouponOneFragment.class.getSimpleName().toString());
+            eventBusModel.setObject(model);
+            EventBusUtils.sendEvent(eventBusModel);
+        }
+        this.model = model;
+        mList.addAll(model.getList());
+        mAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onCunponCountArrSuccess(CunponCountArrModel model) {
+
+    }
+
+    @Override
+    public void onShopWalletSuccess(UserWalletModel model) {
+
+    }
+
+    @Override
+    public void onRefresh() {
+        // Load more stays off while the delayed refresh is pending, so a page increment cannot
+        // slip in before the reset to page 1.
+        mAdapter.setEnableLoadMore(false);
+        mRecyclerView.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                page = 1;
+                if (BaseApplication.getLoginModel() != null) {
+                    paramsMap.clear();
+                    paramsMap.put("user_id", BaseApplication.getLoginModel().getUser_id());
+                    paramsMap.put("token", BaseApplication.getLoginModel().getToken());
+                    paramsMap.put("page", String.valueOf(page));
+                    paramsMap.put("page_size", String.valueOf(20));
+                    paramsMap.put("user_coupon_status", String.valueOf(0));
+                    mPresenter.userCouponList(paramsMap);
+                }
+                // The spinner is hidden once the request is sent, not when its response arrives.
+                mRefreshLayout.setRefreshing(false);
+                mAdapter.setEnableLoadMore(true);
+            }
+        }, 1500);
+    }
+
+    @Override
+    public void onLoadMoreRequested() {
+        mRecyclerView.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                // Before any response there is no is_last flag to consult, so the request is
+                // ignored.
+                if (null != model) {
+                    if (!model.isIs_last()) {
+                        page++;
+                        if (BaseApplication.getLoginModel() != null) {
+                            paramsMap.clear();
+                            paramsMap.put("user_id", BaseApplication.getLoginModel().getUser_id());
+                            paramsMap.put("token", BaseApplication.getLoginModel().getToken());
+                            paramsMap.put("page", String.valueOf(page));
+                            paramsMap.put("page_size", String.valueOf(20));
+                            paramsMap.put("user_coupon_status", String.valueOf(0));
+                            mPresenter.userCouponList(paramsMap);
+                        }
+                        // The footer is released as soon as the next page is requested. The rows
+                        // arrive later through onUserCouponListSuccess.
+                        mAdapter.loadMoreComplete();
+                    } else {
+                        mAdapter.loadMoreEnd();
+                        mAdapter.loadMoreEnd(false);
+                    }
+                }
+            }
+        }, 100);
+    }
+
+    @Override
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        switch (view.getId()) {
+            case R.id.iuc_ll_parent:
+                Bundle bundle = new Bundle();
+                // position indexes mList. The row's shop s_id travels as "msg".
+                bundle.putString("msg", String.valueOf(mList.get(position).getShopArr().getS_id()));
+                bundle.putString("data", context.getResources().getString(R.string.wsy));
+                // The TAG value 0 equals the user_coupon_status this list requests.
+                bundle.putInt(BaseActivity.TAG, 0);
+                IntentUtils.gotoActivity(context, UserShopCouponListActivity.class, bundle);
+                break;
+        }
+    }
+}

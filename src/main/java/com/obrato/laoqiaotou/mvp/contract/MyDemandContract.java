@@ -1,0 +1,17 @@
+package com.obrato.laoqiaotou.mvp.contract;
+
+import com.obrato.laoqiaotou.base.BasePresenter;
+import com.obrato.laoqiaotou.base.BaseView;
+import com.obrato.laoqiaotou.mvp.model.DemandListModel;
+
+public interface MyDemandContract {
+    interface View extends BaseView<Presenter>{
+        void ondGetDataSuccess(DemandListModel model);
+    }
+    interface Presenter extends BasePresenter{
+        /**
+         * Three int parameters, so a wrong argument order still compiles.
+         */
+        void doGetData(int page,int type,int typp);
+    }
+}

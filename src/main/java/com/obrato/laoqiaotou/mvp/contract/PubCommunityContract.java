@@ -1,0 +1,30 @@
+package com.obrato.laoqiaotou.mvp.contract;
+
+import com.obrato.laoqiaotou.base.BasePresenter;
+import com.obrato.laoqiaotou.base.BaseView;
+import com.obrato.laoqiaotou.mvp.model.UploadImageModel;
+
+public interface PubCommunityContract {
+    interface View extends BaseView<Presenter> {
+        void onDoPostingReadySuccsee();//准备发布
+
+        void onUploadImageSuccess(UploadImageModel model);//上传图片
+
+        void onPubCommunitySuccess();//发布帖子
+
+    }
+
+    interface Presenter extends BasePresenter {
+        /**
+         * All three arguments are Strings, so their order is unchecked.
+         */
+        void doPostingReady(String type, String user_id, String photo);
+
+        void doPubCommunity(String contents, String title, String type, String path);
+
+        /**
+         * The upload result arrives as an UploadImageModel through onUploadImageSuccess.
+         */
+        void doUploadImage(String photo1);
+    }
+}

@@ -1,0 +1,18 @@
+package com.obrato.laoqiaotou.mvp.contract;
+
+import com.obrato.laoqiaotou.base.BasePresenter;
+import com.obrato.laoqiaotou.base.BaseView;
+import com.obrato.laoqiaotou.mvp.model.GetWechatOrderModel;
+
+public interface RechargeContract {
+    interface View extends BaseView<Presenter> {
+        void onGetWechatOrderDone(GetWechatOrderModel getWechatOrderModel);
+    }
+
+    interface Presenter extends BasePresenter {
+        /**
+         * money is passed as a String, not a number.
+         */
+        void getWechatOrder(String money);
+    }
+}

@@ -1,0 +1,38 @@
+package com.obrato.laoqiaotou.mvp.contract;
+
+import com.obrato.laoqiaotou.base.BasePresenter;
+import com.obrato.laoqiaotou.base.BaseView;
+import com.obrato.laoqiaotou.mvp.model.ShopDetailModel;
+import com.obrato.laoqiaotou.mvp.model.ShopSnapServiceModel;
+
+/**
+ * 【描述】：商铺详情
+ */
+public interface ShopDetailContract {
+    interface Presenter extends BasePresenter{
+
+        void doShopDetail(String id);//商铺信息
+
+        /**
+         * type is an int whose meaning is set by the implementation, not by this interface.
+         */
+        void doShopSnapService(String shopid,int type);//商铺快照服务
+
+        void doCollect(String id,String topid);//收藏
+
+        void doGetshopewm(String id);//分享
+    }
+    interface View extends BaseView<ShopDetailContract.Presenter>{
+        void onShopDetailSuccess(ShopDetailModel jsonDataModel);//商铺信息
+
+        void onShopSnapServiceSuccess(ShopSnapServiceModel jsonDataModel);
+
+        /**
+         * The collect outcome is reported as an int rather than a model.
+         */
+        void onCollectSuccess(int data);//收藏
+
+        void onGetshopewmSuccess(String data);
+    }
+
+}

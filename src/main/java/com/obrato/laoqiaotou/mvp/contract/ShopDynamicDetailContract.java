@@ -1,0 +1,41 @@
+package com.obrato.laoqiaotou.mvp.contract;
+
+import android.widget.EditText;
+
+import com.obrato.laoqiaotou.base.BasePresenter;
+import com.obrato.laoqiaotou.base.BaseView;
+import com.obrato.laoqiaotou.mvp.model.ShopDongtaiDetailModel;
+import com.obrato.laoqiaotou.widget.FlowLayout;
+
+/**
+ * 【描述】：商圈动态详情
+ */
+public interface ShopDynamicDetailContract {
+
+    interface Presenter extends BasePresenter{
+        void doShopDongtaiDetail(String topid, int pager);//商圈动态详情
+        void doTuiguangsd(String id);//推广动态:id是详情id
+
+        /**
+         * Receives the FlowLayout and the image array, so the presenter lays out the header
+         * itself.
+         */
+        void doInitHeaderImage(FlowLayout fyBanner, String[] banner);
+
+        /**
+         * The EditText is passed along with its text, so the implementation can act on the field
+         * after posting.
+         */
+        void doPubCommunity(String topid, String content, EditText etContent);//发布评论
+    }
+
+    interface View extends BaseView<ShopDynamicDetailContract.Presenter>{
+
+        void onTuiguangsd(String str);//推广动态:id是详情id
+
+        void onShopDongtaiDetailSuccess(ShopDongtaiDetailModel jsonDataModel);//商圈动态详情
+
+        void onPubCommunity();//发布评论
+    }
+
+}

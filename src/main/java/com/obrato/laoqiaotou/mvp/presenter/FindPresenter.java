@@ -1,0 +1,179 @@
+package com.obrato.laoqiaotou.mvp.presenter;
+
+import android.os.CountDownTimer;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.text.TextUtils;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.obrato.laoqiaotou.R;
+import com.obrato.laoqiaotou.base.BaseActivity;
+import com.obrato.laoqiaotou.base.BaseApplication;
+import com.obrato.laoqiaotou.mvp.contract.FindContract;
+import com.obrato.laoqiaotou.mvp.model.CallResponse;
+import com.obrato.laoqiaotou.utils.LogUtils;
+import com.obrato.laoqiaotou.utils.NetworkUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.Call;
+
+public class FindPresenter implements FindContract.Presenter {
+
+    @NonNull
+    private final FindContract.View mRegisterView;
+    @Nullable
+    private String mTaskId;
+
+    public FindPresenter(@Nullable String taskId, @NonNull FindContract.View registerView) {
+        this.mTaskId = taskId;
+        this.mRegisterView = registerView;
+        this.mRegisterView.setPresenter(this);
+    }
+
+    @Override
+    public void start() {
+        if (!isNewTask()) {
+        }
+    }
+
+    private boolean isNewTask() {
+        return mTaskId == null;
+    }
+
+    @Override
+    public void doFind(String phone, String authCode, String pwd, String repeatPwd) {
+        if (TextUtils.isEmpty(phone)) {
+            mRegisterView.showMessage(mRegisterView.getActivity().getResources().getString(R.string.hint_enter_account));
+        } else if (TextUtils.isEmpty(authCode)) {
+            mRegisterView.showMessage(mRegisterView.getActivity().getResources().getString(R.string.hint_enter_auth_code));
+        } else if (TextUtils.isEmpty(pwd)) {
+            mRegisterView.showMessage(mRegisterView.getActivity().getResources().getString(R.string.hint_enter_pwd));
+        } else if (TextUtils.isEmpty(repeatPwd)) {
+            mRegisterView.showMessage(mRegisterView.getActivity().getResources().getString(R.string.hint_enter_pwd_again));
+        } else if (!TextUtils.equals(pwd, repeatPwd)) {
+            mRegisterView.showMessage(mRegisterView.getActivity().getResources().getString(R.string.pwd_not_same_tip));
+        } else {
+            mRegisterView.showLoading(mRegisterView.getActivity().getResources().getString(R.string.loading));
+            Map<String, String> paramsMap = new HashMap<>();
+            paramsMap.put("mobile", phone);
+            paramsMap.put("verify", authCode);
+            paramsMap.put("pay_pwd", pwd);
+            paramsMap.put("re_pay_pwd", repeatPwd);
+            String url = "";
+            //修改支付密码
+            if (BaseApplication.getLoginStyle() == 0) {
+                url = "http://www.shopapp.example/api/user/findPayPwd";
+                if (BaseApplication.getLoginModel() != null) {
+                    paramsMap.put("user_id", BaseApplication.getLoginModel().getUser_id());
+                    paramsMap.put("token", BaseApplication.getLoginModel().getToken());
+                }
+            } else {
+                url = "http://www.shopapp.example/api/shop/findPayPwd";
+                if (BaseApplication.getLoginShopModel() != null) {
+                    paramsMap.put("s_id", BaseApplication.getLoginShopModel().getS_id());
+                    paramsMap.put("token", BaseApplication.getLoginShopModel().getToken());
+                }
+            }
+
+            LogUtils.e(BaseActivity.TAG, paramsMap.keySet().toString());
+
+            NetworkUtils.onSuccessResponse(url, paramsMap).execute(new StringCallback() {
+                @Override
+                public void onError(Call call, Exception e, int id) {
+                    mRegisterView.hideLoading();
+                }
+
+                @Override
+                public void onResponse(String response, int id) {
+                    try {
+                        LogUtils.e(BaseActivity.TAG, response);
+                        mRegisterView.hideLoading();
+                        CallResponse registerResponse = JSON.parseObject(response, CallResponse.class);
+                        if (registerResponse != null && 1 == registerResponse.getStatus()) {
+                            mRegisterView.showMessage(registerResponse.getStatusReson());
+                            mRegisterView.onFindSuccess();
+                        } else {
+                            mRegisterView.showMessage(registerResponse.getStatusReson());
+                        }
+                    } catch (Exception e) {
+
+                    }
+                }
+            });
+
+
+        }
+    }
+
+    private TextView mTvSendAuthCode;
+
+    @Override
+    public void doSendAuthCode(EditText etPhone, TextView tvSendAuthCode) {
+        mTvSendAuthCode = tvSendAuthCode;
+        if (TextUtils.isEmpty(etPhone.getText().toString())) {
+            mRegisterView.showMessage(mRegisterView.getActivity().getResources().getString(R.string.hint_enter_account));
+        } else {
+            initAuthCode(etPhone.getText().toString().trim());
+        }
+    }
+
+    private void initAuthCode(String mobile) {
+
+        mRegisterView.showLoading(mRegisterView.getActivity().getResources().getString(R.string.getting_auth_code));
+        Map<String, String> paramsMap = new HashMap<>();
+        paramsMap.put("mobile", mobile);
+        //2. 找回密码验证码
+        paramsMap.put("type", "2");
+
+        LogUtils.e(BaseActivity.TAG, paramsMap.toString());
+
+        NetworkUtils.onSuccessResponse("http://www.shopapp.example/api/base/sendCode", paramsMap).execute(new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                mRegisterView.hideLoading();
+            }
+
+            @Override
+            public void onResponse(String response, int id) {
+                try {
+                    LogUtils.e(BaseActivity.TAG, response);
+                    mRegisterView.hideLoading();
+                    CallResponse registerResponse = JSON.parseObject(response, CallResponse.class);
+                    if (registerResponse != null && 1 == registerResponse.getStatus()) {
+                        mRegisterView.showMessage(registerResponse.getStatusReson());
+                        new CountDownTimerUtils(60 * 1000, 1000).start();
+                    } else {
+                        mRegisterView.showMessage(registerResponse.getStatusReson());
+                    }
+                } catch (Exception e) {
+
+                }
+            }
+        });
+    }
+
+    public class CountDownTimerUtils extends CountDownTimer {
+
+        public CountDownTimerUtils(long millisInFuture, long countDownInterval) {
+            super(millisInFuture, countDownInterval);
+        }
+
+        @Override
+        public void onTick(long millisUntilFinished) {
+            mTvSendAuthCode.setText("重新获取(" + String.valueOf((millisUntilFinished / 1000)) + ")");
+            mTvSendAuthCode.setClickable(false);
+        }
+
+        @Override
+        public void onFinish() {
+            mTvSendAuthCode.setText(mRegisterView.getActivity().getResources().getString(R.string.send_auth_code));
+            mTvSendAuthCode.setClickable(true);
+        }
+
+    }
+}

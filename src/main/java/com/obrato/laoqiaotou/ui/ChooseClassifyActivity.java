@@ -1,0 +1,146 @@
+package com.obrato.laoqiaotou.ui;
+
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Toast;
+
+import com.alibaba.fastjson.JSON;
+import com.bigkoo.svprogresshud.SVProgressHUD;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.obrato.laoqiaotou.R;
+import com.obrato.laoqiaotou.adapter.ChooseClassifyAdapter;
+import com.obrato.laoqiaotou.base.BaseActivity;
+import com.obrato.laoqiaotou.base.BaseApplication;
+import com.obrato.laoqiaotou.mvp.model.CallResponse;
+import com.obrato.laoqiaotou.mvp.model.EventBusModel;
+import com.obrato.laoqiaotou.mvp.model.GetTypeModel;
+import com.obrato.laoqiaotou.utils.EventBusUtils;
+import com.obrato.laoqiaotou.utils.NetworkUtils;
+import com.obrato.laoqiaotou.widget.TitleView;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.Call;
+
+/**
+ * 选择分类
+ */
+public class ChooseClassifyActivity extends BaseActivity {
+    private SVProgressHUD mProgress;
+    private TitleView tvTitle;
+    private RecyclerView mRecyclerView;
+
+    private List<GetTypeModel.list> regionAddressModelList = new ArrayList<>();
+    private ChooseClassifyAdapter rgionAddressAdapter;
+    private String pid;//分类id
+    private String regionName;//每一级的分类名
+    private String regionAddress = "";//要返回的分类名
+
+    @Override
+    public int bindLayout() {
+        return R.layout.activity_region_address;
+    }
+
+
+    @Override
+    public void initView(View parentView) {
+        mProgress = new SVProgressHUD(this);
+        tvTitle = (TitleView) findViewById(R.id.tv_title);
+        tvTitle.setTitle(R.string.choose_classify);
+        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        mRecyclerView.setLayoutManager(new GridLayoutManager(this, 1));
+        initAdapter();
+    }
+
+    private void initAdapter() {
+        rgionAddressAdapter = new ChooseClassifyAdapter(R.layout.item_region_address, regionAddressModelList);
+        rgionAddressAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+
+                pid = regionAddressModelList.get(position).getType_id();
+                regionAddress = regionAddressModelList.get(position).getName();
+
+                if (TextUtils.isEmpty(regionName)) {
+                    regionName = regionAddressModelList.get(position).getName();
+                } else {
+                    regionName = (String) TextUtils.concat(regionName, ">", regionAddressModelList.get(position).getName());
+                }
+                getDate();
+            }
+        });
+        mRecyclerView.setAdapter(rgionAddressAdapter);
+        getDate();
+    }
+
+    @Override
+    public void widgetClick(View v) {
+
+    }
+
+    /**
+     * 获取分类数据
+     */
+    public void getDate() {
+        mProgress.showWithStatus(getString(R.string.app_loading));
+        Map<String, String> paramsMap = new HashMap<>();
+        if (!TextUtils.isEmpty(BaseApplication.getAdCode()))
+            paramsMap.put("region_id", BaseApplication.getAdCode());
+        if (!TextUtils.isEmpty(pid)) {
+            paramsMap.put("pid", pid);
+        }
+        paramsMap.put("status", String.valueOf(0));
+        NetworkUtils.onSuccessResponse("http://api.shop.example/api/base/getType", paramsMap).execute(
+                new StringCallback() {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        if (mProgress.isShowing()) {
+                            mProgress.dismiss();
+                        }
+                    }
+
+                    @Override
+                    public void onResponse(String response, int id) {
+                        if (mProgress.isShowing()) {
+                            mProgress.dismiss();
+                        }
+                        try {
+                            CallResponse callResponse = JSON.parseObject(response, CallResponse.class);
+                            if (callResponse != null && 1 == callResponse.getStatus()) {
+                                List<GetTypeModel.list> model = callResponse.getResultList("list", GetTypeModel.list.class);
+
+                                if (model != null && model.size() > 0) {
+
+                                    if (regionAddressModelList != null)
+                                        regionAddressModelList.clear();
+                                    regionAddressModelList.addAll(model);
+                                    rgionAddressAdapter.notifyDataSetChanged();
+                                } else {
+                                    // 没有下一级分类时返回所选分类
+                                    if (!TextUtils.isEmpty(pid)) {
+                                        EventBusModel eventBusModel = new EventBusModel();
+                                        eventBusModel.setData(pid);
+                                        eventBusModel.setMsg(regionName);
+                                        eventBusModel.setTag("com.android.hrnet.action.ACTION_CHOOSE_CLASSIFY");
+                                        eventBusModel.setObject(regionAddress);
+                                        EventBusUtils.sendEvent(eventBusModel);
+                                        finish();
+                                    }
+                                }
+                            } else {
+                                toastUtils.show(callResponse.getStatusReson(), Toast.LENGTH_SHORT);
+                            }
+                        } catch (Exception e) {
+
+                        }
+                    }
+                }
+        );
+    }
+}

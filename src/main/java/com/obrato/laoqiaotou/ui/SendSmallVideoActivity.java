@@ -1,0 +1,327 @@
+package com.obrato.laoqiaotou.ui;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.util.Base64;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.JSONObject;
+import com.bigkoo.svprogresshud.SVProgressHUD;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.obrato.laoqiaotou.R;
+import com.obrato.laoqiaotou.adapter.AccountRedAdapter;
+import com.obrato.laoqiaotou.base.BaseActivity;
+import com.obrato.laoqiaotou.base.BaseApplication;
+import com.obrato.laoqiaotou.mvp.model.CallResponse;
+import com.obrato.laoqiaotou.mvp.model.ImagePickerModel;
+import com.obrato.laoqiaotou.mvp.model.SendRedPageModel;
+import com.obrato.laoqiaotou.utils.NetworkUtils;
+import com.obrato.laoqiaotou.widget.TitleView;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.Call;
+
+public class SendSmallVideoActivity extends BaseActivity implements View.OnClickListener {
+
+    private EditText edContent;
+    private TitleView tvTitle;
+    private RecyclerView mRecyclerView1;
+    private List<SendRedPageModel.typelist> modelList = new ArrayList<>();
+    private AccountRedAdapter accountRedAdapter;
+    private String typeID;
+    private SVProgressHUD mProgress;
+    private String videoUri, videoScreenshot;
+    private JSONArray array;
+    private String imageUrl;
+    private ImageView iv_video_screenshot;
+    private List<ImagePickerModel> imagePickerModelList;
+    private EditText et_send_content;
+
+    @Override
+    public int bindLayout() {
+        return R.layout.smallvideo_text_edit_activity;
+    }
+
+    @Override
+    public void initView(View parentView) {
+        mProgress = new SVProgressHUD(this);
+        tvTitle = (TitleView) this.findViewById(R.id.tv_title);
+        edContent = (EditText) this.findViewById(R.id.ed_content);
+        et_send_content = (EditText) this.findViewById(R.id.et_send_content);
+        iv_video_screenshot = (ImageView) this.findViewById(R.id.iv_video_screenshot);
+        Intent intent = getIntent();
+        videoUri = intent.getStringExtra("video_uri");
+        videoScreenshot = intent.getStringExtra("video_screenshot");
+        Bitmap videoBitmap = BitmapFactory.decodeFile(videoScreenshot);
+        iv_video_screenshot.setImageBitmap(videoBitmap);
+        et_send_content.setHint("您视频地址为:" + videoUri);
+        et_send_content.setOnClickListener(this);
+        iv_video_screenshot.setOnClickListener(this);
+        tvTitle.setRightTvVisible();
+        tvTitle.setRightTextAndWhite(getString(R.string.works_send1), new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                for (SendRedPageModel.typelist typelist : modelList) {
+                    if (typelist.isCheck()) {
+                        typeID = typelist.getType_id();
+                    }
+                }
+                if (!TextUtils.isEmpty(videoUri) && !TextUtils.isEmpty(edContent.getText().toString()) && !TextUtils.isEmpty(typeID)) {
+                    mProgress.showWithStatus(getString(R.string.app_loading));
+                    upVideo(encodeBase64File(videoUri));
+                    upPic(videoScreenshot);
+                } else {
+                    toastUtils.show("请选择标签", Toast.LENGTH_SHORT);
+                }
+            }
+        });
+        initAdapter();
+        getData();
+    }
+
+    private void initAdapter() {
+        mRecyclerView1 = (RecyclerView) this.findViewById(R.id.recyclerView1);
+        mRecyclerView1.setLayoutManager(new GridLayoutManager(this, 4));
+        accountRedAdapter = new AccountRedAdapter(R.layout.item_send_picture, modelList, this, 2);
+        mRecyclerView1.setAdapter(accountRedAdapter);
+        accountRedAdapter.notifyDataSetChanged();
+        accountRedAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                for (SendRedPageModel.typelist typelist : modelList) {
+                    typelist.setCheck(false);
+                }
+                modelList.get(position).setCheck(true);
+                accountRedAdapter.notifyDataSetChanged();
+            }
+        });
+    }
+
+    @Override
+    public void widgetClick(View v) {
+        switch (v.getId()) {
+            case R.id.iv_video_screenshot:
+                startActivity(new Intent(this, VideoPlayerActivity.class)
+                        .putExtra("path", videoUri));
+                break;
+        }
+    }
+
+    public void upVideo(String str) {
+        Map<String, String> paramsMap = new HashMap<>();
+        paramsMap.put("videostr", str);
+        paramsMap.put("wjhz", "eg:mp4");
+        NetworkUtils.onSuccessResponse("http://www.videoshop.example/api/base/uploadVideo", paramsMap)
+                .execute(new StringCallback() {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+
+                    }
+
+                    @Override
+                    public void onResponse(String response, int id) {
+                        try {
+                            CallResponse callResponse = JSON.parseObject(response, CallResponse.class);
+                            if (null != callResponse && 1 == callResponse.getStatus()) {
+                                //解析数据
+                                ImagePickerModel imagePickerModel = callResponse.getResult(ImagePickerModel.class);
+                                if (null != imagePickerModel) {
+                                    sendData(imagePickerModel.getVideourl());
+                                }
+                            }
+                        } catch (Exception e) {
+
+                        }
+                    }
+                });
+    }
+
+    public void sendData(String str) {
+        Map<String, String> paramsMap = new HashMap<>();
+        paramsMap.put("s_id", BaseApplication.getLoginShopModel().getS_id());
+        paramsMap.put("token", BaseApplication.getLoginShopModel().getToken());
+        paramsMap.put("type", "2");
+        paramsMap.put("type_id", typeID);
+        paramsMap.put("content", edContent.getText().toString());
+        paramsMap.put("resource", str);
+        if (null != imagePickerModelList && imagePickerModelList.size() > 0) {
+            String pic_path = null;
+            for (ImagePickerModel imagePickerModel : imagePickerModelList) {
+                if(TextUtils.isEmpty(pic_path)){
+                    pic_path = imagePickerModel.getPic_path();
+                }else{
+                    pic_path=pic_path+";"+imagePickerModel.getPic_path();
+                }
+            }
+            if (!TextUtils.isEmpty(pic_path)) {
+                paramsMap.put("cover",pic_path);
+            }
+        }
+
+        NetworkUtils.onSuccessResponse("http://www.videoshop.example/api/shop/senddongtai", paramsMap)
+                .execute(new StringCallback() {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        if (mProgress.isShowing()) {
+                            mProgress.dismiss();
+                        }
+                    }
+
+                    @Override
+                    public void onResponse(String response, int id) {
+                        if (mProgress.isShowing()) {
+                            mProgress.dismiss();
+                        }
+                        try {
+                            CallResponse callResponse = JSON.parseObject(response, CallResponse.class);
+                            if (null != callResponse && 1 == callResponse.getStatus()) {
+                                toastUtils.show(callResponse.getStatusReson(), Toast.LENGTH_SHORT);
+                            } else {
+                                toastUtils.show(callResponse.getStatusReson(), Toast.LENGTH_SHORT);
+                            }
+                        } catch (Exception e) {
+
+                        }
+                    }
+                });
+    }
+
+    private String encodeBase64File(String path) {
+        String date = null;
+        try {
+            File file = new File(path);
+            FileInputStream inputFile = new FileInputStream(file);
+            byte[] buffer = new byte[(int) file.length()];
+            inputFile.read(buffer);
+            inputFile.close();
+            date = Base64.encodeToString(buffer, Base64.DEFAULT);
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return date;
+    }
+
+    private Bitmap decodeUriAsBitmap(Uri uri) {
+        Bitmap bitmap = null;
+        try {
+            bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+        return bitmap;
+    }
+
+    public void bitmaptoString(Bitmap bitmap, int bitmapQuality) {
+        try {
+            ByteArrayOutputStream bStream = new ByteArrayOutputStream();
+            bitmap.compress(Bitmap.CompressFormat.JPEG, bitmapQuality, bStream);
+            byte[] bytes = bStream.toByteArray();
+            imageUrl = Base64.encodeToString(bytes, Base64.NO_WRAP);
+        } catch (Exception e) {
+
+        }
+    }
+
+    public void upPic(String upPath) {
+        Bitmap oldpic = decodeUriAsBitmap(Uri.fromFile(new File(upPath)));
+        bitmaptoString(oldpic, 100);
+        array = new JSONArray();
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("pic", imageUrl);
+            array.add(jsonObject);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        Map<String, String> paramsMap = new HashMap<>();
+        if (array.size() > 0) {
+            paramsMap.put("imagestr", array.toString());
+        }
+        paramsMap.put("type", String.valueOf(2));
+        NetworkUtils.onSuccessResponse("http://www.videoshop.example/api/base/uploadImage", paramsMap)
+                .execute(new StringCallback() {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+
+                    }
+
+                    @Override
+                    public void onResponse(String response, int id) {
+                        try {
+                            CallResponse callResponse = JSON.parseObject(response, CallResponse.class);
+                            if (null != callResponse && 1 == callResponse.getStatus()) {
+                                List<ImagePickerModel> list = callResponse.getResultList("list", ImagePickerModel.class);
+                                if (null != list) {
+                                    imagePickerModelList = list;
+                                }
+                            }
+                        } catch (Exception e) {
+
+                        }
+                    }
+                });
+
+    }
+
+
+    public void getData() {
+        Map<String, String> paramsMap = new HashMap<>();
+        if (BaseApplication.getLoginStyle() == 1) {
+            paramsMap.put("s_id", BaseApplication.getLoginShopModel().getS_id());
+            paramsMap.put("token", BaseApplication.getLoginShopModel().getToken());
+        } else {
+            paramsMap.put("user_id", BaseApplication.getLoginModel().getUser_id());
+            paramsMap.put("token", BaseApplication.getLoginModel().getToken());
+        }
+        NetworkUtils.onSuccessResponse("http://www.videoshop.example/api/red/sendRedpage", paramsMap)
+                .execute(new StringCallback() {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+
+                    }
+
+                    @Override
+                    public void onResponse(String response, int id) {
+                        try {
+                            CallResponse callResponse = JSON.parseObject(response, CallResponse.class);
+                            if (null != callResponse && 1 == callResponse.getStatus()) {
+                                //解析数据
+                                SendRedPageModel searchModel = callResponse.getResult(SendRedPageModel.class);
+                                if (null != searchModel) {
+                                    modelList.addAll(searchModel.getTypelist());
+                                    accountRedAdapter.notifyDataSetChanged();
+                                }
+                            } else {
+                                toastUtils.show(callResponse.getStatusReson(), Toast.LENGTH_SHORT);
+                            }
+                        } catch (Exception e) {
+
+                        }
+                    }
+                });
+    }
+}
