@@ -8,8 +8,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.hyphenate.easeui.R;
-import com.hyphenate.easeui.utils.GlideCircleTransform;
-import com.hyphenate.easeui.utils.GlideRoundTransform;
+import com.obrato.laoqiaotou.utils.GlideCircleTransform;
+import com.obrato.laoqiaotou.utils.GlideRoundTransform;
 
 public class GlideEaseUtils {
 

@@ -50,7 +50,7 @@ import com.obrato.laoqiaotou.utils.LogUtils;
 import com.obrato.laoqiaotou.utils.TimeUtils;
 import com.obrato.laoqiaotou.utils.ToastUtils;
 import com.obrato.laoqiaotou.utils.UmShare;
-import com.obrato.laoqiaotou.widget.CustomPopupWindow;
+import com.obrato.laoqiaotou.utils.CustomPopupWindow;
 import com.obrato.laoqiaotou.widget.StatedButton;
 
 import java.math.BigDecimal;

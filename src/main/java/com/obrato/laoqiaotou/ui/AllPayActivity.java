@@ -245,7 +245,7 @@ public class AllPayActivity extends BaseActivity implements AllPayContract.View,
         // screen.
         if (msg.equals("com.android.hrnet.action.ACTION_PAY_SUCCESS")) {
             paySuccessPop = new PaySuccessPopwindow(this, R.layout.layout_pay_success, mUserServicePaypageModel.getOrderno(), isShowShareButton);
-            paySuccessPop.showAtLocation(findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            paySuccessPop.showAtLocation((View) findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             paySuccessPop.setDismissPopInterface(this);
             paySuccessPop.setmShareInterface(this);
             paySuccessPop.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -259,7 +259,7 @@ public class AllPayActivity extends BaseActivity implements AllPayContract.View,
             // Failure event. The popup shows the raw "msg" extra instead of the model's order
             // number, and closing it finishes without a refresh event.
             paySuccessPop = new PaySuccessPopwindow(this, R.layout.layout_pay_failure, getIntent().getExtras().getString("msg"), false);
-            paySuccessPop.showAtLocation(findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            paySuccessPop.showAtLocation((View) findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             paySuccessPop.setDismissPopInterface(this);
             paySuccessPop.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
@@ -442,7 +442,7 @@ public class AllPayActivity extends BaseActivity implements AllPayContract.View,
             payWindow.dismiss();
         }
         payWindow = new PayPasswordPopupWindow(this);
-        payWindow.showAtLocation(findViewById(R.id.ll_main), Gravity.BOTTOM, 0, 0);
+        payWindow.showAtLocation((View) findViewById(R.id.ll_main), Gravity.BOTTOM, 0, 0);
     }
 
     @Override
@@ -483,7 +483,7 @@ public class AllPayActivity extends BaseActivity implements AllPayContract.View,
         // Unlike the other act callbacks, this popup shows the page model's order number, not the
         // returned string.
         paySuccessPop = new PaySuccessPopwindow(this, R.layout.layout_pay_success, mUserServicePaypageModel.getOrderno(), isShowShareButton);
-        paySuccessPop.showAtLocation(findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        paySuccessPop.showAtLocation((View) findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         paySuccessPop.setDismissPopInterface(this);
         paySuccessPop.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
@@ -503,7 +503,7 @@ public class AllPayActivity extends BaseActivity implements AllPayContract.View,
     public void onShoporderpayActSuccess(String model) {
         // The server's returned string is shown as the order number.
         paySuccessPop = new PaySuccessPopwindow(this, R.layout.layout_pay_success, model, isShowShareButton);
-        paySuccessPop.showAtLocation(findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        paySuccessPop.showAtLocation((View) findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         paySuccessPop.setDismissPopInterface(this);
         paySuccessPop.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
@@ -522,7 +522,7 @@ public class AllPayActivity extends BaseActivity implements AllPayContract.View,
     @Override
     public void onTuiguangsdpayactSuccess(String model) {
         paySuccessPop = new PaySuccessPopwindow(this, R.layout.layout_pay_success, model, isShowShareButton);
-        paySuccessPop.showAtLocation(findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        paySuccessPop.showAtLocation((View) findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         paySuccessPop.setDismissPopInterface(this);
         paySuccessPop.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
@@ -548,7 +548,7 @@ public class AllPayActivity extends BaseActivity implements AllPayContract.View,
     @Override
     public void onPayRedSuccess(String model) {
         paySuccessPop = new PaySuccessPopwindow(this, R.layout.layout_pay_success, model, isShowShareButton);
-        paySuccessPop.showAtLocation(findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        paySuccessPop.showAtLocation((View) findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         paySuccessPop.setDismissPopInterface(this);
         paySuccessPop.setmShareInterface(this);
         paySuccessPop.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -563,7 +563,7 @@ public class AllPayActivity extends BaseActivity implements AllPayContract.View,
     @Override
     public void onPayFailure() {
         paySuccessPop = new PaySuccessPopwindow(this, R.layout.layout_pay_failure, getIntent().getExtras().getString("msg"), false);
-        paySuccessPop.showAtLocation(findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        paySuccessPop.showAtLocation((View) findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         paySuccessPop.setDismissPopInterface(this);
         paySuccessPop.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
@@ -598,7 +598,7 @@ public class AllPayActivity extends BaseActivity implements AllPayContract.View,
     public void onCouponorderpayActSuccess(String model) {
         // No order number is passed to the popup on this path.
         paySuccessPop = new PaySuccessPopwindow(this, R.layout.layout_pay_success, "", isShowShareButton);
-        paySuccessPop.showAtLocation(findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        paySuccessPop.showAtLocation((View) findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         paySuccessPop.setDismissPopInterface(this);
         paySuccessPop.setmShareInterface(this);
         paySuccessPop.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -619,7 +619,7 @@ public class AllPayActivity extends BaseActivity implements AllPayContract.View,
     @Override
     public void onPayFavourableOrder(CreateGoodsOrderModel msg) {
         paySuccessPop = new PaySuccessPopwindow(this, R.layout.layout_pay_success, getIntent().getExtras().getString("msg"), isShowShareButton);
-        paySuccessPop.showAtLocation(findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        paySuccessPop.showAtLocation((View) findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         paySuccessPop.setDismissPopInterface(this);
         paySuccessPop.setmShareInterface(this);
         paySuccessPop.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -634,7 +634,7 @@ public class AllPayActivity extends BaseActivity implements AllPayContract.View,
     @Override
     public void onRepayCouponAct(CreateGoodsOrderModel msg) {
         paySuccessPop = new PaySuccessPopwindow(this, R.layout.layout_pay_success, getIntent().getExtras().getString("msg"), isShowShareButton);
-        paySuccessPop.showAtLocation(findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        paySuccessPop.showAtLocation((View) findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         paySuccessPop.setDismissPopInterface(this);
         paySuccessPop.setmShareInterface(this);
         paySuccessPop.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -667,7 +667,7 @@ public class AllPayActivity extends BaseActivity implements AllPayContract.View,
     @Override
     public void onGetPayOrder(CreateGoodsOrderModel msg) {
         paySuccessPop = new PaySuccessPopwindow(this, R.layout.layout_pay_success, getIntent().getExtras().getString("msg"), isShowShareButton);
-        paySuccessPop.showAtLocation(findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        paySuccessPop.showAtLocation((View) findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         paySuccessPop.setDismissPopInterface(this);
         paySuccessPop.setmShareInterface(this);
         paySuccessPop.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -682,7 +682,7 @@ public class AllPayActivity extends BaseActivity implements AllPayContract.View,
     @Override
     public void onRepayAct(CreateGoodsOrderModel params) {
         paySuccessPop = new PaySuccessPopwindow(this, R.layout.layout_pay_success, getIntent().getExtras().getString("msg"), isShowShareButton);
-        paySuccessPop.showAtLocation(findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        paySuccessPop.showAtLocation((View) findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         paySuccessPop.setDismissPopInterface(this);
         paySuccessPop.setmShareInterface(this);
         paySuccessPop.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -715,7 +715,7 @@ public class AllPayActivity extends BaseActivity implements AllPayContract.View,
     @Override
     public void onDaofuOrderPayAct(GroupOrderDetailModel params) {
         paySuccessPop = new PaySuccessPopwindow(this, R.layout.layout_pay_success, mUserServicePaypageModel.getOrderno(), isShowShareButton);
-        paySuccessPop.showAtLocation(findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        paySuccessPop.showAtLocation((View) findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         paySuccessPop.setDismissPopInterface(this);
         paySuccessPop.setmShareInterface(this);
         paySuccessPop.setOnDismissListener(new PopupWindow.OnDismissListener() {

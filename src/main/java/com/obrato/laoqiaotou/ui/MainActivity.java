@@ -459,7 +459,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                                 PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
                                 if (!upVersion.getVerson().equals(pInfo.versionName)) {
                                     UploadPopWindow uploadPopWindow = new UploadPopWindow(MainActivity.this, upVersion);
-                                    uploadPopWindow.showAtLocation(findViewById(R.id.am_ll_parent), Gravity.CENTER, 0, 0);
+                                    uploadPopWindow.showAtLocation((View) findViewById(R.id.am_ll_parent), Gravity.CENTER, 0, 0);
                                 }
                             } catch (PackageManager.NameNotFoundException e) {
                                 e.printStackTrace();

@@ -412,7 +412,7 @@ public class PayActivity extends BaseActivity implements CompoundButton.OnChecke
             payPasswordPopupWindow.dismiss();
         }
         payPasswordPopupWindow = new PayPasswordPopupWindow(this);
-        payPasswordPopupWindow.showAtLocation(findViewById(R.id.ll_main), Gravity.BOTTOM, 0, 0);
+        payPasswordPopupWindow.showAtLocation((View) findViewById(R.id.ll_main), Gravity.BOTTOM, 0, 0);
     }
 
     //支付宝支付
@@ -432,7 +432,7 @@ public class PayActivity extends BaseActivity implements CompoundButton.OnChecke
 
     private void showFailPop() {
         paySuccessPop = new PaySuccessPopwindow(PayActivity.this, R.layout.layout_pay_failure, payOrder, false);
-        paySuccessPop.showAtLocation(findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        paySuccessPop.showAtLocation((View) findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         paySuccessPop.setDismissPopInterface(PayActivity.this);
         paySuccessPop.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
@@ -444,7 +444,7 @@ public class PayActivity extends BaseActivity implements CompoundButton.OnChecke
 
     private void showSuccessPop() {
         paySuccessPop = new PaySuccessPopwindow(PayActivity.this, R.layout.layout_pay_success, payOrder, false);
-        paySuccessPop.showAtLocation(findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        paySuccessPop.showAtLocation((View) findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         paySuccessPop.setDismissPopInterface(PayActivity.this);
         paySuccessPop.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override

@@ -47,7 +47,7 @@ import com.obrato.laoqiaotou.utils.AppUtils;
 import com.obrato.laoqiaotou.utils.EaseLoginUtils;
 import com.obrato.laoqiaotou.utils.GlideUtils;
 import com.obrato.laoqiaotou.utils.IntentUtils;
-import com.obrato.laoqiaotou.widget.CustomPopupWindow;
+import com.obrato.laoqiaotou.utils.CustomPopupWindow;
 import com.obrato.laoqiaotou.widget.CustomToast;
 import com.obrato.laoqiaotou.widget.MyMenuPopWindow;
 import com.obrato.laoqiaotou.widget.RatingBar;

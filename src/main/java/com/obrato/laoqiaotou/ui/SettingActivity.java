@@ -148,7 +148,7 @@ public class SettingActivity extends BaseActivity {
                                     PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
                                     if (!version.getVerson().equals(pInfo.versionName)) {
                                         UploadPopWindow uploadPopWindow = new UploadPopWindow(SettingActivity.this, version);
-                                        uploadPopWindow.showAtLocation(findViewById(R.id.ll_main), Gravity.CENTER, 0, 0);
+                                        uploadPopWindow.showAtLocation((View) findViewById(R.id.ll_main), Gravity.CENTER, 0, 0);
                                     } else {
                                         SettingActivity.this.toastUtils.show("目前版本已是最新版本", Toast.LENGTH_SHORT);
                                     }

@@ -176,14 +176,14 @@ public class ShakeActivity extends BaseActivity {
                             redPopWindow.dismiss();
                         }
                         redPopWindow = new RedPopWindow(ShakeActivity.this);
-                        redPopWindow.showAtLocation(findViewById(R.id.ll_main), Gravity.CENTER, 0, 0);
+                        redPopWindow.showAtLocation((View) findViewById(R.id.ll_main), Gravity.CENTER, 0, 0);
                         getDate();
                     } else {
                         if (redNullPopWindow!=null) {
                             redNullPopWindow.dismiss();
                         }
                         redNullPopWindow = new RedNullPopWindow(ShakeActivity.this);
-                        redNullPopWindow.showAtLocation(findViewById(R.id.ll_main), Gravity.CENTER, 0, 0);
+                        redNullPopWindow.showAtLocation((View) findViewById(R.id.ll_main), Gravity.CENTER, 0, 0);
                         ShakeActivity.this.toastUtils.show(callResponse.getStatusReson(), Toast.LENGTH_SHORT);
                     }
                 } catch (Exception e) {

@@ -244,6 +244,6 @@ public class WithdrawActivity extends BaseActivity {
             payWindow.dismiss();
         }
         payWindow = new PayPasswordPopupWindow(WithdrawActivity.this);
-        payWindow.showAtLocation(findViewById(R.id.ll_main), Gravity.BOTTOM, 0, 0);
+        payWindow.showAtLocation((View) findViewById(R.id.ll_main), Gravity.BOTTOM, 0, 0);
     }
 }

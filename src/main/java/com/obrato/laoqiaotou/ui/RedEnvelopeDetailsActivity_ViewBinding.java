@@ -1,0 +1,40 @@
+package com.obrato.laoqiaotou.ui;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.obrato.laoqiaotou.R;
+import com.obrato.laoqiaotou.widget.TitleView;
+
+public class RedEnvelopeDetailsActivity_ViewBinding implements Unbinder {
+  private RedEnvelopeDetailsActivity target;
+
+  @UiThread
+  public RedEnvelopeDetailsActivity_ViewBinding(RedEnvelopeDetailsActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public RedEnvelopeDetailsActivity_ViewBinding(RedEnvelopeDetailsActivity target, View source) {
+    this.target = target;
+
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.titleview, "field 'mTitle'", TitleView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    RedEnvelopeDetailsActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRecyclerView = null;
+    target.mTitle = null;
+  }
+}
