@@ -1,0 +1,119 @@
+package com.obrato.laoqiaotou;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import stubserver.StubServer;
+
+/**
+ * Test driver: runs the app under Robolectric against the backend stand-in the way a device would,
+ * starting each screen from the Intent the previous screen sent and letting the main looper run
+ * while replies come back from the server threads.
+ */
+public final class Drive {
+
+    public interface Condition {
+        boolean met();
+    }
+
+    private Drive() {
+    }
+
+    /** Starts the backend stand-in once per JVM; Retrofit answers on the main thread as on a device. */
+    public static void server() {
+        System.setProperty("java.vm.name", "Dalvik");
+        StubServer.start();
+    }
+
+    /** Runs the main looper (its clock moving on) until the condition holds; fails after 20 s. */
+    public static void until(Condition condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.met()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Starts the activity an Intent names, as the system does, and shows it. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T start(Intent intent) {
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+            return controller.setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Waits until the running screens start an activity of the given type, then starts it. */
+    public static <T extends Activity> T next(Activity from, final Class<T> type) {
+        final Intent[] started = new Intent[1];
+        final org.robolectric.shadows.ShadowApplication app = Shadows.shadowOf(from.getApplication());
+        until(new Condition() {
+            @Override
+            public boolean met() {
+                Intent intent;
+                while ((intent = app.getNextStartedActivity()) != null) {
+                    if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
+                        started[0] = intent;
+                    }
+                }
+                return started[0] != null;
+            }
+        });
+        return start(started[0]);
+    }
+
+    /** Clicks a view as a user does, past the screens' double-click guard. */
+    public static void click(View view) {
+        try {
+            Thread.sleep(510);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Every shown text under a view, in order. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
+        }
+    }
+
+    public static Looper main() {
+        return Looper.getMainLooper();
+    }
+}
