@@ -5,9 +5,17 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+
+import com.obrato.laoqiaotou.base.BaseApplication;
+import com.obrato.laoqiaotou.ui.LoginActivity;
+import com.obrato.laoqiaotou.ui.MainActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
@@ -29,13 +37,70 @@ public final class Drive {
         boolean met();
     }
 
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
     private Drive() {
+    }
+
+    /** Destroys every screen the test opened, newest first (their EventBus and receivers go with them). */
+    public static void destroyAll() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            try {
+                opened.get(i).pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already finished or destroyed
+            }
+        }
+        opened.clear();
+        ShadowLooper.idleMainLooper();
     }
 
     /** Starts the backend stand-in once per JVM; Retrofit answers on the main thread as on a device. */
     public static void server() {
         System.setProperty("java.vm.name", "Dalvik");
         StubServer.start();
+    }
+
+    /** Forgets the session and location the app keeps in statics, and reseeds the stand-in's store. */
+    public static void reset() {
+        server();
+        StubServer.reset();
+        BaseApplication.setLoginModel(null);
+        BaseApplication.setLoginShopModel(null);
+        BaseApplication.setLoginStyle(0);
+        BaseApplication.setAdCode(null);
+    }
+
+    /** Opens the app from its launcher intent and runs until MainActivity's home tab shows its list. */
+    public static MainActivity home() {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity splash = start(launcher);
+        MainActivity main = next(splash, MainActivity.class);
+        final RecyclerView list = main.findViewById(R.id.fh_recyclerview);
+        until(new Condition() {
+            @Override
+            public boolean met() {
+                return list.getAdapter() != null && list.getAdapter().getItemCount() > 0;
+            }
+        });
+        return main;
+    }
+
+    /** Logs in from the "mine" tab as a user does (LoginActivity); returns once the session is set. */
+    public static LoginActivity login(MainActivity main, String mobile, String password) {
+        click(main.findViewById(R.id.am_rb_mine));
+        LoginActivity login = next(main, LoginActivity.class);
+        ((EditText) login.findViewById(R.id.al_et_account)).setText(mobile);
+        ((EditText) login.findViewById(R.id.al_et_pwd)).setText(password);
+        click(login.findViewById(R.id.al_tv_login));
+        until(new Condition() {
+            @Override
+            public boolean met() {
+                return BaseApplication.getLoginModel() != null;
+            }
+        });
+        return login;
     }
 
     /** Runs the main looper (its clock moving on) until the condition holds; fails after 20 s. */
@@ -59,6 +124,7 @@ public final class Drive {
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
             ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+            opened.add(controller);
             return controller.setup().get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
