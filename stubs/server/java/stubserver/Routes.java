@@ -1001,6 +1001,17 @@ final class Routes {
             x.put("status", 4);
             return msg(q, "订单已完成");
         });
+        r("/api/user/orderPj", N, U, q -> {
+            JSONObject x = q.s.get("sorders", "so_id", q.need("so_id"), "user_id", q.user().get("user_id"));
+            q.need("content");
+            if (x.getIntValue("status") != 4) {
+                throw new Fail("该订单不能评价");
+            }
+            x.put("status", 5);
+            q.s.add("scomments", "id", o("ss_id", x.get("ss_id"), "user_id", q.user().get("user_id"), "start", q.num("start", 5), "content", q.str("content"),
+                    "pic", "", "picarr", new JSONArray(), "addtime", Store.now(), "is_name", q.num("is_name", 0)));
+            return msg(q, "评价成功");
+        });
         r("/api/user/userorderCl1", N, U, q -> {
             JSONObject d = q.s.get("demands", "us_id", q.need("uo_id"), "user_id", q.user().get("user_id"));
             if (d.getIntValue("status") > 2) {
@@ -1587,6 +1598,7 @@ final class Routes {
         JSONObject sh = q.s.one("shops", "s_id", d.get("s_id"));
         c.put("uo_id", d.get("us_id"));
         c.put("nick", u.get("nick"));
+        c.put("employers", u.get("nick"));
         c.put("user_head", u.get("pic"));
         c.put("logo", d.get("pic"));
         c.put("name", sh == null ? u.get("nick") : sh.get("name"));

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 需求订单：用户发布的需求，按状态 1 到 4 分为四页（未付款、待出价、进行中、已完成）。
+ * 需求订单：用户发布的需求，按状态 1 到 4 分为四页（未付款、待承接、进行中、已完成）。
  */
 public class MyNeedsActivity extends BaseActivity {
 

@@ -1,0 +1,140 @@
+package com.obrato.laoqiaotou.demand;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.obrato.laoqiaotou.AppTest;
+import com.obrato.laoqiaotou.Drive;
+import com.obrato.laoqiaotou.R;
+import com.obrato.laoqiaotou.base.BaseApplication;
+import com.obrato.laoqiaotou.ui.MainActivity;
+import com.obrato.laoqiaotou.ui.MainShopActivity;
+import com.obrato.laoqiaotou.ui.MyDemandActivity;
+import com.obrato.laoqiaotou.ui.MyDemandDetailsActivity;
+import com.obrato.laoqiaotou.ui.MyNeedsActivity;
+import com.obrato.laoqiaotou.ui.MyNeedsOneDetailsActivity;
+import com.obrato.laoqiaotou.ui.MyNeedsTwoDetailsActivity;
+import com.obrato.laoqiaotou.ui.MyOrderActivity;
+import com.obrato.laoqiaotou.ui.MyShopNeedsActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.math.BigDecimal;
+import java.util.List;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Job 30: the requests a user posted, by state, and the merchant's view of the requests it took. */
+public class DemandOrdersTest extends AppTest {
+
+    @Test
+    public void buyerConfirmsAnOngoingRequestFromMine() {
+        MainActivity main = Drive.home();
+        Drive.login(main, "13800000002", "123456");
+        Drive.click(main.findViewById(R.id.tv_account_order));
+        MyNeedsActivity needs = Drive.next(main, MyNeedsActivity.class);
+        RecyclerView ongoing = tab(needs, 2);
+        assertTrue(Drive.texts(ongoing).contains("空调不制冷求修"));
+        Drive.click(ongoing.getChildAt(0));
+        final MyNeedsTwoDetailsActivity detail = Drive.next(needs, MyNeedsTwoDetailsActivity.class);
+        Drive.until(() -> shows(detail, "需求完成"));
+        assertTrue(shows(detail, "张师傅家政服务"));
+        Drive.click(detail.findViewById(R.id.amnd_tv_qxfw));
+        Drive.until(() -> "需求已完成".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(4, row("demands", "us_id", 2).getIntValue("status"));
+        assertEquals(0, new BigDecimal("900").compareTo(row("shops", "s_id", 1).getBigDecimal("balance")));
+    }
+
+    @Test
+    public void merchantSeesTheRequestsItTook() {
+        MainShopActivity shop = merchant();
+        Drive.click(shop.findViewById(R.id.am_rb_mine));
+        Drive.click(shop.findViewById(R.id.tv_customer_order));
+        MyShopNeedsActivity needs = Drive.next(shop, MyShopNeedsActivity.class);
+        RecyclerView taken = tab(needs, 0);
+        List<String> shown = Drive.texts(taken);
+        assertTrue(shown.contains("空调不制冷求修"));
+        assertTrue(shown.contains("李四"));
+        Drive.click(taken.getChildAt(0));
+        final MyNeedsTwoDetailsActivity detail = Drive.next(needs, MyNeedsTwoDetailsActivity.class);
+        Drive.until(() -> shows(detail, "挂机不制冷，需要上门检修。"));
+        assertTrue(shows(detail, "进行中"));
+    }
+
+    @Test
+    public void unpaidRequestIsCancelledAndLeavesTheList() {
+        MainActivity main = Drive.home();
+        Drive.login(main, "13800000002", "123456");
+        Drive.click(main.findViewById(R.id.tv_account_order));
+        MyNeedsActivity needs = Drive.next(main, MyNeedsActivity.class);
+        final RecyclerView unpaid = tab(needs, 0);
+        Drive.click(unpaid.getChildAt(0));
+        final MyNeedsOneDetailsActivity detail = Drive.next(needs, MyNeedsOneDetailsActivity.class);
+        Drive.until(() -> shows(detail, "小学五年级数学辅导"));
+        Drive.click(detail.findViewById(R.id.amnd_tv_qxfw));
+        Drive.until(() -> detail.isFinishing());
+        assertEquals(-1, row("demands", "us_id", 4).getIntValue("status"));
+        Drive.until(() -> !Drive.texts(unpaid).contains("小学五年级数学辅导"));
+    }
+
+    @Test
+    public void paidWaitingRequestCancelledFromTheOrderHubIsRefunded() {
+        MainActivity main = Drive.home();
+        Drive.login(main, "13800000002", "123456");
+        // MyBuyingActivity's 查看订单 sends this Intent; no screen starts MyBuyingActivity
+        MyOrderActivity hub = Drive.start(new Intent(main, MyOrderActivity.class));
+        Drive.click(hub.findViewById(R.id.tv_demand));
+        MyDemandActivity demands = Drive.next(hub, MyDemandActivity.class);
+        RecyclerView waiting = tab(demands, 1);
+        assertTrue(Drive.texts(waiting).contains("找人打扫三居室"));
+        Drive.click(waiting.getChildAt(0));
+        final MyDemandDetailsActivity detail = Drive.next(demands, MyDemandDetailsActivity.class);
+        Drive.until(() -> shows(detail, "取消需求"));
+        Drive.click(detail.findViewById(R.id.tv_click));
+        Drive.until(() -> row("demands", "us_id", 1).getIntValue("status") == -1);
+        assertEquals(0, new BigDecimal("1150").compareTo(row("users", "user_id", 2).getBigDecimal("balance")));
+        assertFalse(StubServer.store().where("trades", "user_id", 2, "money", "+150.00").isEmpty());
+    }
+
+    /** Logs in as the merchant and switches to merchant mode with MainActivity's icon, as the app does. */
+    static MainShopActivity merchant() {
+        MainActivity main = Drive.home();
+        Drive.login(main, "13800000001", "123456");
+        Drive.until(() -> BaseApplication.getLoginShopModel() != null);
+        Drive.click(main.findViewById(R.id.iv_login));
+        return Drive.next(main, MainShopActivity.class);
+    }
+
+    /** Selects tab i of a tabbed order screen as a user does, and waits for that page's first order row. */
+    static RecyclerView tab(Activity screen, final int i) {
+        TabLayout tabs = screen.findViewById(R.id.tab_layout);
+        Drive.click(((ViewGroup) tabs.getChildAt(0)).getChildAt(i));
+        final ViewPager pager = screen.findViewById(R.id.vp_content);
+        final RecyclerView[] list = new RecyclerView[1];
+        Drive.until(() -> {
+            View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView();
+            list[0] = page == null ? null : (RecyclerView) page.findViewById(R.id.recyclerView);
+            return list[0] != null && list[0].getChildCount() > 0 && list[0].getChildAt(0).findViewById(R.id.tv_order) != null;
+        });
+        return list[0];
+    }
+
+    static boolean shows(Activity screen, String text) {
+        return Drive.texts(screen.getWindow().getDecorView()).contains(text);
+    }
+
+    static com.alibaba.fastjson.JSONObject row(String coll, String key, Object id) {
+        return StubServer.store().one(coll, key, id);
+    }
+}
