@@ -374,9 +374,10 @@ final class Routes {
                     "rate_satified", "100%", "gos_sign_type", c.getIntValue("goc_status") >= 3 ? 1 : 0, "gos_sign_pic", "");
         });
         r("/api/user/showLogistics", N, U, q -> {
-            myGoc(q, q.need("goc_id"));
+            JSONObject c = myGoc(q, q.need("goc_id"));
             List<JSONObject> l = q.s.where("logistics", "goc_id", q.str("goc_id"));
-            return o("list", o("state", l.isEmpty() ? 0 : 3, "data", newest(l)));
+            // express state: 3 (signed for) once the buyer confirmed receipt, else 0 (on its way)
+            return o("list", o("state", c.getIntValue("goc_status") >= 3 && !l.isEmpty() ? 3 : 0, "data", newest(l)));
         });
         r("/api/order/getGroupOrderDetail", R, U, q -> o("grouparr", groupArr(q, myGoc(q, q.need("goc_id")))));
 
@@ -1830,14 +1831,14 @@ final class Routes {
             List<JSONObject> gocs = map(q.s.where("gocs", "go_id", go.get("go_id")), c -> gocOut(q, c));
             if (type == 0) {
                 if (go.getIntValue("go_status") == 0 && !gocs.isEmpty()) {
-                    items.add(orderItem(go, gocs.get(0), gocs));
+                    items.add(orderItem(q, go, gocs.get(0), gocs));
                 }
                 continue;
             }
             for (JSONObject c : gocs) {
                 int st = c.getIntValue("goc_status");
                 if (st == type || (type == 4 && st == 5)) {
-                    items.add(orderItem(go, c, array(c)));
+                    items.add(orderItem(q, go, c, array(c)));
                 }
             }
         }
@@ -1846,13 +1847,14 @@ final class Routes {
         return res;
     }
 
-    private static JSONObject orderItem(JSONObject go, JSONObject first, List<?> children) {
+    private static JSONObject orderItem(Req q, JSONObject go, JSONObject first, List<?> children) {
         JSONObject x = copy(first);
         x.putAll(go);
-        x.put("go_tg_sum", 0);
-        x.put("go_tg_endtime", "");
+        JSONObject tg = go.getIntValue("go_is_tg") == 1 ? groupArr(q, first) : o("goc_tg_sum", 0, "tg_endtime", "", "goc_tg_join_sum", 0);
+        x.put("go_tg_sum", tg.get("goc_tg_sum"));
+        x.put("go_tg_endtime", tg.get("tg_endtime"));
         x.put("go_qg_endtime", "");
-        x.put("go_tg_join_sum", 0);
+        x.put("go_tg_join_sum", tg.get("goc_tg_join_sum"));
         x.put("goods_order_childList", children);
         x.put("order_type", go.getIntValue("go_status") == 0 ? 0 : first.getIntValue("goc_status"));
         x.put("gos_is_delivery", first.getIntValue("goc_status") >= 2 ? 1 : 0);
@@ -2059,7 +2061,10 @@ final class Routes {
                 }
                 break;
             case "daofu":
-                q.s.get("gocs", "goc_id", po.get("goc_id")).put("god_status", 1);
+                // paid on delivery: the payment stands for the receipt (the app shows the cashier instead of 确认收货)
+                JSONObject dc = q.s.get("gocs", "goc_id", po.get("goc_id"));
+                dc.put("god_status", 1);
+                dc.put("goc_status", 3);
                 break;
             case "favourable":
                 JSONObject sco = q.s.get("scos", "orderno", no);

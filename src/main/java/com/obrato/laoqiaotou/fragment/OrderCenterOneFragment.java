@@ -178,6 +178,7 @@ public class OrderCenterOneFragment extends BaseFragment
                 //去付款
                 bundle.putString(BaseActivity.TAG, ConfirmOrderActivity.class.getSimpleName().toString());
                 bundle.putString("msg", mList.get(position).getOrderno());
+                bundle.putInt("data", 1);
                 IntentUtils.gotoActivity(getActivity(), AllPayActivity.class, bundle);
                 break;
         }
