@@ -74,6 +74,10 @@ final class Routes {
         r("/api/shop/editPwd", N, S, Routes::editPwd);
         r("/api/user/getUserBaseInfo", N, U, q -> userSession(q.user()));
         r("/api/shop/getUserBaseInfo", N, S, q -> merge(userSession(owner(q)), shopSession(q.shop())));
+        r("/api/user/saveBaseInfo", N, U, q -> {
+            q.user().put("nick", q.need("nick"));
+            return msg(q, "保存成功");
+        });
         r("/api/user/authPage", N, U, q -> o("is_mobile", q.user().getIntValue("is_mobile") == 1,
                 "is_bank", !q.s.where("ubanks", "user_id", q.user().get("user_id")).isEmpty(), "mobile", q.user().get("mobile")));
         r("/api/user/authMobile", N, U, q -> {
@@ -1095,7 +1099,7 @@ final class Routes {
         })));
         r("/api/convenient/convAgentList", N, ANY, q -> page(q, convs(q.s, q.str("ctype_id"), q.str("keywords")), "telList"));
         r("/api/app/getAppInfo", N, ANY, q -> q.s.misc("appinfo"));
-        r("/api/base/about", N, ANY, q -> q.s.misc("about"));
+        r("/api/base/about", N, ANY, q -> q.s.misc("1".equals(q.str("type")) ? "contact" : "about"));
         r("/api/base/getInitialBannerList", R, ANY, q -> o("list", q.s.rows("ibanners"), "ibanner_pic", q.s.rows("ibanners").getJSONObject(0).get("ibanner_pic")));
         r("/api/base/getNodeButtonList", R, ANY, q -> o("list", q.s.rows("nodebuttons"), "region_id", q.num("region_id", 0)));
         r("/api/base/iconisshow", R, ANY, q -> {

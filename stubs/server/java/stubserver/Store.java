@@ -116,8 +116,8 @@ public final class Store {
         return l.size();
     }
 
-    /** a single settings object of data.json's "misc" */
-    JSONObject misc(String key) {
+    /** a single settings object of data.json's "misc" (live: a test may change what the server publishes) */
+    public JSONObject misc(String key) {
         return db.getJSONObject("misc").getJSONObject(key);
     }
 

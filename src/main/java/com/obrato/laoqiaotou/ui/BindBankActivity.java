@@ -83,7 +83,7 @@ public class BindBankActivity extends BaseActivity {
 
         registerReceiver("com.android.hrnet.action.ACTION_BANK_DATA");
         registerReceiver("com.android.hrnet.action.ACTION_ADDRESS_DATA");
-        bankModel = JSON.parseObject(getIntent().getExtras().getString("data"), BindBankModel.class);
+        bankModel = JSON.parseObject(getIntent().getStringExtra("data"), BindBankModel.class);
         if (bankModel != null) {
             bankId = bankModel.getBank_id();
             edCard.setText(bankModel.getBankcard());
