@@ -102,7 +102,7 @@ final class Routes {
         r("/api/shop/getShopskewm", R, ANY, q -> o("ewm", q.s.get("shops", "s_id", q.need("s_id")).get("ewm")));
         r("/api/base/shopDetail", N, ANY, q -> shopDetail(q, q.s.get("shops", "s_id", q.need("s_id"))));
         r("/api/shop/home", N, S, q -> shopDetail(q, q.shop()));
-        r("/api/base/shopDongtai", N, ANY, q -> page(q, newest(map(filter(q, q.s.rows("dongtai"), "s_id", "type_id"), d -> dongtaiOut(q, d)))));
+        r("/api/base/shopDongtai", N, ANY, q -> page(q, newest(map(ofType(q, filter(q, q.s.rows("dongtai"), "s_id")), d -> dongtaiOut(q, d)))));
         r("/api/base/shopDongtaiDetail", N, ANY, q -> {
             JSONObject d = q.s.get("dongtai", "sd_id", q.need("sd_id"));
             JSONObject res = page(q, dcomments(q.s, d.get("sd_id")), "dongtai_commentlist");
@@ -1106,9 +1106,9 @@ final class Routes {
             List<JSONObject> types = map(children(q.s, "0"), t -> {
                 JSONObject c = copy(t);
                 JSONObject latest = null;
-                for (Object o : q.s.rows("dongtai")) {
+                for (Object o : newest(q.s.rows("dongtai"))) {
                     JSONObject d = (JSONObject) o;
-                    if (typeIn(q.s, d.get("type_id"), t.getString("type_id"))) {
+                    if (latest == null && typeIn(q.s, d.get("type_id"), t.getString("type_id"))) {
                         latest = d;
                     }
                 }
@@ -1559,14 +1559,17 @@ final class Routes {
         }
         c.put("count", all);
         c.put("me_count", mine);
-        c.put("is_last", false);
+        c.put("is_last", children(q.s, t.getString("type_id")).isEmpty() ? 1 : 0);
         return c;
     }
 
-    /** the type the request names and its siblings, for the tabs of a list screen */
+    /** the types from the top down to the one the request names, for the list's header (A>B>C) */
     static List<JSONObject> typearr(Req q) {
-        JSONObject t = q.s.one("types", "type_id", q.str("type_id"));
-        return t == null ? children(q.s, "0") : children(q.s, t.getString("pid"));
+        List<JSONObject> path = new ArrayList<>();
+        for (JSONObject t = q.s.one("types", "type_id", q.str("type_id")); t != null; t = q.s.one("types", "type_id", t.get("pid"))) {
+            path.add(0, copy(t));
+        }
+        return path;
     }
 
     static JSONObject redType(Req q, JSONObject t) {
@@ -2453,6 +2456,17 @@ final class Routes {
                 ok &= !q.has(k) || eq(r.get(k), q.str(k));
             }
             if (ok) {
+                out.add(r);
+            }
+        }
+        return out;
+    }
+
+    /** the rows whose type_id is the requested type or lies below it (all rows when none is asked for) */
+    static List<JSONObject> ofType(Req q, List<JSONObject> rows) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject r : rows) {
+            if (!q.has("type_id") || typeIn(q.s, r.get("type_id"), q.str("type_id"))) {
                 out.add(r);
             }
         }
