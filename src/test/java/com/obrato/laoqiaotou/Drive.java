@@ -131,6 +131,16 @@ public final class Drive {
         }
     }
 
+    /** Brings a screen back to the front after the one it opened has closed (pause, resume). */
+    public static void back(Activity activity) {
+        for (ActivityController<?> controller : opened) {
+            if (controller.get() == activity) {
+                controller.pause().resume();
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
     /** Waits until the running screens start an activity of the given type, then starts it. */
     public static <T extends Activity> T next(Activity from, final Class<T> type) {
         final Intent[] started = new Intent[1];
