@@ -667,19 +667,24 @@ final class Routes {
             return msg(q, "红包已存入余额");
         });
         r("/api/red/sendRedpage", N, US, q -> o("typelist", children(q.s, "0"), "redarr", q.s.misc("redarr")));
-        r("/api/red/sendRed", R, US, q -> {
-            String amount = q.has("money") ? q.str("money") : q.s.misc("redarr").getString("redmin");
-            JSONObject po = payorder(q, "red", "发红包", amount, "cover", q.str("cover"));
+        r("/api/red/sendRed", N, US, q -> {
+            JSONObject range = q.s.misc("redarr");
+            BigDecimal amount = money(q.need("money"));
+            if (amount.compareTo(money(range.get("redmin"))) < 0 || amount.compareTo(money(range.get("redmax"))) > 0) {
+                throw new Fail("红包金额为" + range.get("redmin") + "-" + range.get("redmax") + "元");
+            }
+            JSONObject po = payorder(q, "red", "发红包", amount.toPlainString(), "cover", q.str("cover"));
             po.put("source", q.str("source"));
-            po.put("type_id", q.str("type_id"));
+            po.put("type_id", q.s.get("types", "type_id", q.need("type_id")).get("type_id"));
+            po.put("ss_id", q.has("ss_id") ? q.s.get("services", "ss_id", q.str("ss_id")).get("ss_id") : 0);
             po.put("num", q.num("num", 10));
             q.msg = "红包订单已生成";
-            return po.get("orderno");
+            return o("orderno", po.get("orderno"));
         });
         r("/api/red/zhuanpanact", N, ANY, q -> {
             JSONArray prizes = q.s.misc("zhuanpan").getJSONArray("money");
             int i = (int) (Math.random() * prizes.size());
-            return o("money", prizes.get(i), "newCase", i);
+            return o("money", prizes.get(i), "case", i);
         });
 
         // ---- activities
@@ -897,7 +902,7 @@ final class Routes {
                 List<JSONObject> l = new ArrayList<>();
                 for (Object o : q.s.rows("services")) {
                     JSONObject v = (JSONObject) o;
-                    if (v.getIntValue("status") == 1 && typeIn(q.s, v.get("type_id"), second.getString("type_id"))) {
+                    if (v.getIntValue("status") == 1 && eq(v.get("s_id"), q.shop().get("s_id")) && typeIn(q.s, v.get("type_id"), second.getString("type_id"))) {
                         l.add(serviceOut(q, v));
                     }
                 }
@@ -1575,7 +1580,7 @@ final class Routes {
             JSONObject red = (JSONObject) o;
             if (red.getIntValue("left") > 0 && typeIn(q.s, red.get("type_id"), t.get("type_id"))) {
                 count++;
-                left += red.getIntValue("left");
+                left += q.s.one("redorders", "red_id", red.get("red_id"), "user_id", q.user().get("user_id")) == null ? 1 : 0;
             }
         }
         return o("type_id", t.get("type_id"), "name", t.get("name"), "s_pic", t.get("s_pic"), "count", count, "num", left);
@@ -2099,12 +2104,21 @@ final class Routes {
                 q.s.get("dongtai", "sd_id", po.get("sd_id")).put("is_tg", 1);
                 break;
             case "red":
+                // a packet for a service shows that service (style 1) and its pictures; else the sender's shop (style 0)
                 JSONObject sh = q.shop != null ? q.shop : q.s.one("shops", "s_id", q.user().get("s_id"));
+                JSONObject sv = q.s.one("services", "ss_id", po.get("ss_id"));
                 int count = Math.max(1, po.getIntValue("num"));
-                q.s.add("reds", "red_id", o("s_id", sh == null ? 0 : sh.get("s_id"), "ss_id", 0, "type_id", po.getString("type_id").isEmpty() ? "1" : po.get("type_id"),
+                JSONArray picarr = pics(po.getString("cover"));
+                if (picarr.isEmpty() && sv != null && sv.getJSONArray("picarr") != null) {
+                    picarr.addAll(sv.getJSONArray("picarr"));
+                }
+                if (picarr.isEmpty()) {
+                    picarr.add(sh == null ? q.me().get("pic") : sh.get("logo"));
+                }
+                q.s.add("reds", "red_id", o("s_id", sh == null ? 0 : sh.get("s_id"), "ss_id", sv == null ? 0 : sv.get("ss_id"), "type_id", po.get("type_id"),
                         "name", sh == null ? q.me().get("nick") : sh.get("name"), "pic", sh == null ? q.me().get("pic") : sh.get("logo"), "money", po.get("money"),
-                        "num", count, "left", count, "style", 1, "o_id", sh == null ? 0 : sh.get("s_id"), "content", po.getString("source"),
-                        "picarr", pics(po.getString("cover")), "addtime", Store.now()));
+                        "num", count, "left", count, "style", sv == null && sh != null ? 0 : 1, "o_id", sh == null ? 0 : sh.get("s_id"),
+                        "content", sv == null ? po.getString("source") : sv.get("title"), "picarr", picarr, "addtime", Store.now()));
                 break;
             default:
                 break;
@@ -2304,15 +2318,15 @@ final class Routes {
 
     static Object platformRed(Req q) {
         JSONObject pred = q.s.get("preds", "pred_id", q.need("pred_id"));
-        JSONObject mine = q.s.one("predlogs", "pred_id", pred.get("pred_id"), "user_id", q.user().get("user_id"));
-        if (mine == null) {
-            BigDecimal m = new BigDecimal(50 + (int) (Math.random() * 950)).movePointLeft(2);
-            mine = q.s.add("predlogs", "pro_id", o("pred_id", pred.get("pred_id"), "user_id", q.user().get("user_id"), "user_name", q.user().get("nick"),
-                    "pic", q.user().get("pic"), "money", m.toPlainString(), "addtime", Store.now(), "is_best", 0, "is_worst", 0, "is_end", 0));
-            credit(q.s, q.user(), m, "平台红包");
-            q.msg = "恭喜您抢到红包";
+        if (q.s.one("predlogs", "pred_id", pred.get("pred_id"), "user_id", q.user().get("user_id")) != null) {
+            throw new Fail("您已经抢过这个红包了");
         }
-        return o("predarr", o("get_money", mine.getDoubleValue("money"), "is_choujiang", 1, "is_end", pred.getIntValue("pred_status") == 1 ? 0 : 1),
+        BigDecimal m = new BigDecimal(50 + (int) (Math.random() * 950)).movePointLeft(2);
+        JSONObject mine = q.s.add("predlogs", "pro_id", o("pred_id", pred.get("pred_id"), "user_id", q.user().get("user_id"), "user_name", q.user().get("nick"),
+                "pic", q.user().get("pic"), "money", m.toPlainString(), "addtime", Store.now(), "is_best", 0, "is_worst", 0, "is_end", 0));
+        credit(q.s, q.user(), m, "平台红包");
+        q.msg = "恭喜您抢到红包";
+        return o("predarr", o("get_money", mine.getDoubleValue("money"), "is_choujiang", pred.getIntValue("is_choujiang"), "is_end", pred.getIntValue("pred_status") == 1 ? 0 : 1),
                 "list", newest(q.s.where("predlogs", "pred_id", pred.get("pred_id"))));
     }
 

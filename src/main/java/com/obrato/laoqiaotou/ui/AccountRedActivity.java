@@ -218,6 +218,10 @@ public class AccountRedActivity extends BaseActivity {
         Map<String, String> paramsMap = loginParams();
         paramsMap.put("type_id", type_id);
         paramsMap.put("money", money);
+        // The packet promotes the service picked in FirstTypeServiceActivity, if any.
+        if (firstTypeServiceModel != null) {
+            paramsMap.put("ss_id", firstTypeServiceModel.getSs_id());
+        }
         NetworkUtils.onSuccessResponse(URLConfig.URL_SENDRED, paramsMap).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {

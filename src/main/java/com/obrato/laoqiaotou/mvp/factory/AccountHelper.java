@@ -2025,8 +2025,7 @@ public class AccountHelper {
     }
 
     /**
-     * Fetches platform red data with ExchangeRuleParams. The response handling here differs from
-     * the other methods, so read its condition before reusing it.
+     * Fetches platform red data with ExchangeRuleParams.
      */
     public static Call getPlatformRed(ExchangeRuleParams model,final DataSource.Callback< PlatformRedModel> callback) {
         DianComApiService service = DianComApi.remoteBookApiService();
@@ -2035,7 +2034,7 @@ public class AccountHelper {
             @Override
             public void onResponse(Call<RspModel< PlatformRedModel>> call, Response<RspModel< PlatformRedModel>> response) {
                 RspModel< PlatformRedModel> rspModel = response.body();
-                if (rspModel != null) {
+                if (rspModel != null && rspModel.success()) {
                     callback.onDataResponseSucceed(rspModel.getData());
                 } else {
                     DianComApi.decodeRspCode(rspModel, callback);

@@ -32,11 +32,20 @@ public class FirstTypeServiceModel {
     }
 
     public static class shop_servicelist {
+        private String ss_id;
         private String title;
         private String logo;
         private String price;
         private List<authList> authList;
         private boolean check;
+
+        public String getSs_id() {
+            return ss_id;
+        }
+
+        public void setSs_id(String ss_id) {
+            this.ss_id = ss_id;
+        }
 
         public String getTitle() {
             return title;
