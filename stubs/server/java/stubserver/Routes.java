@@ -462,14 +462,15 @@ final class Routes {
         r("/api/base/couponReturnReason", N, ANY, q -> o("couponReturnReasonArr", q.s.db.getJSONObject("misc").get("couponReturnReasonArr")));
         r("/api/base/cunponCountArr", N, US, q -> {
             List<JSONObject> l = q.user != null ? q.s.where("ucoupons", "user_id", q.user.get("user_id")) : q.s.where("ucoupons", "s_id", q.shop.get("s_id"));
-            int[] n = new int[5];
+            // user_coupon_status: 0 unused, 1 used, 2 returned after expiry (过期退), 3 returned at any time (随时退)
+            int[] n = new int[4];
             for (JSONObject c : l) {
                 int st = c.getIntValue("user_coupon_status");
-                if (st >= 1 && st <= 4) {
+                if (st >= 0 && st <= 3) {
                     n[st]++;
                 }
             }
-            return o("count1", n[1], "count2", n[2], "count3", n[3], "count4", n[4]);
+            return o("count1", n[0], "count2", n[1], "count3", n[2], "count4", n[3]);
         });
         r("/api/shop/addCoupon", N, S, q -> {
             JSONObject rec = pick(q.p, "ss_id", "coupon_money", "coupon_price", "coupon_sum", "coupon_suishi", "coupon_guoqi", "coupon_place",
@@ -497,7 +498,7 @@ final class Routes {
         });
         r("/api/user/userCouponList", N, U, q -> {
             Map<Object, JSONObject> byShop = new LinkedHashMap<>();
-            for (JSONObject c : filter(q, q.s.where("ucoupons", "user_id", q.user().get("user_id")), "user_coupon_status")) {
+            for (JSONObject c : byStatus(q, q.s.where("ucoupons", "user_id", q.user().get("user_id")))) {
                 JSONObject shop = byShop.computeIfAbsent(c.get("s_id"), k -> o("shopArr", with(shopOut(q, q.s.one("shops", "s_id", k)), "count", 0),
                         "couponList", new JSONArray()));
                 shop.getJSONObject("shopArr").put("count", shop.getJSONObject("shopArr").getIntValue("count") + 1);
@@ -507,7 +508,7 @@ final class Routes {
         });
         r("/api/user/userShopCouponList", N, U, q -> {
             JSONObject sh = q.s.get("shops", "s_id", q.need("s_id"));
-            List<JSONObject> mine = filter(q, q.s.where("ucoupons", "user_id", q.user().get("user_id"), "s_id", sh.get("s_id")), "user_coupon_status");
+            List<JSONObject> mine = byStatus(q, q.s.where("ucoupons", "user_id", q.user().get("user_id"), "s_id", sh.get("s_id")));
             JSONObject shopArr = with(shopOut(q, sh), "couponCount", mine.size());
             shopArr.put("count", mine.size());
             return o("shopArr", shopArr, "userShopCouponList", array(couponsByService(q, mine)));
@@ -515,19 +516,18 @@ final class Routes {
         r("/api/user/userCouponDetail", N, U, q -> {
             JSONObject uc = q.s.get("ucoupons", "user_coupon_id", q.need("user_coupon_id"), "user_id", q.user().get("user_id"));
             JSONObject c = merge(couponOut(q, q.s.one("coupons", "coupon_id", uc.get("coupon_id"))), uc);
-            JSONArray reasons = new JSONArray();
-            for (Object x : q.s.db.getJSONObject("misc").getJSONArray("couponReturnReasonArr")) {
-                reasons.add(((JSONObject) x).getString("coupon_return_reason_descibe"));
-            }
-            c.put("reasonArr", reasons);
+            String why = uc.getString("user_coupon_return_reason");
+            c.put("reasonArr", why == null || !why.startsWith("[") ? new JSONArray() : JSON.parseArray(why));
             return o("usercouponArr", c);
         });
         r("/api/user/returnCoupou", N, U, q -> {
             JSONObject uc = q.s.get("ucoupons", "user_coupon_id", q.need("user_coupon_id"), "user_id", q.user().get("user_id"));
-            if (uc.getIntValue("user_coupon_status") != 1) {
+            JSONObject c = q.s.get("coupons", "coupon_id", uc.get("coupon_id"));
+            boolean expired = c.getString("coupon_endtime").replaceAll("\\D", "").compareTo(Store.now().replaceAll("\\D", "").substring(0, 8)) < 0;
+            if (uc.getIntValue("user_coupon_status") != 0 || c.getIntValue(expired ? "coupon_guoqi" : "coupon_suishi") != 1) {
                 throw new Fail("该优惠券不能退");
             }
-            uc.put("user_coupon_status", 4);
+            uc.put("user_coupon_status", expired ? 2 : 3);
             uc.put("user_coupon_return_reason", q.str("user_coupon_return_reason"));
             credit(q.s, q.user(), money(uc.get("user_coupon_price")), "优惠券退款");
             return msg(q, "退款成功，款项已退回余额");
@@ -544,14 +544,14 @@ final class Routes {
         });
         r("/api/shop/saoyisaoUserQrcode", N, S, q -> {
             JSONObject uc = q.s.get("ucoupons", "user_coupon_code", q.need("user_coupon_code"), "s_id", q.shop().get("s_id"));
-            if (uc.getIntValue("user_coupon_status") != 1) {
+            if (uc.getIntValue("user_coupon_status") != 0) {
                 throw new Fail("该优惠券已使用或已失效");
             }
-            uc.put("user_coupon_status", 2);
+            uc.put("user_coupon_status", 1);
             return msg(q, "核销成功");
         });
         r("/api/shop/shopCouponList", N, S, q -> {
-            List<JSONObject> mine = filter(q, q.s.where("ucoupons", "s_id", q.shop().get("s_id")), "user_coupon_status");
+            List<JSONObject> mine = byStatus(q, q.s.where("ucoupons", "s_id", q.shop().get("s_id")));
             JSONObject res = o("shopCouponList", array(couponsByService(q, mine)), "walletInfo", wallet(q));
             JSONObject first = q.s.one("services", "s_id", q.shop().get("s_id"));
             res.put("ss_id", first == null ? 0 : first.get("ss_id"));
@@ -561,7 +561,7 @@ final class Routes {
         r("/api/shop/shopUserCounponList", N, S, q -> {
             // one entry per coupon kind: the coupon and the users who hold it
             Map<Object, JSONObject> byCoupon = new LinkedHashMap<>();
-            for (JSONObject c : filter(q, q.s.where("ucoupons", "s_id", q.shop().get("s_id")), "ss_id", "user_coupon_status")) {
+            for (JSONObject c : filter(q, byStatus(q, q.s.where("ucoupons", "s_id", q.shop().get("s_id"))), "ss_id")) {
                 JSONObject e = byCoupon.computeIfAbsent(c.get("coupon_id"), k -> o("couponArr", ucouponOut(q, c), "shopUserList", new JSONArray()));
                 JSONObject holder = null;
                 for (Object x : e.getJSONArray("shopUserList")) {
@@ -873,6 +873,7 @@ final class Routes {
             rec.put("is_audit", 1);
             rec.put("addtime", Store.now());
             JSONObject v = q.s.add("services", "ss_id", rec);
+            linkCoupons(q, v);
             q.msg = "发布成功";
             return o("ss_id", v.get("ss_id"));
         });
@@ -888,6 +889,7 @@ final class Routes {
                 v.put("pic", q.str("pic").split(",")[0]);
                 v.put("picarr", pics(q.str("pic")));
             }
+            linkCoupons(q, v);
             return serviceOut(q, v);
         });
         r("/api/shop/unitList", N, ANY, q -> o("list", q.s.rows("units")));
@@ -1620,8 +1622,31 @@ final class Routes {
         x.put("shopname", sh.get("name"));
         x.put("servicepic", v == null ? "" : v.get("pic"));
         x.put("servicetitle", v == null ? "" : v.get("title"));
-        x.put("ruleArr", Arrays.asList(c.getString("coupon_rule").split("\\|")));
+        // EditCouponActivity sends the rules as a JSON array; seeded ones are joined with |
+        String rule = c.getString("coupon_rule");
+        x.put("ruleArr", rule.startsWith("[") ? JSON.parseArray(rule) : Arrays.asList(rule.split("\\|")));
         return x;
+    }
+
+    /** the coupons added with a service (coupon_id, comma-separated) become that service's */
+    static void linkCoupons(Req q, JSONObject v) {
+        for (String id : q.str("coupon_id").split(",")) {
+            JSONObject c = id.isEmpty() ? null : q.s.one("coupons", "coupon_id", id, "s_id", q.shop().get("s_id"));
+            if (c != null) {
+                c.put("ss_id", v.get("ss_id"));
+            }
+        }
+    }
+
+    /** the coupons of the user_coupon_status asked for (0 is a status here, not "any") */
+    static List<JSONObject> byStatus(Req q, List<JSONObject> l) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject c : l) {
+            if (q.str("user_coupon_status").isEmpty() || eq(c.get("user_coupon_status"), q.str("user_coupon_status"))) {
+                out.add(c);
+            }
+        }
+        return out;
     }
 
     static JSONObject ucouponOut(Req q, JSONObject uc) {
@@ -1642,8 +1667,8 @@ final class Routes {
 
     static JSONObject wallet(Req q) {
         JSONObject me = q.me();
-        int n = q.user != null ? q.s.where("ucoupons", "user_id", me.get("user_id"), "user_coupon_status", 1).size()
-                : q.s.where("ucoupons", "s_id", me.get("s_id"), "user_coupon_status", 1).size();
+        int n = q.user != null ? q.s.where("ucoupons", "user_id", me.get("user_id"), "user_coupon_status", 0).size()
+                : q.s.where("ucoupons", "s_id", me.get("s_id"), "user_coupon_status", 0).size();
         return o("balance", me.get("balance"), "couponCount", n);
     }
 
@@ -2054,7 +2079,7 @@ final class Routes {
                 for (int i = 0; i < num; i++) {
                     JSONObject uc = q.s.add("ucoupons", "user_coupon_id", o("coupon_id", c.get("coupon_id"), "user_id", po.get("user_id"),
                             "s_id", c.get("s_id"), "ss_id", c.get("ss_id"), "user_coupon_money", c.get("coupon_money"), "user_coupon_price", c.get("coupon_price"),
-                            "user_coupon_status", 1, "user_coupon_is_pj", 0, "orderno", no, "addtime", Store.now()));
+                            "user_coupon_status", 0, "user_coupon_is_pj", 0, "orderno", no, "addtime", Store.now()));
                     uc.put("user_coupon_code", "C" + (10000000 + uc.getIntValue("user_coupon_id")));
                 }
                 break;
@@ -2231,7 +2256,7 @@ final class Routes {
     static Object bank(Req q) {
         JSONObject b = q.user != null ? q.s.one("ubanks", "user_id", q.user.get("user_id")) : q.s.one("ubanks", "s_id", q.shop().get("s_id"));
         if (b == null) {
-            throw new Fail("您还没有绑定银行卡");
+            return o();
         }
         JSONObject c = copy(b);
         JSONObject bank = q.s.one("banks", "bank_id", b.get("bank_id"));
@@ -2296,8 +2321,15 @@ final class Routes {
     }
 
     static List<JSONObject> trades(Req q, String key, Object id) {
-        List<JSONObject> l = q.s.where("trades", key, id);
-        return newest(filter(q, l, "status"));
+        // the app asks status 1 for all, 2 for spending, 3 for income; a record's status is 1 income, 2 spending
+        int st = q.num("status", 1);
+        List<JSONObject> l = new ArrayList<>();
+        for (JSONObject t : q.s.where("trades", key, id)) {
+            if (st == 1 || t.getIntValue("status") == (st == 3 ? 1 : 2)) {
+                l.add(t);
+            }
+        }
+        return newest(l);
     }
 
     // ================= misc

@@ -24,9 +24,12 @@ public class TabLayoutAdapter extends FragmentPagerAdapter {
         return mFragments.get(position);
     }
 
+    /**
+     * One tab per title: callers that reload append fresh fragments behind the shown ones.
+     */
     @Override
     public int getCount() {
-        return mFragments.size();
+        return mTitles.length;
     }
 
     @Override

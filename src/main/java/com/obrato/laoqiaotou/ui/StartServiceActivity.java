@@ -51,7 +51,7 @@ public class StartServiceActivity extends BaseActivity implements StartServiceCo
     private static final int REQUEST_IMAGE = 1;
 
     private TitleView mTitleView;
-    private TextView mTvType, mTvUnit, mTvCharge, mTvSubmit;
+    private TextView mTvType, mTvUnit, mTvCharge, mTvCoupon, mTvSubmit;
     private EditText mEtTitle, mEtPrice, mEtChargesDetail, mEtDetail;
     private RecyclerView mRecyclerView;
     private ImagePickerNewAdapter mAdapter;
@@ -71,6 +71,10 @@ public class StartServiceActivity extends BaseActivity implements StartServiceCo
      * 0 一次付清, 1 分阶段付款 (ShopServiceDetailNewModel.servicearr.charge_type); empty until picked.
      */
     private String charge_type = "";
+    /**
+     * Coupons added through EditCouponActivity, sent with the service so that they belong to it.
+     */
+    private List<String> couponIds = new ArrayList<>();
 
     @Override
     public int bindLayout() {
@@ -83,6 +87,7 @@ public class StartServiceActivity extends BaseActivity implements StartServiceCo
         mTvType = (TextView) findViewById(R.id.ass_tv_type);
         mTvUnit = (TextView) findViewById(R.id.ass_tv_unit);
         mTvCharge = (TextView) findViewById(R.id.ass_tv_charge);
+        mTvCoupon = (TextView) findViewById(R.id.ass_tv_coupon);
         mTvSubmit = (TextView) findViewById(R.id.ass_tv_submit);
         mEtTitle = (EditText) findViewById(R.id.ass_et_title);
         mEtPrice = (EditText) findViewById(R.id.ass_et_price);
@@ -93,6 +98,7 @@ public class StartServiceActivity extends BaseActivity implements StartServiceCo
         mTvType.setOnClickListener(this);
         mTvUnit.setOnClickListener(this);
         mTvCharge.setOnClickListener(this);
+        mTvCoupon.setOnClickListener(this);
         mTvSubmit.setOnClickListener(this);
 
         ImagePickerModel select = new ImagePickerModel();
@@ -156,6 +162,9 @@ public class StartServiceActivity extends BaseActivity implements StartServiceCo
                 bundle.putInt(TAG, 3);
                 IntentUtils.gotoActivity(this, GetUnitListActivity.class, bundle);
                 break;
+            case R.id.ass_tv_coupon:
+                IntentUtils.gotoActivity(this, EditCouponActivity.class);
+                break;
             case R.id.ass_tv_submit:
                 sendData();
                 break;
@@ -164,7 +173,7 @@ public class StartServiceActivity extends BaseActivity implements StartServiceCo
 
     /**
      * Results of the pickers: ChooseShopClassifyActivity (ACTION_CHOOSE_CLASSIFY), the unit list
-     * (ACTION_DATA) and the payment type ("msg").
+     * (ACTION_DATA), the payment type ("msg") and the coupon EditCouponActivity added.
      */
     @Override
     public void onEventMainThread(EventBusModel eventBusModel) {
@@ -178,6 +187,9 @@ public class StartServiceActivity extends BaseActivity implements StartServiceCo
         } else if ("msg".equals(eventBusModel.getTag())) {
             charge_type = "定金".equals(eventBusModel.getMsg()) ? "1" : "0";
             mTvCharge.setText(eventBusModel.getMsg());
+        } else if (EditCouponActivity.class.getSimpleName().equals(eventBusModel.getTag())) {
+            couponIds.add(((AddCouponModel) eventBusModel.getObject()).getCoupon_id());
+            mTvCoupon.setText("已添加" + couponIds.size() + "张代金券");
         }
     }
 
@@ -213,6 +225,7 @@ public class StartServiceActivity extends BaseActivity implements StartServiceCo
         map.put("charges_detail", mEtChargesDetail.getText().toString().trim());
         map.put("detail", mEtDetail.getText().toString().trim());
         map.put("pic", pic.toString());
+        map.put("coupon_id", TextUtils.join(",", couponIds));
         if (ss_id == null) {
             mPresenter.sentService1(map);
         } else {
