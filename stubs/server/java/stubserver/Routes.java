@@ -265,12 +265,21 @@ final class Routes {
             u.put("user_integral", u.getIntValue("user_integral") - price);
             q.s.add("jorders", "gjo_id", o("gj_id", g.get("gj_id"), "user_id", u.get("user_id"), "gjo_price", g.get("gj_price"), "gjo_addtime", Store.now()));
             q.s.add("jlogs", "il_id", o("user_id", u.get("user_id"), "il_jifen", -price, "il_s_jifen", String.valueOf(u.getIntValue("user_integral")),
-                    "il_remark", "兑换" + g.getString("gj_name"), "il_addtime", Store.now(), "status", 2));
+                    "il_remark", "兑换" + g.getString("gj_name"), "il_addtime", Store.now()));
             return msg(q, "兑换成功");
         });
         r("/api/user/getExchangeRecordsList", R, U, q -> page(q, newest(map(q.s.where("jorders", "user_id", q.user().get("user_id")),
                 x -> merge(copy(q.s.one("jgoods", "gj_id", x.get("gj_id"))), x)))));
-        r("/api/user/getUserIntegralRecordsList", NR, U, q -> page(q, newest(filter(q, q.s.where("jlogs", "user_id", q.user().get("user_id")), "status"))));
+        // the points history tabs send status 1 (all), 2 (spent) or 3 (earned)
+        r("/api/user/getUserIntegralRecordsList", NR, U, q -> {
+            List<JSONObject> l = new ArrayList<>();
+            for (JSONObject x : q.s.where("jlogs", "user_id", q.user().get("user_id"))) {
+                if (q.num("status", 1) == 1 || (x.getIntValue("il_jifen") < 0) == (q.num("status", 1) == 2)) {
+                    l.add(x);
+                }
+            }
+            return page(q, newest(l));
+        });
 
         // ---- cart and goods orders
         r("/api/order/addCart", R, U, q -> {
@@ -1064,8 +1073,14 @@ final class Routes {
             q.need("ua_name");
             q.need("ua_tel");
             q.need("ua_details");
-            JSONObject region = q.s.one("regions", "region_id", q.str("region_id"));
-            rec.put("region_desc", region == null ? "" : region.get("name"));
+            // the region's path as the seeded addresses hold it ("北京市 东城区": a city named as its province once)
+            List<String> path = new ArrayList<>();
+            for (JSONObject r = q.s.one("regions", "region_id", q.str("region_id")); r != null; r = q.s.one("regions", "region_id", r.get("pid"))) {
+                if (!path.contains(r.getString("name"))) {
+                    path.add(0, r.getString("name"));
+                }
+            }
+            rec.put("region_desc", String.join(" ", path));
             if (q.has("ua_id")) {
                 q.s.get("addresses", "ua_id", q.str("ua_id"), "user_id", q.user().get("user_id")).putAll(rec);
                 return msg(q, "修改成功");
@@ -1339,8 +1354,9 @@ final class Routes {
 
     // ================= collections and favourites
 
+    /** detail screens toggle with style; the collection lists remove with type, their tab's style */
     static Object collect(Req q) {
-        int style = q.num("style", 1);
+        int style = q.num("style", q.num("type", 1));
         String oid = q.need("o_id");
         target(q, style, oid);
         Object uid = q.user().get("user_id");
@@ -1350,7 +1366,7 @@ final class Routes {
             q.msg = "已取消收藏";
             return o("is_collect", 0);
         }
-        if ("1".equals(q.str("type"))) {
+        if (q.has("type")) {
             throw new Fail("尚未收藏");
         }
         q.s.add("collects", "id", o("user_id", uid, "style", style, "o_id", oid));
