@@ -102,7 +102,15 @@ final class Routes {
         r("/api/shop/getShopskewm", R, ANY, q -> o("ewm", q.s.get("shops", "s_id", q.need("s_id")).get("ewm")));
         r("/api/base/shopDetail", N, ANY, q -> shopDetail(q, q.s.get("shops", "s_id", q.need("s_id"))));
         r("/api/shop/home", N, S, q -> shopDetail(q, q.shop()));
-        r("/api/base/shopDongtai", N, ANY, q -> page(q, newest(map(filter(q, q.s.rows("dongtai"), "s_id", "type_id"), d -> dongtaiOut(q, d)))));
+        r("/api/base/shopDongtai", N, ANY, q -> {
+            List<JSONObject> l = new ArrayList<>();
+            for (JSONObject d : filter(q, q.s.rows("dongtai"), "s_id")) {
+                if (!q.has("type_id") || typeIn(q.s, d.get("type_id"), q.str("type_id"))) {
+                    l.add(dongtaiOut(q, d));
+                }
+            }
+            return page(q, newest(l));
+        });
         r("/api/base/shopDongtaiDetail", N, ANY, q -> {
             JSONObject d = q.s.get("dongtai", "sd_id", q.need("sd_id"));
             JSONObject res = page(q, dcomments(q.s, d.get("sd_id")), "dongtai_commentlist");
@@ -119,7 +127,15 @@ final class Routes {
             }
             return with(page(q, shops, "shoplist"), "typearr", typearr(q));
         });
-        r("/api/shop/getShopZoneList", R, ANY, q -> page(q, map(search(q.s.rows("shops"), q.str("keywords"), "name", "jianjie"), sh -> shopOut(q, sh)), "shoplist"));
+        r("/api/shop/getShopZoneList", R, ANY, q -> {
+            // sort_type 1 nearest first, 2 most sales, 3 best rated, 4/5 lowest service price up/down; distance in km here
+            List<JSONObject> l = map(search(q.s.rows("shops"), q.str("keywords"), "name", "jianjie"), sh -> with(with(shopOut(q, sh), "distance", sh.get("distance")), "price",
+                    q.s.where("services", "s_id", sh.get("s_id"), "status", 1).stream().map(v -> money(v.get("price"))).min(BigDecimal::compareTo).orElse(BigDecimal.ZERO)));
+            int t = q.num("sort_type", 1);
+            String key = t == 2 ? "sales" : t == 3 ? "pingfen" : t >= 4 ? "price" : "distance";
+            l.sort((a, b) -> (t == 2 || t == 3 || t == 5 ? -1 : 1) * money(a.get(key)).compareTo(money(b.get(key))));
+            return page(q, l, "shoplist");
+        });
         r("/api/shop/addReferrer", N, S, q -> o("shopreferrerlist", map(q.s.where("referrers", "s_id", q.shop().get("s_id")), x -> {
             JSONObject sh = shopOut(q, q.s.one("shops", "s_id", x.get("o_id")));
             sh.put("nick", sh.get("name"));
@@ -489,7 +505,7 @@ final class Routes {
             if (c.getIntValue("coupon_sum") - c.getIntValue("coupon_s_sum") < num) {
                 throw new Fail("优惠券数量不足");
             }
-            JSONObject po = payorder(q, "coupon", serviceTitle(q.s, c.get("ss_id")), money(c.get("coupon_price")).multiply(new BigDecimal(num)).toPlainString(),
+            JSONObject po = payorder(q, "coupon", serviceTitle(q.s, c.get("ss_id")), money(c.get("coupon_money")).multiply(new BigDecimal(num)).toPlainString(),
                     "coupon_id", c.get("coupon_id"));
             po.put("num", num);
             q.msg = "下单成功";
@@ -1404,6 +1420,8 @@ final class Routes {
         JSONObject c = copy(sh);
         c.remove("pay_pwd");
         c.remove("token");
+        // the shop screens read the distance in metres (the data file keeps km)
+        c.put("distance", money(sh.get("distance")).multiply(new BigDecimal(1000)).intValue());
         List<JSONObject> a = auths(q.s, sh.getString("s_id"));
         c.put("authlist", a);
         c.put("authList", a);
@@ -1482,7 +1500,7 @@ final class Routes {
             }
         }
         return o("servicearr", serviceOut(q, v), "shoparr", shopOut(q, sh), "commentlist", comments, "authlist", auths(q.s, sh.getString("s_id")),
-                "count", String.valueOf(comments.size()), "haoping", comments.isEmpty() ? "100%" : (good * 100 / comments.size()) + "%",
+                "count", String.valueOf(comments.size()), "haoping", String.valueOf(comments.isEmpty() ? 100 : good * 100 / comments.size()),
                 "commentpiclist", pics);
     }
 
@@ -1941,15 +1959,11 @@ final class Routes {
     static Object createFavourableOrder(Req q) {
         JSONObject info = JSON.parseObject(q.need("order_info"));
         JSONObject sh = q.s.get("shops", "s_id", info.get("s_id"));
-        BigDecimal total = BigDecimal.ZERO;
+        // the app sends the amount to pay: the bill less each coupon's face value (scoupon_price) plus what it costs
+        BigDecimal total = money(info.get("user_consume_amout"));
         JSONArray list = info.getJSONArray("scouponList");
         for (Object o : list == null ? new JSONArray() : list) {
-            JSONObject item = (JSONObject) o;
-            JSONObject sc = q.s.get("scoupons", "scoupon_id", item.get("scoupon_id"), "s_id", sh.get("s_id"));
-            total = total.add(money(sc.get("scoupon_price")).multiply(new BigDecimal(Math.max(1, item.getIntValue("scoc_sum")))));
-        }
-        if (total.signum() == 0) {
-            total = money(info.get("user_consume_amout"));
+            q.s.get("scoupons", "scoupon_id", ((JSONObject) o).get("scoupon_id"), "s_id", sh.get("s_id"));
         }
         if (total.signum() <= 0) {
             throw new Fail("请输入消费金额");
@@ -2170,7 +2184,7 @@ final class Routes {
 
     static Object sentUserService(Req q) {
         JSONObject rec = pick(q.p, "type", "type_id", "title", "detail", "contact", "mobile", "region_id", "address", "starttime", "endtime", "price");
-        for (String k : new String[]{"type_id", "title", "contact", "mobile", "price"}) {
+        for (String k : new String[]{"type_id", "title", "mobile", "price"}) {
             q.need(k);
         }
         BigDecimal m = money(q.str("price"));

@@ -1,0 +1,116 @@
+package com.obrato.laoqiaotou.service;
+
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.obrato.laoqiaotou.AppTest;
+import com.obrato.laoqiaotou.Drive;
+import com.obrato.laoqiaotou.R;
+import com.obrato.laoqiaotou.activitynew.GoodsDetailActivity;
+import com.obrato.laoqiaotou.base.BaseActivity;
+import com.obrato.laoqiaotou.ui.AllPayActivity;
+import com.obrato.laoqiaotou.ui.MainActivity;
+import com.obrato.laoqiaotou.ui.SearchGroupActivity;
+import com.obrato.laoqiaotou.ui.SearchShopZoneActivity;
+import com.obrato.laoqiaotou.ui.ShopCouponActivity;
+import com.obrato.laoqiaotou.ui.ShopDetailNewActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import stubserver.StubServer;
+
+import static com.obrato.laoqiaotou.service.ServiceTest.await;
+import static com.obrato.laoqiaotou.service.ServiceTest.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class ShopTest extends AppTest {
+
+    static String text(TextView view) {
+        return view.getText().toString();
+    }
+
+    static SearchShopZoneActivity openShopZone(MainActivity main) {
+        Drive.click(main.findViewById(R.id.am_rb_homepage));
+        Drive.click(main.findViewById(R.id.hh_rl_bdsq));
+        return Drive.next(main, SearchShopZoneActivity.class);
+    }
+
+    /** the first shop of the zone → its page → "pay at the shop", coupons loaded */
+    static ShopCouponActivity openShopCoupon(SearchShopZoneActivity zone) {
+        Drive.click(row(zone, R.id.recyclerView, 0, 0));
+        ShopDetailNewActivity shop = Drive.next(zone, ShopDetailNewActivity.class);
+        await(shop, "张师傅家政服务");
+        RecyclerView list = shop.findViewById(R.id.recyclerView);
+        Drive.click(row(shop, R.id.recyclerView, list.getAdapter().getItemCount() - 1, R.id.tv_ok));
+        ShopCouponActivity pay = Drive.next(shop, ShopCouponActivity.class);
+        await(pay, "90.0元代金券");
+        return pay;
+    }
+
+    @Test
+    public void shopZoneListsNearbyShopsSortedAsChosen() {
+        SearchShopZoneActivity zone = openShopZone(Drive.home());
+        await(zone, "快修家电维修中心");
+        assertEquals("张师傅家政服务", text((TextView) row(zone, R.id.recyclerView, 0, R.id.tv_name)));
+        assertEquals("离你1.2km", text((TextView) row(zone, R.id.recyclerView, 0, R.id.tv_location)));
+        Drive.click(zone.findViewById(R.id.tv_hp));
+        Drive.until(() -> text((TextView) row(zone, R.id.recyclerView, 0, R.id.tv_name)).equals("启航课外辅导"));
+        Drive.click(zone.findViewById(R.id.tv_price));
+        Drive.until(() -> text((TextView) row(zone, R.id.recyclerView, 0, R.id.tv_name)).equals("快修家电维修中心"));
+    }
+
+    @Test
+    public void payAtShopWithCouponOpensPayScreenWithTheOrder() {
+        MainActivity main = Drive.home();
+        Drive.login(main, "13800000002", "123456");
+        ShopCouponActivity pay = openShopCoupon(openShopZone(main));
+        ((EditText) pay.findViewById(R.id.et_money)).setText("200");
+        Drive.click(row(pay, R.id.recyclerView, 0, R.id.cb_choose));
+        // the 90 yuan coupon costs 100: 200 - 90 + 100
+        List<View> prices = ServiceTest.all(pay.getWindow().getDecorView(), R.id.tv_price);
+        assertEquals("￥210.0", text((TextView) prices.get(prices.size() - 1)));
+        Drive.click(pay.findViewById(R.id.tv_ok));
+        AllPayActivity all = Drive.next(pay, AllPayActivity.class);
+        assertEquals("ShopCouponActivity", all.getIntent().getStringExtra(BaseActivity.TAG));
+        assertEquals("210.00", text((TextView) all.findViewById(R.id.tv_money)));
+        JSONObject order = StubServer.store().one("payorders", "orderno", all.getIntent().getStringExtra("msg"));
+        assertEquals("favourable", order.getString("kind"));
+        assertEquals("210.00", order.getString("money"));
+    }
+
+    @Test
+    public void groupBuyOffersListedAndDetailShown() {
+        MainActivity main = Drive.home();
+        Drive.click(main.findViewById(R.id.hh_rl_bdtg));
+        SearchGroupActivity group = Drive.next(main, SearchGroupActivity.class);
+        await(group, "赣南脐橙10斤");
+        List<Fragment> tabs = group.getSupportFragmentManager().getFragments();
+        List<String> one = Drive.texts(tabs.get(0).getView());
+        assertTrue(one.toString(), one.contains("不粘炒锅32cm") && one.contains("3人团 已参加1") && !one.contains("赣南脐橙10斤"));
+        Drive.click(((RecyclerView) tabs.get(0).getView().findViewById(R.id.recyclerView)).getChildAt(0));
+        GoodsDetailActivity goods = Drive.next(group, GoodsDetailActivity.class);
+        await(goods, "3人团  已参加1人");
+        assertTrue(Drive.texts(goods.getWindow().getDecorView()).contains("￥99.0"));
+    }
+
+    /** an empty search box and a bill without an amount are refused */
+    @Test
+    public void emptySearchAndAmountRefused() {
+        MainActivity main = Drive.home();
+        Drive.login(main, "13800000002", "123456");
+        SearchShopZoneActivity zone = openShopZone(main);
+        Drive.click(zone.findViewById(R.id.fshp_tv_ss));
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+        ShopCouponActivity pay = openShopCoupon(zone);
+        Drive.click(pay.findViewById(R.id.tv_ok));
+        assertEquals("请输入正确的金额", ShadowToast.getTextOfLatestToast());
+    }
+}
