@@ -11,8 +11,11 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 
 import com.obrato.laoqiaotou.base.BaseApplication;
+import com.obrato.laoqiaotou.mvp.factory.DianComApi;
 import com.obrato.laoqiaotou.ui.LoginActivity;
 import com.obrato.laoqiaotou.ui.MainActivity;
+
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -20,10 +23,12 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.OkHttpClient;
 import stubserver.StubServer;
 
 /**
@@ -42,8 +47,36 @@ public final class Drive {
     private Drive() {
     }
 
-    /** Destroys every screen the test opened, newest first (their EventBus and receivers go with them). */
+    /** Runs the main looper until no request of the app is in flight (both HTTP clients idle). */
+    public static void settle() {
+        until(new Condition() {
+            @Override
+            public boolean met() {
+                return idle(OkHttpUtils.getOkHttpClient()) && (DianComApi.instance == null || idle(retrofitClient()));
+            }
+        });
+    }
+
+    private static boolean idle(OkHttpClient client) {
+        return client == null || client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() == 0;
+    }
+
+    private static OkHttpClient retrofitClient() {
+        try {
+            Field field = DianComApi.class.getDeclaredField("client");
+            field.setAccessible(true);
+            return (OkHttpClient) field.get(DianComApi.instance);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Destroys every screen the test opened, newest first (their EventBus and receivers go with them),
+     * once the replies still on their way to them have landed.
+     */
     public static void destroyAll() {
+        settle();
         for (int i = opened.size() - 1; i >= 0; i--) {
             try {
                 opened.get(i).pause().stop().destroy();
@@ -87,7 +120,7 @@ public final class Drive {
         return main;
     }
 
-    /** Logs in from the "mine" tab as a user does (LoginActivity); returns once the session is set. */
+    /** Logs in from the "mine" tab as a user does (LoginActivity); returns once the sessions are set. */
     public static LoginActivity login(MainActivity main, String mobile, String password) {
         click(main.findViewById(R.id.am_rb_mine));
         LoginActivity login = next(main, LoginActivity.class);
@@ -100,6 +133,8 @@ public final class Drive {
                 return BaseApplication.getLoginModel() != null;
             }
         });
+        // a shop owner's login goes on with the shop session
+        settle();
         return login;
     }
 
