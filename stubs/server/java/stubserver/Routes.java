@@ -685,13 +685,16 @@ final class Routes {
 
         // ---- activities
         r("/api/activity/getActivityTypeList", R, ANY, q -> page(q, q.s.where("atypes")));
-        r("/api/activity/getActivityList", R, ANY, q -> page(q, search(filter(q, q.s.rows("activities"), "atype_id"), q.str("activity_title"), "activity_title")));
+        r("/api/activity/getActivityList", R, ANY, q -> page(q, search(search(filter(q, q.s.rows("activities"), "atype_id"), q.str("activity_title"), "activity_title"),
+                q.str("activity_starttime"), "activity_starttime")));
         r("/api/activity/getActivityDetail", R, ANY, q -> {
             JSONObject a = copy(q.s.get("activities", "activity_id", q.need("activity_id")));
             List<JSONObject> signs = q.s.where("signups", "activity_id", a.get("activity_id"));
             a.put("sign_up_count", signs.size());
             a.put("sign_upList", map(signs, x -> withUser(q.s, x, "user_name", "pic")));
-            a.put("sign_up", q.user != null && q.s.one("signups", "activity_id", a.get("activity_id"), "user_id", q.user.get("user_id")) != null ? 1 : 0);
+            // 1: the user may still sign up (not signed up yet, activity not over)
+            a.put("sign_up", q.user != null && a.getIntValue("activity_is_end") == 0
+                    && q.s.one("signups", "activity_id", a.get("activity_id"), "user_id", q.user.get("user_id")) == null ? 1 : 0);
             JSONObject res = page(q, newest(map(q.s.where("xinde", "activity_id", a.get("activity_id"), "ax_is_delete", 0), x -> {
                 JSONObject c = withUser(q.s, x, "user_name", "pic");
                 c.put("xinde_commentList", map(q.s.where("xcomments", "ax_id", x.get("ax_id")), y -> with(withUser(q.s, y, "user_name", "pic"), "childList", new JSONArray())));
@@ -751,8 +754,8 @@ final class Routes {
         });
         r("/api/comment/commentManage", N, U, q -> {
             List<JSONObject> l = new ArrayList<>();
-            if (q.num("type", 1) == 2) {
-                // comments others left on my posts
+            if (q.num("type", 0) == 1) {
+                // comments others left on my posts (type 0: my posts)
                 for (Object o : q.s.rows("pcomments")) {
                     JSONObject c = (JSONObject) o;
                     JSONObject p = q.s.one("posts", "co_id", c.get("co_id"));
@@ -760,7 +763,7 @@ final class Routes {
                         JSONObject x = withUser(q.s, c, "user_nick", "user_pic");
                         x.put("re_content", p.get("title"));
                         x.put("re_pic", p.get("picarr"));
-                        x.put("re_type", 1);
+                        x.put("re_type", 0);
                         x.put("re_user_nick", q.user().get("nick"));
                         l.add(x);
                     }

@@ -2,9 +2,15 @@ package com.obrato.laoqiaotou.ui;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.support.v7.app.AlertDialog;
+import android.text.TextUtils;
+import android.util.Base64;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -16,21 +22,28 @@ import com.obrato.laoqiaotou.mvp.model.UploadImageModel;
 import com.obrato.laoqiaotou.mvp.presenter.PubCommunityPresenter;
 import com.obrato.laoqiaotou.widget.TitleView;
 
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 发帖：extra "msg" 为帖子分类列表（List&lt;CommunityListModel.typeList&gt;）。选分类、填标题和内容后发布，
- * 成功即关闭本页（社区列表在 onResume 时重新加载）。
+ * 发帖：extra "msg" 为帖子分类列表（List&lt;CommunityListModel.typeList&gt;）。选分类、填标题和内容，
+ * 可选一张图片（先上传，再以其地址发布），成功即关闭本页（社区列表在 onResume 时重新加载）。
  */
 public class PubCommunityActivity extends BaseActivity implements PubCommunityContract.View {
 
     private static final String TASK_ID = "PUB_COMMUNITY_TASK_ID";
+    private static final int PICK_IMAGE_CODE = 100;
 
     private TitleView mTitleView;
     private TextView mTvType;
     private EditText mEtTitle;
     private EditText mEtContent;
+    private ImageView mIvPicture;
+    /**
+     * 已选图片的 base64，未选为空
+     */
+    private String imageStr = "";
     private PubCommunityContract.Presenter mPresenter;
     private List<CommunityListModel.typeList> mTypeList = new ArrayList<>();
     /**
@@ -51,6 +64,8 @@ public class PubCommunityActivity extends BaseActivity implements PubCommunityCo
         mTvType = (TextView) findViewById(R.id.apc_tv_type);
         mEtTitle = (EditText) findViewById(R.id.apc_et_title);
         mEtContent = (EditText) findViewById(R.id.apc_et_content);
+        mIvPicture = (ImageView) findViewById(R.id.apc_iv_picture);
+        mIvPicture.setOnClickListener(this);
         if (getIntent().getSerializableExtra("msg") != null) {
             mTypeList.addAll((List<CommunityListModel.typeList>) getIntent().getSerializableExtra("msg"));
         }
@@ -81,21 +96,45 @@ public class PubCommunityActivity extends BaseActivity implements PubCommunityCo
                     }
                 }).show();
                 break;
+            case R.id.apc_iv_picture:
+                Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+                intent.setType("image/*");
+                startActivityForResult(intent, PICK_IMAGE_CODE);
+                break;
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == PICK_IMAGE_CODE && resultCode == RESULT_OK && data != null && data.getData() != null) {
+            try {
+                Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(data.getData()));
+                ByteArrayOutputStream bStream = new ByteArrayOutputStream();
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bStream);
+                imageStr = Base64.encodeToString(bStream.toByteArray(), Base64.NO_WRAP);
+                mIvPicture.setImageBitmap(bitmap);
+            } catch (Exception e) {
+                toastUtils.show("图片读取失败", Toast.LENGTH_SHORT);
+            }
         }
     }
 
     @Override
     public void onDoPostingReadySuccsee() {
-        mPresenter.doPubCommunity(cotype_id, mEtTitle.getText().toString().trim(), mEtContent.getText().toString().trim(), "");
+        if (TextUtils.isEmpty(imageStr)) {
+            mPresenter.doPubCommunity(cotype_id, mEtTitle.getText().toString().trim(), mEtContent.getText().toString().trim(), "");
+        } else {
+            mPresenter.doUploadImage(imageStr);
+        }
     }
 
     /**
-     * Pictures are not offered here: UploadImageModel carries no field to read an uploaded URL
-     * from, so posts go out without "pic".
+     * 图片上传成功后带着图片地址发布
      */
     @Override
     public void onUploadImageSuccess(UploadImageModel model) {
-        hideLoading();
+        mPresenter.doPubCommunity(cotype_id, mEtTitle.getText().toString().trim(), mEtContent.getText().toString().trim(), model.getUrl());
     }
 
     @Override
