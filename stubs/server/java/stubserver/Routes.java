@@ -2474,16 +2474,27 @@ final class Routes {
         return out;
     }
 
-    /** sort_type 1: best-selling first; 2: cheapest first; 3: dearest first */
+    /** sort_type 1: as stored; 2: best-selling first; goods: 3 cheapest first, 4 dearest first, 5 best-rated first; shops: 3 best-rated first */
     static List<JSONObject> sort(Req q, List<JSONObject> l, String salesKey) {
         List<JSONObject> out = new ArrayList<>(l);
         int t = q.num("sort_type", 0);
-        if (t == 1) {
+        boolean goods = salesKey.equals("goods_sales");
+        if (t == 2) {
             out.sort((a, b) -> b.getIntValue(salesKey) - a.getIntValue(salesKey));
-        } else if (t == 2 || t == 3) {
-            out.sort((a, b) -> (t == 2 ? 1 : -1) * money(a.get("goods_price")).compareTo(money(b.get("goods_price"))));
+        } else if (goods && (t == 3 || t == 4)) {
+            out.sort((a, b) -> (t == 3 ? 1 : -1) * money(a.get("goods_price")).compareTo(money(b.get("goods_price"))));
+        } else if (t == 5 || !goods && t == 3) {
+            out.sort((a, b) -> Double.compare(rating(q, b, goods), rating(q, a, goods)));
         }
         return out;
+    }
+
+    /** a shop's score, or the mean star of a goods' comments (0 without any) */
+    static double rating(Req q, JSONObject r, boolean goods) {
+        if (!goods) {
+            return r.getDoubleValue("os_pingfen");
+        }
+        return q.s.where("gcomments", "g_id", r.get("g_id")).stream().mapToDouble(c -> c.getDoubleValue("gc_star")).average().orElse(0);
     }
 
     /** newest first, by the record's time field (…addtime, time, …paytime); later records first where there is none */
