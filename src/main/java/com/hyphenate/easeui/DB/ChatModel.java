@@ -21,6 +21,10 @@ public class ChatModel {
         this.nick = nick;
     }
 
+    public String getNick() {
+        return nick;
+    }
+
     public void setPic(String pic) {
         this.pic = pic;
     }

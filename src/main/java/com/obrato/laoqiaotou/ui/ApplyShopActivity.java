@@ -1,27 +1,47 @@
 package com.obrato.laoqiaotou.ui;
 
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.obrato.laoqiaotou.R;
 import com.obrato.laoqiaotou.base.BaseActivity;
 import com.obrato.laoqiaotou.base.BaseApplication;
 import com.obrato.laoqiaotou.mvp.contract.ApplyShopContract;
+import com.obrato.laoqiaotou.mvp.factory.AccountHelper;
+import com.obrato.laoqiaotou.mvp.factory.DataSource;
+import com.obrato.laoqiaotou.mvp.factory.PageListModel;
 import com.obrato.laoqiaotou.mvp.model.ApplyShopModel;
+import com.obrato.laoqiaotou.mvp.model.UploadimagesModel;
 import com.obrato.laoqiaotou.mvp.presenter.ApplyShopPresenter;
+import com.obrato.laoqiaotou.utils.GlideUtils;
 import com.obrato.laoqiaotou.widget.TitleView;
 
+import java.io.ByteArrayOutputStream;
+import java.util.List;
+
 /**
- * 我要开店：读取已有的店铺基础信息填入表单，提交开店申请，成功后关闭本页。
+ * 我要开店：读取已有的店铺基础信息填入表单，上传店铺logo，同意开店协议后提交开店申请，成功后关闭本页。
  */
 public class ApplyShopActivity extends BaseActivity implements ApplyShopContract.View {
 
     private TitleView mTitleView;
     private EditText mEtName, mEtShoperName, mEtKefu, mEtAddress, mEtJianjie;
     private TextView mTvSubmit;
+    private ImageView mIvLogo;
+    private CheckBox mCbAgree;
+    private String mLogo;
+    private static final int REQUEST_LOGO = 1;
     private ApplyShopContract.Presenter mPresenter;
 
     @Override
@@ -40,6 +60,9 @@ public class ApplyShopActivity extends BaseActivity implements ApplyShopContract
         mEtJianjie = (EditText) findViewById(R.id.aas_et_jianjie);
         mTvSubmit = (TextView) findViewById(R.id.aas_tv_submit);
         mTvSubmit.setOnClickListener(this);
+        mIvLogo = (ImageView) findViewById(R.id.aas_iv_logo);
+        mIvLogo.setOnClickListener(this);
+        mCbAgree = (CheckBox) findViewById(R.id.aas_cb_agree);
         mPresenter = new ApplyShopPresenter(this);
         mProgress.showWithStatus(getString(R.string.loading));
         mPresenter.getShopBase(newModel());
@@ -63,12 +86,29 @@ public class ApplyShopActivity extends BaseActivity implements ApplyShopContract
                     toastUtils.show(getString(R.string.input_shop_name), Toast.LENGTH_SHORT);
                     return;
                 }
+                if (TextUtils.isEmpty(mEtAddress.getText().toString().trim())) {
+                    toastUtils.show("请输入店铺地址", Toast.LENGTH_SHORT);
+                    return;
+                }
+                if (TextUtils.isEmpty(mEtJianjie.getText().toString().trim())) {
+                    toastUtils.show(getString(R.string.xgjj_hint), Toast.LENGTH_SHORT);
+                    return;
+                }
+                if (TextUtils.isEmpty(mLogo)) {
+                    toastUtils.show("请上传店铺logo", Toast.LENGTH_SHORT);
+                    return;
+                }
+                if (!mCbAgree.isChecked()) {
+                    toastUtils.show("请阅读并同意《开店协议》", Toast.LENGTH_SHORT);
+                    return;
+                }
                 ApplyShopModel model = newModel();
                 model.setOs_name(mEtName.getText().toString().trim());
                 model.setOs_shoper_name(mEtShoperName.getText().toString().trim());
                 model.setOs_kefu(mEtKefu.getText().toString().trim());
                 model.setOs_address(mEtAddress.getText().toString().trim());
                 model.setOs_jianjie(mEtJianjie.getText().toString().trim());
+                model.setOs_logo(mLogo);
                 // region_id is the located (or chosen) region's code; 0 before one is known.
                 if (!TextUtils.isEmpty(BaseApplication.getAdCode())) {
                     model.setRegion_id(Integer.parseInt(BaseApplication.getAdCode()));
@@ -77,6 +117,48 @@ public class ApplyShopActivity extends BaseActivity implements ApplyShopContract
                 mProgress.showWithStatus(getString(R.string.loading));
                 mPresenter.getApplyShop(model);
                 break;
+            case R.id.aas_iv_logo:
+                Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+                intent.setType("image/*");
+                startActivityForResult(intent, REQUEST_LOGO);
+                break;
+        }
+    }
+
+    /**
+     * The picked picture is uploaded as JPEG in Base64 ([{"pic": ...}]); its URL becomes the logo.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_LOGO && resultCode == RESULT_OK && data != null && data.getData() != null) {
+            try {
+                Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(data.getData()));
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+                JSONObject jsonObject = new JSONObject();
+                jsonObject.put("pic", Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP));
+                JSONArray array = new JSONArray();
+                array.add(jsonObject);
+                mProgress.showWithStatus(getString(R.string.loading));
+                AccountHelper.uploadimage(array.toString(), 1, new DataSource.Callback<PageListModel<List<UploadimagesModel>>>() {
+                    @Override
+                    public void onDataResponseFailed(String strRes) {
+                        showError(strRes);
+                    }
+
+                    @Override
+                    public void onDataResponseSucceed(PageListModel<List<UploadimagesModel>> result) {
+                        if (mProgress.isShowing()) {
+                            mProgress.dismiss();
+                        }
+                        mLogo = result.getList().get(0).getUrl();
+                        GlideUtils.loadViewHolder(ApplyShopActivity.this, mLogo, mIvLogo);
+                    }
+                });
+            } catch (Exception e) {
+                toastUtils.show("图片读取失败", Toast.LENGTH_SHORT);
+            }
         }
     }
 
@@ -103,6 +185,11 @@ public class ApplyShopActivity extends BaseActivity implements ApplyShopContract
             mEtKefu.setText(data.getOs_kefu());
             mEtAddress.setText(data.getOs_address());
             mEtJianjie.setText(data.getOs_jianjie());
+            mCbAgree.setChecked(data.getIs_agree() == 1);
+            if (!TextUtils.isEmpty(data.getOs_logo())) {
+                mLogo = data.getOs_logo();
+                GlideUtils.loadViewHolder(this, mLogo, mIvLogo);
+            }
         }
     }
 

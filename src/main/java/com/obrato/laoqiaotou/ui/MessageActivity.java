@@ -48,7 +48,7 @@ public class MessageActivity extends BaseActivity {
             protected void convert(BaseViewHolder helper, EMConversation item) {
                 List<EMMessage> messages = item.getAllMessages();
                 EMMessage last = messages.get(messages.size() - 1);
-                helper.setText(R.id.icv_tv_name, item.conversationId());
+                helper.setText(R.id.icv_tv_name, ChatActivity.nameOf(item.conversationId()));
                 helper.setText(R.id.icv_tv_content, last.getBody().getMessage());
                 helper.setText(R.id.icv_tv_time, new SimpleDateFormat("MM-dd HH:mm", Locale.CHINA).format(new Date(last.getMsgTime())));
             }

@@ -17,8 +17,8 @@ import java.util.ArrayList;
  * 首页底部标签的宿主：每个标签对应一个 Fragment，切换标签时把它放进 setup 给出的容器。
  * The tab strip itself stays hidden (the screens switch tabs from their own RadioGroup with
  * setCurrentTab). The container may lie anywhere in the activity's layout: the fragment manager
- * finds it by id. The tab shown is attached, the one left is detached, so a tab's view is built
- * again each time it comes back.
+ * finds it by id. The tab left is hidden, not detached: its fragment keeps its view and its EventBus
+ * registration, as HomePageFragment needs to open the shop a scan from the discover tab names.
  */
 public class WidgetFragmentTabHost extends TabHost implements TabHost.OnTabChangeListener {
     private final ArrayList<TabInfo> mTabs = new ArrayList<>();
@@ -103,11 +103,11 @@ public class WidgetFragmentTabHost extends TabHost implements TabHost.OnTabChang
         tabSpec.setContent(new DummyTabFactory(mContext));
         String tag = tabSpec.getTag();
         TabInfo info = new TabInfo(tag, clss, args);
-        // After a restore the fragment may already be there: keep it, detached until chosen.
+        // After a restore the fragment may already be there: keep it, hidden until chosen.
         info.fragment = mFragmentManager.findFragmentByTag(tag);
-        if (info.fragment != null && !info.fragment.isDetached()) {
+        if (info.fragment != null && !info.fragment.isHidden()) {
             FragmentTransaction ft = mFragmentManager.beginTransaction();
-            ft.detach(info.fragment);
+            ft.hide(info.fragment);
             ft.commit();
         }
         mTabs.add(info);
@@ -127,13 +127,13 @@ public class WidgetFragmentTabHost extends TabHost implements TabHost.OnTabChang
         }
         FragmentTransaction ft = mFragmentManager.beginTransaction();
         if (mLastTab != null && mLastTab.fragment != null) {
-            ft.detach(mLastTab.fragment);
+            ft.hide(mLastTab.fragment);
         }
         if (newTab.fragment == null) {
             newTab.fragment = Fragment.instantiate(mContext, newTab.clss.getName(), newTab.args);
             ft.add(mContainerId, newTab.fragment, newTab.tag);
         } else {
-            ft.attach(newTab.fragment);
+            ft.show(newTab.fragment);
         }
         mLastTab = newTab;
         ft.commit();

@@ -211,9 +211,8 @@ public class AccountTest extends AppTest {
         Drive.click(info.findViewById(R.id.api_tv_save));
         finished(info);
         assertEquals("李小四", StubServer.store().one("users", "user_id", 2).getString("nick"));
-        // back on the Mine tab, which reloads the user each time it shows
-        Drive.click(main.findViewById(R.id.am_rb_homepage));
-        Drive.click(main.findViewById(R.id.am_rb_mine));
+        // back on the Mine tab, which reloads the user each time the screen comes back
+        Drive.back(main);
         shows((TextView) main.findViewById(R.id.tv_name), "李小四  北京市东城区");
     }
 

@@ -14,6 +14,7 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.obrato.laoqiaotou.R;
 import com.obrato.laoqiaotou.base.BaseActivity;
+import com.obrato.laoqiaotou.base.BaseApplication;
 import com.obrato.laoqiaotou.widget.TitleView;
 
 import java.text.SimpleDateFormat;
@@ -23,7 +24,8 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * 单聊：与 extra "userId"（对方的聊天账号）的会话，列出消息，输入文字发送
+ * 单聊：与 extra "userId"（对方的聊天账号）的会话，列出消息，输入文字发送。
+ * 对方的名称取自店铺、服务页存入聊天库的昵称，没有时显示聊天账号。
  */
 public class ChatActivity extends BaseActivity {
 
@@ -42,7 +44,7 @@ public class ChatActivity extends BaseActivity {
     public void initView(View parentView) {
         toChatUsername = getIntent().getStringExtra("userId");
         TitleView titleView = (TitleView) parentView.findViewById(R.id.ach_titleview);
-        titleView.setTitle(toChatUsername);
+        titleView.setTitle(nameOf(toChatUsername));
         mEtContent = (EditText) parentView.findViewById(R.id.ach_et_content);
         parentView.findViewById(R.id.ach_tv_send).setOnClickListener(this);
         mRecyclerView = (RecyclerView) parentView.findViewById(R.id.ach_recyclerview);
@@ -59,6 +61,11 @@ public class ChatActivity extends BaseActivity {
         };
         mRecyclerView.setAdapter(mAdapter);
         refreshMessages();
+    }
+
+    public static String nameOf(String userId) {
+        String nick = BaseApplication.getChatDBHelper().getMonth(userId).getNick();
+        return TextUtils.isEmpty(nick) ? userId : nick;
     }
 
     private void refreshMessages() {

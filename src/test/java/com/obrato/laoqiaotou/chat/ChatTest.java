@@ -1,0 +1,94 @@
+package com.obrato.laoqiaotou.chat;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.hyphenate.chat.EMClient;
+import com.obrato.laoqiaotou.AppTest;
+import com.obrato.laoqiaotou.Drive;
+import com.obrato.laoqiaotou.R;
+import com.obrato.laoqiaotou.chatui.ui.ChatActivity;
+import com.obrato.laoqiaotou.ui.MainActivity;
+import com.obrato.laoqiaotou.ui.MessageActivity;
+import com.obrato.laoqiaotou.ui.SearchServiceActivity;
+import com.obrato.laoqiaotou.ui.ServiceDetailsNewActivity;
+
+import org.junit.After;
+import org.junit.Test;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.Map;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 48: chatting with a shop from its pages, and the list of conversations. */
+public class ChatTest extends AppTest {
+
+    /** the chat stand-in keeps its messages in the process, as a device's app run would: forget them */
+    @After
+    public void forgetChats() throws Exception {
+        Field managers = EMClient.class.getDeclaredField("chatManagers");
+        managers.setAccessible(true);
+        ((Map<?, ?>) managers.get(EMClient.getInstance())).clear();
+    }
+
+    @Test
+    public void messageToAServiceShopIsListedInChatAndMessages() {
+        MainActivity main = Drive.home();
+        Drive.login(main, "13800000002", "123456");
+        ServiceDetailsNewActivity service = service(main);
+        Drive.click(service.findViewById(R.id.asd_iv_hx));
+        ChatActivity chat = Drive.next(service, ChatActivity.class);
+        assertTrue(Drive.texts(chat.findViewById(R.id.ach_titleview)).contains("张师傅家政服务"));
+        send(chat, "明天上午有空吗？");
+        send(chat, "   ");
+        RecyclerView sent = chat.findViewById(R.id.ach_recyclerview);
+        assertEquals(1, sent.getAdapter().getItemCount());
+        assertTrue(Drive.texts(sent).contains("明天上午有空吗？"));
+
+        chat.finish();
+        Drive.click(main.findViewById(R.id.am_rb_mine));
+        Drive.click(main.findViewById(R.id.iv_right));
+        MessageActivity messages = Drive.next(main, MessageActivity.class);
+        View row = ((RecyclerView) messages.findViewById(R.id.amsg_recyclerview)).getChildAt(0);
+        assertTrue(Drive.texts(row).containsAll(Arrays.asList("张师傅家政服务", "明天上午有空吗？")));
+        Drive.click(row);
+        assertTrue(Drive.texts(Drive.next(messages, ChatActivity.class).findViewById(R.id.ach_recyclerview)).contains("明天上午有空吗？"));
+    }
+
+    @Test
+    public void aShopWithoutAChatIdOffersNoChat() {
+        StubServer.store().one("shops", "s_id", 1).put("hx", "");
+        MainActivity main = Drive.home();
+        Drive.login(main, "13800000002", "123456");
+        ServiceDetailsNewActivity service = service(main);
+        Drive.click(service.findViewById(R.id.asd_iv_hx));
+        assertNull(shadowOf(main.getApplication()).getNextStartedActivity());
+    }
+
+    /** searches the services for 保洁 from the home page and opens the first one's page once loaded */
+    private static ServiceDetailsNewActivity service(MainActivity main) {
+        Drive.click(main.findViewById(R.id.am_rb_homepage));
+        Drive.click(main.findViewById(R.id.fh_tv_search));
+        SearchServiceActivity search = Drive.next(main, SearchServiceActivity.class);
+        RecyclerView list = search.findViewById(R.id.recyclerView);
+        ((EditText) search.findViewById(R.id.ass_et_keyword)).setText("保洁");
+        Drive.until(() -> Drive.texts(list).contains("日常保洁2小时"));
+        Drive.click(list.getChildAt(0).findViewById(R.id.is_iv_image));
+        ServiceDetailsNewActivity service = Drive.next(search, ServiceDetailsNewActivity.class);
+        Drive.until(() -> Drive.texts(service.getWindow().getDecorView()).contains("张师傅家政服务"));
+        return service;
+    }
+
+    private static void send(ChatActivity chat, String text) {
+        ((EditText) chat.findViewById(R.id.ach_et_content)).setText(text);
+        Drive.click(chat.findViewById(R.id.ach_tv_send));
+    }
+}
