@@ -2,6 +2,7 @@ package com.obrato.laoqiaotou;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.ViewTarget;
+import com.hyphenate.chat.EMClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -9,6 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 
 /**
  * Base of the job tests: each test starts with no session and a freshly seeded stand-in, and ends by
@@ -25,6 +27,15 @@ public abstract class AppTest {
     @After
     public void closeApp() throws Exception {
         Drive.destroyAll();
+        // and the stores a process keeps: the local databases and the chat stand-in's sign-in and messages
+        com.obrato.laoqiaotou.utils.DemoDBManager.getInstance().closeDB();
+        com.obrato.laoqiaotou.chatui.db.DemoDBManager.getInstance().closeDB();
+        Field user = EMClient.class.getDeclaredField("currentUser");
+        user.setAccessible(true);
+        user.set(EMClient.getInstance(), null);
+        Field chats = EMClient.class.getDeclaredField("chatManagers");
+        chats.setAccessible(true);
+        ((Map<?, ?>) chats.get(EMClient.getInstance())).clear();
         // a device runs BaseApplication.onCreate once a process: let the next test's run set Glide's tag again
         Glide.tearDown();
         for (String name : new String[]{"tagId", "isTagUsedAtLeastOnce"}) {

@@ -4,7 +4,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
-import com.hyphenate.chat.EMClient;
 import com.obrato.laoqiaotou.AppTest;
 import com.obrato.laoqiaotou.Drive;
 import com.obrato.laoqiaotou.R;
@@ -14,12 +13,9 @@ import com.obrato.laoqiaotou.ui.MessageActivity;
 import com.obrato.laoqiaotou.ui.SearchServiceActivity;
 import com.obrato.laoqiaotou.ui.ServiceDetailsNewActivity;
 
-import org.junit.After;
 import org.junit.Test;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
-import java.util.Map;
 
 import stubserver.StubServer;
 
@@ -32,13 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class ChatTest extends AppTest {
 
     /** the chat stand-in keeps its messages in the process, as a device's app run would: forget them */
-    @After
-    public void forgetChats() throws Exception {
-        Field managers = EMClient.class.getDeclaredField("chatManagers");
-        managers.setAccessible(true);
-        ((Map<?, ?>) managers.get(EMClient.getInstance())).clear();
-    }
-
     @Test
     public void messageToAServiceShopIsListedInChatAndMessages() {
         MainActivity main = Drive.home();

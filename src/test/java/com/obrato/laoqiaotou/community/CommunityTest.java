@@ -8,7 +8,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.alibaba.fastjson.JSONObject;
 import com.obrato.laoqiaotou.AppTest;
@@ -82,7 +81,7 @@ public class CommunityTest extends AppTest {
         assertEquals(2, post.getIntValue("cotype_id"));
         assertTrue(post.getString("pic").contains("/upload/"));
         // back on the list, which reloads on resume: the new post heads it with its picture strip
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(list);
+        Drive.back(list);
         final RecyclerView posts = list.findViewById(R.id.recyclerView);
         Drive.until(() -> Drive.texts(posts).contains("求购婴儿车"));
         View row = posts.getChildAt(1);
