@@ -876,6 +876,7 @@ final class Routes {
             rec.put("sales", 0);
             rec.put("status", 1);
             rec.put("is_audit", 1);
+            rec.put("e_is_audit", 1);
             rec.put("addtime", Store.now());
             JSONObject v = q.s.add("services", "ss_id", rec);
             q.msg = "发布成功";

@@ -46,8 +46,8 @@ public class ShopManagementTwoAdapter extends BaseQuickAdapter<ServiceManageMode
             @Override
             public void onClick(View view) {
                 Bundle bundle = new Bundle();
-                // The whole item is serialised to JSON under "data" for UpserviceActivity to edit.
-                bundle.putString("data", JSON.toJSONString(item));
+                // UpserviceActivity loads the offer to edit from its ssq_id under "msg".
+                bundle.putString("msg", item.getSsq_id());
                 IntentUtils.gotoActivity(context, UpserviceActivity.class, bundle);
             }
         });
