@@ -85,7 +85,7 @@ public final class Drive {
             }
         }
         opened.clear();
-        ShadowLooper.idleMainLooper();
+        settle();
     }
 
     /** Starts the backend stand-in once per JVM; Retrofit answers on the main thread as on a device. */

@@ -30,7 +30,6 @@ import com.obrato.laoqiaotou.ui.ShopSerivceActivity;
 import com.obrato.laoqiaotou.ui.StartServiceActivity;
 import com.obrato.laoqiaotou.ui.UpserviceActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -51,11 +50,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 52-54 as the stand-in's merchant: manage services, snap-up offers, customers' requests. */
 public class MerchantServiceTest extends AppTest {
-
-    @After
-    public void settle() {
-        MerchantShopTest.quiet();
-    }
 
     @Test
     public void serviceIsPublishedEditedShelvedAndDeleted() throws Exception {

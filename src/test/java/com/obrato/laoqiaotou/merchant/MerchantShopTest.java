@@ -25,9 +25,7 @@ import com.obrato.laoqiaotou.ui.SendNoticeActivity;
 import com.obrato.laoqiaotou.ui.SendPictureActivity;
 import com.obrato.laoqiaotou.ui.ShopInformationActivity;
 import com.obrato.laoqiaotou.ui.ShopQrCodeActivity;
-import com.zhy.http.okhttp.OkHttpUtils;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -44,11 +42,6 @@ import static org.robolectric.Shadows.shadowOf;
  * referrers, the shop QR code.
  */
 public class MerchantShopTest extends AppTest {
-
-    @After
-    public void settle() {
-        quiet();
-    }
 
     @Test
     public void merchantModeShowsTheShopAndSwitchesBack() {
@@ -235,11 +228,6 @@ public class MerchantShopTest extends AppTest {
      * Lets the replies still on their way reach their screens (a screen resumed at a test's end asks
      * the server again), so that none lands in the next test's fresh session.
      */
-    static void quiet() {
-        final okhttp3.Dispatcher calls = OkHttpUtils.getOkHttpClient().dispatcher();
-        Drive.until(() -> calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0);
-    }
-
     static PopupWindow popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
