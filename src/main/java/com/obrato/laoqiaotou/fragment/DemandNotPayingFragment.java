@@ -76,7 +76,7 @@ public class DemandNotPayingFragment extends BaseFragment implements SwipeRefres
         super.onEventMainThread(act);
         if (act.equals("com.android.hrnet.action.ACTION_REFRESH")) {//刷新待支付列表
             page=1;
-            mPresenter.doGetData(1, 0, page);
+            mPresenter.doGetData(1, 1, page);
         }
     }
 
@@ -85,7 +85,7 @@ public class DemandNotPayingFragment extends BaseFragment implements SwipeRefres
         super.onReceive(context, intent);
         if ("com.android.hrnet.action.ACTION_PAY_SUCCESS".equals(intent.getAction())) {   //支付成功广播
             page=1;
-            mPresenter.doGetData(1, 0, page);
+            mPresenter.doGetData(1, 1, page);
         }
     }
 

@@ -13,6 +13,7 @@ import com.obrato.laoqiaotou.AppTest;
 import com.obrato.laoqiaotou.Drive;
 import com.obrato.laoqiaotou.R;
 import com.obrato.laoqiaotou.base.BaseApplication;
+import com.obrato.laoqiaotou.utils.EventBusUtils;
 import com.obrato.laoqiaotou.ui.MainActivity;
 import com.obrato.laoqiaotou.ui.MainShopActivity;
 import com.obrato.laoqiaotou.ui.MyDemandActivity;
@@ -105,6 +106,21 @@ public class DemandOrdersTest extends AppTest {
         Drive.until(() -> row("demands", "us_id", 1).getIntValue("status") == -1);
         assertEquals(0, new BigDecimal("1150").compareTo(row("users", "user_id", 2).getBigDecimal("balance")));
         assertFalse(StubServer.store().where("trades", "user_id", 2, "money", "+150.00").isEmpty());
+    }
+
+    @Test
+    public void unpaidRequestsStayListedWhenAPaymentAsksForARefresh() {
+        MainActivity main = Drive.home();
+        Drive.login(main, "13800000002", "123456");
+        MyOrderActivity hub = Drive.start(new Intent(main, MyOrderActivity.class));
+        Drive.click(hub.findViewById(R.id.tv_demand));
+        MyDemandActivity demands = Drive.next(hub, MyDemandActivity.class);
+        RecyclerView unpaid = tab(demands, 0);
+        assertTrue(Drive.texts(unpaid).contains("小学五年级数学辅导"));
+        // what AllPayActivity sends when its payment popup closes
+        EventBusUtils.sendEvent("com.android.hrnet.action.ACTION_REFRESH");
+        Drive.settle();
+        assertTrue(Drive.texts(unpaid).contains("小学五年级数学辅导"));
     }
 
     /** Logs in as the merchant and switches to merchant mode with MainActivity's icon, as the app does. */
