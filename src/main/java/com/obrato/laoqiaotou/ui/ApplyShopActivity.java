@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
-import android.util.Base64;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -26,8 +25,8 @@ import com.obrato.laoqiaotou.mvp.model.UploadimagesModel;
 import com.obrato.laoqiaotou.mvp.presenter.ApplyShopPresenter;
 import com.obrato.laoqiaotou.utils.GlideUtils;
 import com.obrato.laoqiaotou.widget.TitleView;
+import com.obrato.laoqiaotou.utils.AppUtils;
 
-import java.io.ByteArrayOutputStream;
 import java.util.List;
 
 /**
@@ -134,10 +133,8 @@ public class ApplyShopActivity extends BaseActivity implements ApplyShopContract
         if (requestCode == REQUEST_LOGO && resultCode == RESULT_OK && data != null && data.getData() != null) {
             try {
                 Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(data.getData()));
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
                 JSONObject jsonObject = new JSONObject();
-                jsonObject.put("pic", Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP));
+                jsonObject.put("pic", AppUtils.jpegBase64(bitmap, 80));
                 JSONArray array = new JSONArray();
                 array.add(jsonObject);
                 mProgress.showWithStatus(getString(R.string.loading));

@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
-import android.util.Base64;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -21,8 +20,8 @@ import com.obrato.laoqiaotou.mvp.model.CommunityListModel;
 import com.obrato.laoqiaotou.mvp.model.UploadImageModel;
 import com.obrato.laoqiaotou.mvp.presenter.PubCommunityPresenter;
 import com.obrato.laoqiaotou.widget.TitleView;
+import com.obrato.laoqiaotou.utils.AppUtils;
 
-import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -110,9 +109,7 @@ public class PubCommunityActivity extends BaseActivity implements PubCommunityCo
         if (requestCode == PICK_IMAGE_CODE && resultCode == RESULT_OK && data != null && data.getData() != null) {
             try {
                 Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(data.getData()));
-                ByteArrayOutputStream bStream = new ByteArrayOutputStream();
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bStream);
-                imageStr = Base64.encodeToString(bStream.toByteArray(), Base64.NO_WRAP);
+                imageStr = AppUtils.jpegBase64(bitmap, 100);
                 mIvPicture.setImageBitmap(bitmap);
             } catch (Exception e) {
                 toastUtils.show("图片读取失败", Toast.LENGTH_SHORT);

@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
-import android.util.Base64;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -27,9 +26,9 @@ import com.obrato.laoqiaotou.mvp.model.ImagePickerModel;
 import com.obrato.laoqiaotou.mvp.model.SendRedPageModel;
 import com.obrato.laoqiaotou.utils.NetworkUtils;
 import com.obrato.laoqiaotou.widget.TitleView;
+import com.obrato.laoqiaotou.utils.AppUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
-import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -140,9 +139,7 @@ public class SendPictureActivity extends BaseActivity {
             Uri uri = data.getData();
             try {
                 Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
-                ByteArrayOutputStream bStream = new ByteArrayOutputStream();
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bStream);
-                imageStrList.add(Base64.encodeToString(bStream.toByteArray(), Base64.NO_WRAP));
+                imageStrList.add(AppUtils.jpegBase64(bitmap, 100));
                 ImagePickerModel model = new ImagePickerModel();
                 model.setUrl(uri.toString());
                 // 新图片放在添加格子前面

@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
-import android.util.Base64;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -35,7 +34,6 @@ import com.obrato.laoqiaotou.utils.EventBusUtils;
 import com.obrato.laoqiaotou.utils.IntentUtils;
 import com.obrato.laoqiaotou.widget.TitleView;
 
-import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -244,10 +242,8 @@ public class StartServiceActivity extends BaseActivity implements StartServiceCo
         if (requestCode == REQUEST_IMAGE && resultCode == RESULT_OK && data != null && data.getData() != null) {
             try {
                 Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(data.getData()));
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
                 JSONObject jsonObject = new JSONObject();
-                jsonObject.put("pic", Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP));
+                jsonObject.put("pic", AppUtils.jpegBase64(bitmap, 80));
                 JSONArray array = new JSONArray();
                 array.add(jsonObject);
                 Map<String, String> map = new HashMap<>();

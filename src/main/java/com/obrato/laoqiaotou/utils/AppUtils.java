@@ -2,6 +2,7 @@ package com.obrato.laoqiaotou.utils;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -9,6 +10,7 @@ import android.support.v4.content.ContextCompat;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.util.Base64;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -23,6 +25,7 @@ import com.bigkoo.svprogresshud.SVProgressHUD;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.obrato.laoqiaotou.R;
 
+import java.io.ByteArrayOutputStream;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
 
@@ -207,5 +210,12 @@ public class AppUtils {
     //保留两位小数，用于显示，如 2.5 显示为 2.50
     public static String keepADemicalOfDouble2(double value) {
         return new DecimalFormat("0.00").format(value);
+    }
+
+    //图片转 JPEG 的 Base64 文本, 上传接口 imagestr 用
+    public static String jpegBase64(Bitmap bitmap, int quality) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+        return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
     }
 }
