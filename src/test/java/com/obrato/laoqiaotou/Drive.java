@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
@@ -14,6 +15,7 @@ import com.obrato.laoqiaotou.base.BaseApplication;
 import com.obrato.laoqiaotou.mvp.factory.DianComApi;
 import com.obrato.laoqiaotou.ui.LoginActivity;
 import com.obrato.laoqiaotou.ui.MainActivity;
+import com.obrato.laoqiaotou.ui.MainShopActivity;
 
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -22,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -30,6 +33,8 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
 
 /**
  * Test driver: runs the app under Robolectric against the backend stand-in the way a device would,
@@ -45,6 +50,35 @@ public final class Drive {
     private static final List<ActivityController<?>> opened = new ArrayList<>();
 
     private Drive() {
+    }
+
+    /** Logs in as the stand-in's merchant and switches to merchant mode with MainActivity's icon, as the app does. */
+    public static MainShopActivity merchant() {
+        MainActivity main = home();
+        login(main, "13800000001", "123456");
+        back(main);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.iv_login).getVisibility());
+        click(main.findViewById(R.id.iv_login));
+        return next(main, MainShopActivity.class);
+    }
+
+    /** Waits until the latest toast says the text. */
+    public static void toast(final String text) {
+        until(new Condition() {
+            @Override
+            public boolean met() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    /** The popup window the app showed last. */
+    public static PopupWindow popup() {
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    public static boolean shows(Activity screen, String text) {
+        return texts(screen.getWindow().getDecorView()).contains(text);
     }
 
     /** Runs the main looper until no request of the app is in flight (both HTTP clients idle). */

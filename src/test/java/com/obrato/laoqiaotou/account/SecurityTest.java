@@ -23,15 +23,13 @@ import com.obrato.laoqiaotou.ui.SafetyCertificationActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import stubserver.StubServer;
 
+import static com.obrato.laoqiaotou.Drive.toast;
 import static com.obrato.laoqiaotou.account.AccountTest.code;
 import static com.obrato.laoqiaotou.account.AccountTest.finished;
 import static com.obrato.laoqiaotou.account.AccountTest.shows;
-import static com.obrato.laoqiaotou.account.AccountTest.toast;
 import static com.obrato.laoqiaotou.account.AccountTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -39,19 +37,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 4 (login and pay passwords, user and merchant) and job 5 (phone and bank card verification). */
 public class SecurityTest extends AppTest {
-
-    /** the screen comes to the front again, as when the one it opened closes */
-    static void back(Activity screen) {
-        ReflectionHelpers.callInstanceMethod(Activity.class, screen, "performPause");
-        ReflectionHelpers.callInstanceMethod(Activity.class, screen, "performResume",
-                ClassParameter.from(boolean.class, false), ClassParameter.from(String.class, "back"));
-        Drive.until(new Drive.Condition() {
-            @Override
-            public boolean met() {
-                return true;
-            }
-        });
-    }
 
     static String pwd(String coll, Object id, String key) {
         return StubServer.store().one(coll, coll.equals("users") ? "user_id" : "s_id", id).getString(key);
@@ -104,7 +89,7 @@ public class SecurityTest extends AppTest {
         finished(set);
         assertEquals("123123", pwd("users", 3, "pay_pwd"));
 
-        back(safety);
+        Drive.back(safety);
         assertEquals(View.VISIBLE, safety.findViewById(R.id.tv_pwd_xg).getVisibility());
         PaypwdActivity edit = open(safety, R.id.tv_pwd_set, PaypwdActivity.class);
         type(edit, R.id.ed_oldpwd, "999999");
@@ -138,7 +123,7 @@ public class SecurityTest extends AppTest {
                 return BaseApplication.getLoginShopModel() != null;
             }
         });
-        back(main);
+        Drive.back(main);
         assertEquals(View.VISIBLE, main.findViewById(R.id.iv_login).getVisibility());
         MainShopActivity shop = open(main, R.id.iv_login, MainShopActivity.class);
         Drive.click(shop.findViewById(R.id.am_rb_mine));

@@ -8,7 +8,6 @@ import com.obrato.laoqiaotou.Drive;
 import com.obrato.laoqiaotou.R;
 import com.obrato.laoqiaotou.Zxing.MipcaActivityCapture;
 import com.obrato.laoqiaotou.base.BaseActivity;
-import com.obrato.laoqiaotou.base.BaseApplication;
 import com.obrato.laoqiaotou.ui.AddTeamActivity;
 import com.obrato.laoqiaotou.ui.MainActivity;
 import com.obrato.laoqiaotou.ui.MainShopActivity;
@@ -21,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
+import static com.obrato.laoqiaotou.Drive.merchant;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -82,12 +82,4 @@ public class ScanTest extends AppTest {
         assertTrue(capture.isFinishing());
     }
 
-    /** Logs in as the merchant and switches to merchant mode with MainActivity's icon, as the app does. */
-    private static MainShopActivity merchant() {
-        MainActivity main = Drive.home();
-        Drive.login(main, "13800000001", "123456");
-        Drive.until(() -> BaseApplication.getLoginShopModel() != null);
-        Drive.click(main.findViewById(R.id.iv_login));
-        return Drive.next(main, MainShopActivity.class);
-    }
 }

@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import com.obrato.laoqiaotou.AppTest;
 import com.obrato.laoqiaotou.Drive;
 import com.obrato.laoqiaotou.R;
-import com.obrato.laoqiaotou.base.BaseApplication;
 import com.obrato.laoqiaotou.utils.EventBusUtils;
 import com.obrato.laoqiaotou.ui.MainActivity;
 import com.obrato.laoqiaotou.ui.MainShopActivity;
@@ -32,6 +31,8 @@ import java.util.List;
 
 import stubserver.StubServer;
 
+import static com.obrato.laoqiaotou.Drive.merchant;
+import static com.obrato.laoqiaotou.Drive.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -117,19 +118,12 @@ public class DemandOrdersTest extends AppTest {
         MyDemandActivity demands = Drive.next(hub, MyDemandActivity.class);
         RecyclerView unpaid = tab(demands, 0);
         assertTrue(Drive.texts(unpaid).contains("小学五年级数学辅导"));
+        // the list's own next-page request lands first: a page-2 reply taken for page 1 would clear it
+        Drive.settle();
         // what AllPayActivity sends when its payment popup closes
         EventBusUtils.sendEvent("com.android.hrnet.action.ACTION_REFRESH");
         Drive.settle();
         assertTrue(Drive.texts(unpaid).contains("小学五年级数学辅导"));
-    }
-
-    /** Logs in as the merchant and switches to merchant mode with MainActivity's icon, as the app does. */
-    static MainShopActivity merchant() {
-        MainActivity main = Drive.home();
-        Drive.login(main, "13800000001", "123456");
-        Drive.until(() -> BaseApplication.getLoginShopModel() != null);
-        Drive.click(main.findViewById(R.id.iv_login));
-        return Drive.next(main, MainShopActivity.class);
     }
 
     /** Selects tab i of a tabbed order screen as a user does, and waits for that page's first order row. */
@@ -144,10 +138,6 @@ public class DemandOrdersTest extends AppTest {
             return list[0] != null && list[0].getChildCount() > 0 && list[0].getChildAt(0).findViewById(R.id.tv_order) != null;
         });
         return list[0];
-    }
-
-    static boolean shows(Activity screen, String text) {
-        return Drive.texts(screen.getWindow().getDecorView()).contains(text);
     }
 
     static com.alibaba.fastjson.JSONObject row(String coll, String key, Object id) {

@@ -29,8 +29,8 @@ import java.math.BigDecimal;
 
 import stubserver.StubServer;
 
+import static com.obrato.laoqiaotou.Drive.shows;
 import static com.obrato.laoqiaotou.demand.DemandOrdersTest.row;
-import static com.obrato.laoqiaotou.demand.DemandOrdersTest.shows;
 import static com.obrato.laoqiaotou.demand.DemandOrdersTest.tab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -72,7 +72,7 @@ public class ServiceOrdersTest extends AppTest {
 
     @Test
     public void merchantAcceptsAReceivedOrderAndSeesItsEmployers() {
-        MainShopActivity shop = DemandOrdersTest.merchant();
+        MainShopActivity shop = Drive.merchant();
         MyBuyingActivity buying = Drive.start(new Intent(shop, MyBuyingActivity.class));
         final RecyclerView offers = buying.findViewById(R.id.recyclerView);
         Drive.until(() -> Drive.texts(offers).contains("查看订单"));

@@ -42,8 +42,8 @@ import javax.imageio.ImageIO;
 
 import stubserver.StubServer;
 
-import static com.obrato.laoqiaotou.merchant.MerchantShopTest.merchant;
-import static com.obrato.laoqiaotou.merchant.MerchantShopTest.shows;
+import static com.obrato.laoqiaotou.Drive.merchant;
+import static com.obrato.laoqiaotou.Drive.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

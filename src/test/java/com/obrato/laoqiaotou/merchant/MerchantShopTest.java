@@ -1,6 +1,5 @@
 package com.obrato.laoqiaotou.merchant;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -8,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.PopupWindow;
 
 import com.alibaba.fastjson.JSONObject;
 import com.obrato.laoqiaotou.AppTest;
@@ -27,12 +25,14 @@ import com.obrato.laoqiaotou.ui.ShopInformationActivity;
 import com.obrato.laoqiaotou.ui.ShopQrCodeActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
+import static com.obrato.laoqiaotou.Drive.merchant;
+import static com.obrato.laoqiaotou.Drive.shows;
+import static com.obrato.laoqiaotou.Drive.popup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -213,26 +213,4 @@ public class MerchantShopTest extends AppTest {
         Drive.until(() -> image.getDrawable() != null);
     }
 
-    /** Logs in as the merchant and switches to merchant mode with MainActivity's icon, as the app does. */
-    static MainShopActivity merchant() {
-        MainActivity main = Drive.home();
-        Drive.login(main, "13800000001", "123456");
-        Drive.until(() -> BaseApplication.getLoginShopModel() != null);
-        Drive.back(main);
-        assertEquals(View.VISIBLE, main.findViewById(R.id.iv_login).getVisibility());
-        Drive.click(main.findViewById(R.id.iv_login));
-        return Drive.next(main, MainShopActivity.class);
-    }
-
-    /**
-     * Lets the replies still on their way reach their screens (a screen resumed at a test's end asks
-     * the server again), so that none lands in the next test's fresh session.
-     */
-    static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    static boolean shows(Activity screen, String text) {
-        return Drive.texts(screen.getWindow().getDecorView()).contains(text);
-    }
 }

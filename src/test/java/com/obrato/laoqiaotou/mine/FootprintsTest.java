@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import static com.obrato.laoqiaotou.mine.PointsMallTest.shows;
+import static com.obrato.laoqiaotou.Drive.shows;
 import static com.obrato.laoqiaotou.mine.PointsMallTest.tab;
 import static org.junit.Assert.assertEquals;
 

@@ -26,6 +26,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
+import static com.obrato.laoqiaotou.Drive.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -93,10 +94,6 @@ public class PointsMallTest extends AppTest {
 
     static int points() {
         return StubServer.store().one("users", "user_id", 2).getIntValue("user_integral");
-    }
-
-    static boolean shows(Activity screen, String text) {
-        return Drive.texts(screen.getWindow().getDecorView()).contains(text);
     }
 
     /** Selects tab i of a tabbed list screen as a user does, and waits for that page's rows. */

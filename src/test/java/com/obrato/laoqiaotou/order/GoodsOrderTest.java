@@ -22,12 +22,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
+import static com.obrato.laoqiaotou.Drive.toast;
 import static com.obrato.laoqiaotou.order.PayTest.firstRow;
 import static com.obrato.laoqiaotou.order.PayTest.idle;
 import static com.obrato.laoqiaotou.order.PayTest.orders;
 import static com.obrato.laoqiaotou.order.PayTest.shows;
 import static com.obrato.laoqiaotou.order.PayTest.tab;
-import static com.obrato.laoqiaotou.order.PayTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -5,7 +5,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.obrato.laoqiaotou.AppTest;
@@ -17,14 +16,14 @@ import com.obrato.laoqiaotou.ui.MainActivity;
 import com.obrato.laoqiaotou.ui.PaypwdActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 
 import stubserver.StubServer;
 
+import static com.obrato.laoqiaotou.Drive.popup;
+import static com.obrato.laoqiaotou.Drive.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -70,25 +69,12 @@ public class PayTest extends AppTest {
         return null;
     }
 
-    static PopupWindow popup() {
-        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
     /** waits until the latest popup shows the text */
     static void popupShows(final String text) {
         Drive.until(new Drive.Condition() {
             @Override
             public boolean met() {
                 return popup() != null && popup().isShowing() && Drive.texts(popup().getContentView()).contains(text);
-            }
-        });
-    }
-
-    static void toast(final String text) {
-        Drive.until(new Drive.Condition() {
-            @Override
-            public boolean met() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
             }
         });
     }

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -47,6 +46,8 @@ import java.util.List;
 
 import stubserver.StubServer;
 
+import static com.obrato.laoqiaotou.Drive.popup;
+import static com.obrato.laoqiaotou.Drive.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,10 +61,6 @@ public class RedTest extends AppTest {
 
     static BigDecimal balance(int id) {
         return user(id).getBigDecimal("balance");
-    }
-
-    static void toast(final String text) {
-        Drive.until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     static String text(View screen, int id) {
@@ -82,10 +79,6 @@ public class RedTest extends AppTest {
             return found[0] != null;
         });
         return found[0];
-    }
-
-    static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     static EditText edit(View v) {

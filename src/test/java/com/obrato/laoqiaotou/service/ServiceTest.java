@@ -41,11 +41,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import stubserver.StubServer;
 
+import static com.obrato.laoqiaotou.Drive.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -74,10 +74,6 @@ public class ServiceTest extends AppTest {
     /** a view of the popup window shown last */
     static View popup(int id) {
         return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);
-    }
-
-    static boolean shows(Activity a, String text) {
-        return Drive.texts(a.getWindow().getDecorView()).contains(text);
     }
 
     /** waits until the screen shows the text; the failure lists what it shows */

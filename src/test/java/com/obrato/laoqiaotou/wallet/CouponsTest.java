@@ -111,7 +111,7 @@ public class CouponsTest extends AppTest {
         View reasons = popupOf((Activity) detail.getContext(), detail.findViewById(R.id.lucdo_tv_wytq));
         Drive.click(shown(reasons, R.id.irr_cb_one, null));
         Drive.click(reasons.findViewById(R.id.lrr_tv_qdtq));
-        WalletTest.toast("退款成功，款项已退回余额");
+        Drive.toast("退款成功，款项已退回余额");
         assertEquals(3, ucoupon(3).getIntValue("user_coupon_status"));
         assertEquals("[\"计划有变，不想用了\"]", ucoupon(3).getString("user_coupon_return_reason"));
         shown(coupons.findViewById(R.id.aw_tablayout), R.id.aw_tablayout, "随时退(1)");
@@ -127,10 +127,10 @@ public class CouponsTest extends AppTest {
         UserShopCouponListActivity list = (UserShopCouponListActivity) detail.getContext();
         ServiceRatingActivity rating = Drive.next(list, ServiceRatingActivity.class);
         Drive.click(rating.findViewById(R.id.asr_tv_submit));
-        WalletTest.toast("请输入评论内容");
+        Drive.toast("请输入评论内容");
         WalletTest.set(rating, R.id.asr_et_content, "准时上门，很干净");
         Drive.click(rating.findViewById(R.id.asr_tv_submit));
-        WalletTest.toast("评价成功");
+        Drive.toast("评价成功");
         assertEquals(1, ucoupon(2).getIntValue("user_coupon_is_pj"));
         assertEquals(1, StubServer.store().where("scomments", "content", "准时上门，很干净").size());
         // rated: the detail no longer offers rating
@@ -186,7 +186,7 @@ public class CouponsTest extends AppTest {
         EditCouponActivity coupon = Drive.next(edit, EditCouponActivity.class);
         shown(coupon.findViewById(R.id.aec_et_gz1), R.id.aec_et_gz1, "每次限用一张");
         Drive.click(coupon.findViewById(R.id.aec_tv_fx));
-        WalletTest.toast("请填写代金券价格");
+        Drive.toast("请填写代金券价格");
         WalletTest.set(coupon, R.id.aec_et_price_left, "50");
         WalletTest.set(coupon, R.id.aec_et_price_right, "40");
         WalletTest.set(coupon, R.id.aec_et_end_time, "20301231");

@@ -14,7 +14,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.obrato.laoqiaotou.AppTest;
 import com.obrato.laoqiaotou.Drive;
 import com.obrato.laoqiaotou.R;
-import com.obrato.laoqiaotou.base.BaseApplication;
 import com.obrato.laoqiaotou.fragment.TransactionAllFragment;
 import com.obrato.laoqiaotou.fragment.TransactionIncomeFragment;
 import com.obrato.laoqiaotou.fragment.TransactionSpendingFragment;
@@ -31,13 +30,13 @@ import com.obrato.laoqiaotou.ui.WithdrawActivity;
 import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 import java.util.List;
 
 import stubserver.StubServer;
 
+import static com.obrato.laoqiaotou.Drive.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -100,27 +99,9 @@ public class WalletTest extends AppTest {
         typePayPassword(w, pwd);
     }
 
-    static void toast(final String text) {
-        Drive.until(new Drive.Condition() {
-            @Override
-            public boolean met() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
-    }
-
     /** Logs in as the merchant 13800000001, switches to merchant mode as the app does and opens the mine tab. */
     static MainShopActivity merchant() {
-        MainActivity main = Drive.home();
-        Drive.login(main, "13800000001", "123456");
-        Drive.until(new Drive.Condition() {
-            @Override
-            public boolean met() {
-                return BaseApplication.getLoginShopModel() != null;
-            }
-        });
-        Drive.click(main.findViewById(R.id.iv_login));
-        MainShopActivity shop = Drive.next(main, MainShopActivity.class);
+        MainShopActivity shop = Drive.merchant();
         Drive.click(shop.findViewById(R.id.am_rb_mine));
         return shop;
     }
