@@ -877,17 +877,19 @@ final class Routes {
         r("/api/shop/upservice", N, S, q -> {
             JSONObject v = q.s.get("services", "ss_id", q.need("ss_id"), "s_id", q.shop().get("s_id"));
             q.s.add("snaps", "ssq_id", o("ss_id", v.get("ss_id"), "s_id", v.get("s_id"), "q_price", q.need("q_price"), "q_sum", q.num("q_sum", 1),
-                    "s_sum", 0, "sum", 0, "starttime", q.need("starttime"), "endtime", q.need("endtime"), "status", 1));
+                    "s_sum", q.num("q_sum", 1), "sum", 0, "starttime", q.need("starttime"), "endtime", q.need("endtime"), "status", 1));
             return msg(q, "发布成功");
         });
         r("/api/shop/editqservice", N, S, q -> o("qservicearr", snapOut(q, q.s.get("snaps", "ssq_id", q.need("ssq_id"), "s_id", q.shop().get("s_id")))));
         r("/api/shop/editqserviceAct", N, S, q -> {
             JSONObject x = q.s.get("snaps", "ssq_id", q.need("ssq_id"), "s_id", q.shop().get("s_id"));
+            int places = x.getIntValue("q_sum");
             for (String k : new String[]{"starttime", "endtime", "q_sum", "q_price"}) {
                 if (!q.str(k).isEmpty()) {
                     x.put(k, k.equals("q_sum") ? (Object) q.num(k, 0) : q.str(k));
                 }
             }
+            x.put("s_sum", Math.max(0, x.getIntValue("s_sum") + x.getIntValue("q_sum") - places));
             return msg(q, "修改成功");
         });
         r("/api/shop/sentService1", N, S, q -> {
@@ -1462,6 +1464,7 @@ final class Routes {
         c.put("authList", a);
         c.put("count", q.s.where("services", "s_id", sh.get("s_id"), "status", 1).size());
         c.put("couponCount", q.s.where("coupons", "s_id", sh.get("s_id"), "coupon_status", 1).size());
+        c.put("qianggou", q.s.where("snaps", "s_id", sh.get("s_id"), "status", 1).size());
         c.put("is_collect", q.s.one("collects", "user_id", viewer(q), "style", 1, "o_id", sh.get("s_id")) != null ? 1 : 0);
         return c;
     }
@@ -2228,11 +2231,12 @@ final class Routes {
         BigDecimal price = money(v.get("price"));
         if (q.has("ssq_id")) {
             JSONObject x = q.s.get("snaps", "ssq_id", q.str("ssq_id"), "ss_id", v.get("ss_id"));
-            if (x.getIntValue("s_sum") >= x.getIntValue("q_sum")) {
+            // s_sum: the places left; sum: the places booked
+            if (x.getIntValue("s_sum") <= 0) {
                 throw new Fail("已抢光");
             }
-            x.put("s_sum", x.getIntValue("s_sum") + 1);
-            x.put("sum", x.getIntValue("s_sum"));
+            x.put("s_sum", x.getIntValue("s_sum") - 1);
+            x.put("sum", x.getIntValue("sum") + 1);
             price = money(x.get("q_price"));
         }
         int num = Math.max(1, q.num("num", 1));

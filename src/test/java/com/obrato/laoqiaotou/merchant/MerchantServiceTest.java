@@ -165,6 +165,7 @@ public class MerchantServiceTest extends AppTest {
         Drive.until(up::isFinishing);
         shadowOf(buying).receiveResult(up.getIntent(), shadowOf(up).getResultCode(), null);
         Drive.until(() -> last(offers).contains("¥199"));
+        assertTrue(Drive.texts(row(offers, "¥199")).contains("剩余名额6人"));
         JSONObject offer = StubServer.store().one("snaps", "ss_id", 2, "q_price", "199");
         assertEquals("2030-06-30", offer.getString("endtime").substring(0, 10));
 

@@ -28,6 +28,7 @@ import com.obrato.laoqiaotou.ui.ServiceCommentDetailActivity;
 import com.obrato.laoqiaotou.ui.ServiceDetailsNewActivity;
 import com.obrato.laoqiaotou.ui.ServiceLocationActivity;
 import com.obrato.laoqiaotou.ui.ServiceSnappedActivity;
+import com.obrato.laoqiaotou.ui.ShopDetailActivity;
 import com.obrato.laoqiaotou.ui.ShopDetailNewActivity;
 import com.obrato.laoqiaotou.ui.ShopDynamicActivity;
 import com.obrato.laoqiaotou.ui.ShopDynamicDetailActivity;
@@ -242,18 +243,34 @@ public class ServiceTest extends AppTest {
         assertEquals(1, StubServer.store().where("dcomments", "sd_id", 1, "user_id", 2, "content", "下次还请张师傅").size());
     }
 
-    /** Snap-up deals: nothing reachable from the launcher starts SnappedUpActivity (only the unstarted
-     *  ServiceDetailsActivity leads to ui/ShopDetailActivity's link), so it starts here with the Intent
-     *  that link sends: the shop's s_id under "msg". */
+    /** Snap-up deals: nothing reachable from the launcher starts ui/ShopDetailActivity (only the unstarted
+     *  ServiceDetailsActivity does), so it starts here with the Intent that one sends: the shop's s_id
+     *  under "msg"; its "N个抢购>" link opens the deals. */
     @Test
     public void snapUpDealBookedAndPayScreenOpens() {
         MainActivity main = Drive.home();
         Drive.login(main, "13800000002", "123456");
-        Intent intent = new Intent(main, SnappedUpActivity.class).putExtra("msg", "1");
-        SnappedUpActivity deals = Drive.start(intent);
+        ShopDetailActivity shop = Drive.start(new Intent(main, ShopDetailActivity.class).putExtra("msg", "1"));
+        await(shop, "2个抢购>");
+        Drive.click(shop.findViewById(R.id.hsdo_tv_snapped_up));
+        SnappedUpActivity deals = Drive.next(shop, SnappedUpActivity.class);
+        assertEquals("剩余名额12人", ((TextView) row(deals, R.id.recyclerView, 0, R.id.is_tv_number)).getText().toString());
         Drive.click(row(deals, R.id.recyclerView, 0, R.id.is_tv_reservation));
         ServiceSnappedActivity deal = Drive.next(deals, ServiceSnappedActivity.class);
         await(deal, "日常保洁2小时");
+        ServiceLocationActivity where = fillBooking(deal);
+        Drive.click(where.findViewById(R.id.asl_tv_next_step));
+        AllPayActivity pay = Drive.next(where, AllPayActivity.class);
+        assertEquals("ServiceLocationActivity", pay.getIntent().getStringExtra(BaseActivity.TAG));
+        Drive.until(() -> "¥59.00".equals(((TextView) pay.findViewById(R.id.tv_money)).getText().toString()));
+        JSONObject order = StubServer.store().one("sorders", "orderno", pay.getIntent().getStringExtra("msg"));
+        assertTrue(order.getString("address").endsWith("东城区和平里5号"));
+        Drive.back(deals);
+        Drive.until(() -> "剩余名额11人".equals(((TextView) row(deals, R.id.recyclerView, 0, R.id.is_tv_number)).getText().toString()));
+    }
+
+    /** the deal's booking button, then its form filled: contact, address, start and end time */
+    static ServiceLocationActivity fillBooking(ServiceSnappedActivity deal) {
         Drive.click(deal.findViewById(R.id.as_tv_i_robbed));
         ServiceLocationActivity where = Drive.next(deal, ServiceLocationActivity.class);
         await(where, "13800000002");
@@ -264,13 +281,22 @@ public class ServiceTest extends AppTest {
             Drive.click(row(where, R.id.recyclerview, foot, id));
             Drive.click(ShadowDialog.getLatestDialog().findViewById(R.id.wtd_tv_sure));
         }
+        return where;
+    }
+
+    /** an offer with no places left refuses the booking and makes no order */
+    @Test
+    public void snapUpWithNoPlacesLeftRefused() {
+        StubServer.store().one("snaps", "ssq_id", 1).put("s_sum", 0);
+        MainActivity main = Drive.home();
+        Drive.login(main, "13800000002", "123456");
+        ServiceSnappedActivity deal = Drive.start(new Intent(main, ServiceSnappedActivity.class).putExtra("msg", "1"));
+        await(deal, "至2030-12-31 23:59:59\n共20名额，只剩0个名额");
+        ServiceLocationActivity where = fillBooking(deal);
+        int orders = StubServer.store().rows("sorders").size();
         Drive.click(where.findViewById(R.id.asl_tv_next_step));
-        AllPayActivity pay = Drive.next(where, AllPayActivity.class);
-        assertEquals("ServiceLocationActivity", pay.getIntent().getStringExtra(BaseActivity.TAG));
-        Drive.until(() -> "¥59.00".equals(((TextView) pay.findViewById(R.id.tv_money)).getText().toString()));
-        JSONObject order = StubServer.store().one("sorders", "orderno", pay.getIntent().getStringExtra("msg"));
-        assertTrue(order.getString("address").endsWith("东城区和平里5号"));
-        assertEquals(9, StubServer.store().one("snaps", "ssq_id", 1).getIntValue("s_sum"));
+        Drive.toast("已抢光");
+        assertEquals(orders, StubServer.store().rows("sorders").size());
     }
 
     @Test
