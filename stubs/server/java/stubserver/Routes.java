@@ -1822,7 +1822,8 @@ final class Routes {
                 JSONObject item = (JSONObject) oo;
                 JSONObject g = q.s.get("goods", "g_id", item.get("g_id"));
                 String sv = item.getString("sv_id");
-                String price = stylePrice(g, sv);
+                String price = item.getIntValue("favourable_id") > 0 && g.getIntValue("favourable_id") > 0
+                        ? money(styleValue(g, sv).get("favourable_price")).toPlainString() : stylePrice(g, sv);
                 int sum = item.getIntValue("cart_sum");
                 if (sum < 1) {
                     throw new Fail("购买数量不能小于1");
@@ -1853,6 +1854,7 @@ final class Routes {
         }
         Object uid = q.user().get("user_id");
         BigDecimal total = BigDecimal.ZERO;
+        int favourableType = 0;
         List<JSONObject> items = new ArrayList<>();
         for (Object o : shops) {
             JSONObject shop = (JSONObject) o;
@@ -1864,15 +1866,16 @@ final class Routes {
                 if (sum < 1 || sv.getIntValue("gs_inventory") < sum) {
                     throw new Fail(g.getString("goods_name") + "库存不足");
                 }
-                BigDecimal price = item.getIntValue("favourable_id") > 0 && g.getIntValue("favourable_id") > 0
-                        ? money(sv.get("favourable_price")) : money(sv.get("gs_price"));
+                boolean favourable = item.getIntValue("favourable_id") > 0 && g.getIntValue("favourable_id") > 0;
+                BigDecimal price = favourable ? money(sv.get("favourable_price")) : money(sv.get("gs_price"));
+                favourableType = favourable ? g.getIntValue("favourable_type") : favourableType;
                 total = total.add(price.multiply(new BigDecimal(sum))).add(money(g.get("goods_postage")));
                 items.add(o("item", item, "g", g, "sv", sv, "price", price));
             }
         }
         String orderno = q.s.orderno();
         JSONObject go = q.s.add("gorders", "go_id", o("orderno", orderno, "user_id", uid, "go_amout", total.toPlainString(), "go_status", 0,
-                "go_addtime", Store.now(), "ua_id", a.get("ua_id"), "go_is_tg", 0, "go_is_qg", 0, "go_is_fenqi", 0));
+                "go_addtime", Store.now(), "ua_id", a.get("ua_id"), "go_is_tg", favourableType == 1 ? 1 : 0, "go_is_qg", favourableType == 2 ? 1 : 0, "go_is_fenqi", 0));
         for (JSONObject x : items) {
             JSONObject item = x.getJSONObject("item");
             JSONObject g = x.getJSONObject("g");

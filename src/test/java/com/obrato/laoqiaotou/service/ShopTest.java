@@ -10,6 +10,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.obrato.laoqiaotou.AppTest;
 import com.obrato.laoqiaotou.Drive;
 import com.obrato.laoqiaotou.R;
+import com.obrato.laoqiaotou.activitynew.ConfirmOrderActivity;
 import com.obrato.laoqiaotou.activitynew.GoodsDetailActivity;
 import com.obrato.laoqiaotou.base.BaseActivity;
 import com.obrato.laoqiaotou.ui.AllPayActivity;
@@ -87,8 +88,10 @@ public class ShopTest extends AppTest {
     }
 
     @Test
-    public void groupBuyOffersListedAndDetailShown() {
+    public void groupBuyOffersListedAndDetailShownAndJoined() throws Exception {
         MainActivity main = Drive.home();
+        Drive.login(main, "13800000002", "123456");
+        Drive.click(main.findViewById(R.id.am_rb_homepage));
         Drive.click(main.findViewById(R.id.hh_rl_bdtg));
         SearchGroupActivity group = Drive.next(main, SearchGroupActivity.class);
         await(group, "赣南脐橙10斤");
@@ -99,6 +102,18 @@ public class ShopTest extends AppTest {
         GoodsDetailActivity goods = Drive.next(group, GoodsDetailActivity.class);
         await(goods, "3人团  已参加1人");
         assertTrue(Drive.texts(goods.getWindow().getDecorView()).contains("￥99.0"));
+
+        // joining: the confirm page, the order and the cashier are at the group price
+        Drive.click(goods.findViewById(R.id.fgd_tv_ljgm));
+        Drive.until(() -> Drive.popup() != null && Drive.popup().getContentView().findViewById(R.id.lgsp_sb_ljgm) != null);
+        Thread.sleep(600);
+        Drive.click(Drive.popup().getContentView().findViewById(R.id.lgsp_sb_ljgm));
+        ConfirmOrderActivity confirm = Drive.next(goods, ConfirmOrderActivity.class);
+        await(confirm, "¥99.00");
+        Drive.click(confirm.findViewById(R.id.al_sb_qjs));
+        AllPayActivity pay = Drive.next(confirm, AllPayActivity.class);
+        Drive.until(() -> "99.00".equals(text((TextView) pay.findViewById(R.id.tv_money))));
+        assertEquals(1, StubServer.store().one("gorders", "orderno", pay.getIntent().getStringExtra("msg")).getIntValue("go_is_tg"));
     }
 
     /** an empty search box and a bill without an amount are refused */
