@@ -1854,6 +1854,8 @@ final class Routes {
         }
         Object uid = q.user().get("user_id");
         BigDecimal total = BigDecimal.ZERO;
+        // what is owed now: lines paid on delivery (goc_pay_style 2) are paid at receipt, through daofuOrder
+        BigDecimal owed = BigDecimal.ZERO;
         int favourableType = 0;
         List<JSONObject> items = new ArrayList<>();
         for (Object o : shops) {
@@ -1869,7 +1871,9 @@ final class Routes {
                 boolean favourable = item.getIntValue("favourable_id") > 0 && g.getIntValue("favourable_id") > 0;
                 BigDecimal price = favourable ? money(sv.get("favourable_price")) : money(sv.get("gs_price"));
                 favourableType = favourable ? g.getIntValue("favourable_type") : favourableType;
-                total = total.add(price.multiply(new BigDecimal(sum))).add(money(g.get("goods_postage")));
+                BigDecimal line = price.multiply(new BigDecimal(sum)).add(money(g.get("goods_postage")));
+                total = total.add(line);
+                owed = item.getIntValue("goc_pay_style") == 2 ? owed : owed.add(line);
                 items.add(o("item", item, "g", g, "sv", sv, "price", price));
             }
         }
@@ -1903,7 +1907,7 @@ final class Routes {
             q.s.del("carts", "user_id", uid, "g_id", g.get("g_id"), "sv_id", sv.get("sv_id"));
         }
         q.s.add("payorders", "id", o("orderno", orderno, "kind", "goods", "user_id", uid, "s_id", 0, "title", items.get(0).getJSONObject("g").get("goods_name"),
-                "money", total.toPlainString(), "status", 0));
+                "money", owed.toPlainString(), "status", 0));
         q.msg = "下单成功";
         return o("orderno", orderno);
     }
@@ -2106,7 +2110,9 @@ final class Routes {
         if (money(payer.get("balance")).compareTo(m) < 0) {
             throw new Fail("余额不足");
         }
-        credit(q.s, payer, m.negate(), "支付-" + po.getString("title"));
+        if (m.signum() > 0) {
+            credit(q.s, payer, m.negate(), "支付-" + po.getString("title"));
+        }
         po.put("status", 1);
         po.put("paytime", Store.now());
         settle(q, po);

@@ -31,6 +31,7 @@ import com.obrato.laoqiaotou.activitynew.ShopDetailActivity;
 import com.obrato.laoqiaotou.activitynew.ShopHomePageActivity;
 import com.obrato.laoqiaotou.base.BaseApplication;
 import com.obrato.laoqiaotou.chatui.ui.ChatActivity;
+import com.obrato.laoqiaotou.order.PayTest;
 import com.obrato.laoqiaotou.ui.AllPayActivity;
 import com.obrato.laoqiaotou.ui.LoginActivity;
 import com.obrato.laoqiaotou.ui.MainActivity;
@@ -40,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -248,7 +250,8 @@ public class MallTest extends AppTest {
         assertEquals("os1", chat.getIntent().getStringExtra("userId"));
     }
 
-    /** Job 24: the cart by shop, counts, select all, delete; settle, confirm with the address, the order and the pay screen. */
+    /** Job 24: the cart by shop, counts, select all, delete; settle, confirm with the address, paid on delivery: the order, and the
+     *  pay screen that owes nothing now and places it (待发货). */
     @Test
     public void cartEditsThenSettlesIntoAnOrderAndThePayScreen() {
         MainActivity main = Drive.home();
@@ -285,12 +288,24 @@ public class MallTest extends AppTest {
         ConfirmOrderActivity confirm = Drive.next(cart, ConfirmOrderActivity.class);
         assertTrue(Drive.texts(confirm.getWindow().getDecorView()).containsAll(Arrays.asList("李四  13800000002",
                 "北京市 东城区 安定门东大街28号2单元301", "¥119.70")));
+        Drive.click(confirm.findViewById(R.id.tv_pay));
+        Drive.click(Drive.popup().getContentView().findViewById(R.id.tx_2));
         Drive.click(confirm.findViewById(R.id.al_sb_qjs));
         AllPayActivity pay = Drive.next(confirm, AllPayActivity.class);
-        JSONObject order = StubServer.store().one("gorders", "orderno", pay.getIntent().getStringExtra("msg"));
+        final JSONObject order = StubServer.store().one("gorders", "orderno", pay.getIntent().getStringExtra("msg"));
         assertEquals("119.70", order.getString("go_amout"));
         assertEquals(2, order.getIntValue("user_id"));
         assertTrue(StubServer.store().where("carts", "user_id", 2).isEmpty());
+        assertEquals("0", text(pay.getWindow().getDecorView(), R.id.tv_money));
+        PayTest.payByBalance(pay, "222222");
+        Drive.until(new Drive.Condition() {
+            @Override
+            public boolean met() {
+                return order.getIntValue("go_status") == 1;
+            }
+        });
+        assertEquals(1, StubServer.store().one("gocs", "go_id", order.get("go_id")).getIntValue("goc_status"));
+        assertEquals(0, new BigDecimal("1000.00").compareTo(PayTest.balance(2)));
     }
 
     /** A guest is sent to log in; a sold-out style is refused; with no address the order is refused. */

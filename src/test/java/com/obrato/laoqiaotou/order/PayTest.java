@@ -89,7 +89,7 @@ public class PayTest extends AppTest {
     }
 
     /** pays the cashier's amount from the balance, typing the pay password into its popup */
-    static void payByBalance(AllPayActivity pay, String pwd) {
+    public static void payByBalance(AllPayActivity pay, String pwd) {
         Drive.click(pay.findViewById(R.id.ll_checkbox1));
         Drive.click(pay.findViewById(R.id.tv_ok));
         ViewGroup grid = (ViewGroup) popup().getContentView().findViewById(R.id.gpv_normal);
@@ -109,7 +109,7 @@ public class PayTest extends AppTest {
         });
     }
 
-    static BigDecimal balance(int userId) {
+    public static BigDecimal balance(int userId) {
         return StubServer.store().one("users", "user_id", userId).getBigDecimal("balance");
     }
 
