@@ -1903,6 +1903,7 @@ final class Routes {
                     q.s.add("repays", "gor_id", o("goc_id", c.get("goc_id"), "user_id", uid, "gor_fenqi_bh", i, "gor_fenqi_sum", n,
                             "gor_fenqi_price", per.doubleValue(), "gor_limit_repaytime", "第" + i + "个月", "gor_status", 0));
                 }
+                creditLine(q.user(), per.multiply(new BigDecimal(n)).negate());
             }
             q.s.del("carts", "user_id", uid, "g_id", g.get("g_id"), "sv_id", sv.get("sv_id"));
         }
@@ -2170,18 +2171,21 @@ final class Routes {
                                     "scor_fenqi_sum", n, "scor_fenqi_price", it.getDoubleValue("scoc_fenqi_price"), "scor_limit_repaytime", "第" + i + "个月",
                                     "scor_status", 0));
                         }
+                        creditLine(q.user(), money(it.get("scoc_fenqi_price")).multiply(new BigDecimal(n)).negate());
                     }
                 }
                 break;
             case "repay":
                 for (String id : po.getString("ids").split(",")) {
                     q.s.get("repays", "gor_id", id.trim()).put("gor_status", 1);
+                    creditLine(q.user(), money(q.s.get("repays", "gor_id", id.trim()).get("gor_fenqi_price")));
                 }
                 break;
             case "crepay":
                 for (String id : po.getString("ids").split(",")) {
                     JSONObject rp = q.s.get("scors", "scor_id", id.trim());
                     rp.put("scor_status", 1);
+                    creditLine(q.user(), money(rp.get("scor_fenqi_price")));
                     if (q.s.where("scors", "scoc_id", rp.get("scoc_id"), "scor_status", 0).isEmpty()) {
                         q.s.get("scocs", "scoc_id", rp.get("scoc_id")).put("goc_is_clear", 1);
                     }
@@ -2220,6 +2224,11 @@ final class Routes {
         s.add("trades", "tr_id", o("user_id", shop ? 0 : who.get("user_id"), "s_id", shop ? who.get("s_id") : 0,
                 "money", (amount.signum() >= 0 ? "+" : "") + amount.toPlainString(), "balance", after.toPlainString(), "notice", notice,
                 "addtime", Store.now(), "status", amount.signum() >= 0 ? 1 : 2));
+    }
+
+    /** moves a user's credit line left (user_credit_sy): down by what an instalment plan owes, up as its periods are repaid */
+    static void creditLine(JSONObject u, BigDecimal change) {
+        u.put("user_credit_sy", money(u.get("user_credit_sy")).add(change).toPlainString());
     }
 
     static void refund(Req q, JSONObject order) {

@@ -384,7 +384,7 @@ public class MallTest extends AppTest {
     }
 
     /** once shown, the first view with this id in the list row that shows this text */
-    static View shownIn(final RecyclerView list, final String text, final int id) {
+    public static View shownIn(final RecyclerView list, final String text, final int id) {
         Drive.until(new Drive.Condition() {
             @Override
             public boolean met() {
@@ -396,7 +396,7 @@ public class MallTest extends AppTest {
     }
 
     /** once shown, the list row (a direct child of its RecyclerView) that shows this text */
-    static View rowShowing(final View root, final String text) {
+    public static View rowShowing(final View root, final String text) {
         Drive.until(new Drive.Condition() {
             @Override
             public boolean met() {
@@ -533,7 +533,7 @@ public class MallTest extends AppTest {
     }
 
     /** the home tab's local-mall entry */
-    static MainLocalShopActivity openMall(final MainActivity main) {
+    public static MainLocalShopActivity openMall(final MainActivity main) {
         Drive.click(main.findViewById(R.id.am_rb_homepage));
         Drive.until(new Drive.Condition() {
             @Override

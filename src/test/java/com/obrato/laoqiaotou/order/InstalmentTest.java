@@ -8,6 +8,10 @@ import android.widget.TextView;
 import com.obrato.laoqiaotou.AppTest;
 import com.obrato.laoqiaotou.Drive;
 import com.obrato.laoqiaotou.R;
+import com.obrato.laoqiaotou.activitynew.ConfirmOrderActivity;
+import com.obrato.laoqiaotou.activitynew.MainLocalShopActivity;
+import com.obrato.laoqiaotou.activitynew.ShopCarActivity;
+import com.obrato.laoqiaotou.mall.MallTest;
 import com.obrato.laoqiaotou.ui.AllPayActivity;
 import com.obrato.laoqiaotou.ui.CreditActivity;
 import com.obrato.laoqiaotou.ui.MainActivity;
@@ -28,6 +32,7 @@ import static com.obrato.laoqiaotou.order.PayTest.idle;
 import static com.obrato.laoqiaotou.order.PayTest.payByBalance;
 import static com.obrato.laoqiaotou.order.PayTest.popupShows;
 import static com.obrato.laoqiaotou.order.PayTest.shows;
+import static com.obrato.laoqiaotou.order.PayTest.shownList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -61,7 +66,7 @@ public class InstalmentTest extends AppTest {
         CreditActivity credit = Drive.next(main, CreditActivity.class);
         View order = firstRow(credit);
         assertTrue(Drive.texts(order).contains("不粘炒锅32cm"));
-        assertEquals("3000.00", ((TextView) credit.findViewById(R.id.tv_price_one)).getText().toString());
+        assertEquals("2614.00", ((TextView) credit.findViewById(R.id.tv_price_one)).getText().toString());
 
         Drive.click(order.findViewById(R.id.tv_qhk));
         UserGoodsOrderDetailActivity plan = Drive.next(credit, UserGoodsOrderDetailActivity.class);
@@ -74,6 +79,43 @@ public class InstalmentTest extends AppTest {
         assertEquals(1, StubServer.store().one("repays", "gor_id", 2).getIntValue("gor_status"));
         assertEquals(0, StubServer.store().one("repays", "gor_id", 3).getIntValue("gor_status"));
         assertEquals(0, new BigDecimal("957.00").compareTo(balance(2)));
+        // the repaid period is back in the credit line
+        Drive.click(main.findViewById(R.id.fm_tv_xywd));
+        CreditActivity again = Drive.next(main, CreditActivity.class);
+        shows((TextView) again.findViewById(R.id.tv_price_one), "2657.00");
+    }
+
+    /** The pan from the cart on 分6期: six periods of its price, the credit line down by it. */
+    @Test
+    public void sixPeriodsBoughtOnCredit() {
+        MainActivity main = mine();
+        MainLocalShopActivity mall = MallTest.openMall(main);
+        Drive.click(mall.findViewById(R.id.fh_iv_shop_car));
+        ShopCarActivity cart = Drive.next(mall, ShopCarActivity.class);
+        Drive.click(MallTest.shownIn((RecyclerView) cart.findViewById(R.id.recyclerView), "好家居日用百货", R.id.isp_cb_goods_choose));
+        Drive.click(cart.findViewById(R.id.al_sb_qjs));
+        ConfirmOrderActivity confirm = Drive.next(cart, ConfirmOrderActivity.class);
+        Drive.click(confirm.findViewById(R.id.tv_type));
+        Drive.click(MallTest.rowShowing(confirm.findViewById(R.id.recyclerView), "分6期"));
+        Drive.click(confirm.findViewById(R.id.al_sb_qjs));
+        Drive.next(confirm, AllPayActivity.class);
+
+        Drive.click(main.findViewById(R.id.am_rb_mine));
+        Drive.click(main.findViewById(R.id.fm_tv_xywd));
+        CreditActivity credit = Drive.next(main, CreditActivity.class);
+        firstRow(credit);
+        assertEquals("2485.00", ((TextView) credit.findViewById(R.id.tv_price_one)).getText().toString());
+        Drive.click(shownList(credit.getWindow().getDecorView()).getChildAt(1).findViewById(R.id.tv_qhk));
+        UserGoodsOrderDetailActivity plan = Drive.next(credit, UserGoodsOrderDetailActivity.class);
+        final RecyclerView periods = plan.findViewById(R.id.recyclerView);
+        Drive.until(new Drive.Condition() {
+            @Override
+            public boolean met() {
+                return periods.getChildCount() > 0;
+            }
+        });
+        assertEquals(6, periods.getAdapter().getItemCount());
+        assertTrue(Drive.texts(periods.getChildAt(0)).containsAll(java.util.Arrays.asList("1/6期", "21.5")));
     }
 
     @Test
@@ -113,5 +155,6 @@ public class InstalmentTest extends AppTest {
         popupShows("支付成功");
         assertEquals(1, StubServer.store().one("scors", "scor_id", 2).getIntValue("scor_status"));
         assertEquals(0, new BigDecimal("850.00").compareTo(balance(2)));
+        assertEquals("2764.00", StubServer.store().one("users", "user_id", 2).getString("user_credit_sy"));
     }
 }
