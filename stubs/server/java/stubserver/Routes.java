@@ -474,7 +474,7 @@ final class Routes {
         r("/api/base/couponDetail", N, ANY, q -> o("couponArr", couponOut(q, q.s.get("coupons", "coupon_id", q.need("coupon_id")))));
         r("/api/shop/shopCouponDetail", N, S, q -> {
             JSONObject c = couponOut(q, q.s.get("coupons", "coupon_id", q.need("coupon_id"), "s_id", q.shop().get("s_id")));
-            BigDecimal sold = money(c.get("coupon_price")).multiply(new BigDecimal(c.getIntValue("coupon_s_sum")));
+            BigDecimal sold = money(c.get("coupon_money")).multiply(new BigDecimal(c.getIntValue("coupon_s_sum")));
             c.put("yingshou", sold.toPlainString());
             c.put("shishou", sold.toPlainString());
             c.put("youhui", money(c.get("coupon_money")).subtract(money(c.get("coupon_price"))).toPlainString());
@@ -551,7 +551,7 @@ final class Routes {
             }
             uc.put("user_coupon_status", expired ? 2 : 3);
             uc.put("user_coupon_return_reason", q.str("user_coupon_return_reason"));
-            credit(q.s, q.user(), money(uc.get("user_coupon_price")), "优惠券退款");
+            credit(q.s, q.user(), money(uc.get("user_coupon_money")), "优惠券退款");
             return msg(q, "退款成功，款项已退回余额");
         });
         r("/api/user/couponPj", N, U, q -> {

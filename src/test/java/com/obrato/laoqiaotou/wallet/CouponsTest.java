@@ -18,6 +18,7 @@ import com.obrato.laoqiaotou.fragment.UserCouponOneFragment;
 import com.obrato.laoqiaotou.fragment.UserCouponTwoFragment;
 import com.obrato.laoqiaotou.ui.EditCouponActivity;
 import com.obrato.laoqiaotou.ui.MainShopActivity;
+import com.obrato.laoqiaotou.ui.ServiceDetailsNewShopActivity;
 import com.obrato.laoqiaotou.ui.ServiceManageActivity;
 import com.obrato.laoqiaotou.ui.ServiceRatingActivity;
 import com.obrato.laoqiaotou.ui.ShopCouponListActivity;
@@ -30,8 +31,6 @@ import com.obrato.laoqiaotou.ui.UserWalletActivity;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
-
-import java.math.BigDecimal;
 
 import stubserver.StubServer;
 
@@ -115,7 +114,8 @@ public class CouponsTest extends AppTest {
         assertEquals(3, ucoupon(3).getIntValue("user_coupon_status"));
         assertEquals("[\"计划有变，不想用了\"]", ucoupon(3).getString("user_coupon_return_reason"));
         shown(coupons.findViewById(R.id.aw_tablayout), R.id.aw_tablayout, "随时退(1)");
-        assertEquals(0, new BigDecimal("1100").compareTo(WalletTest.user(2).getBigDecimal("balance")));
+        // what the coupon cost (coupon_money 120) comes back, not its face value (100)
+        shown(coupons.findViewById(R.id.auw_tv_ye), R.id.auw_tv_ye, "1120.00");
     }
 
     @Test
@@ -173,6 +173,13 @@ public class CouponsTest extends AppTest {
         ShopCouponListActivity holders = Drive.next(coupons, ShopCouponListActivity.class);
         View holder = popupOf(holders, shown(holders.findViewById(R.id.recyclerView), R.id.iscli_iv_logo, null));
         assertTrue(Drive.texts(holder).contains("电话 : 13800000002"));
+
+        // the shop's own service page: a coupon's takings count what its buyers paid (12 sold at 100)
+        Drive.click(shop.findViewById(R.id.am_rb_homepage));
+        Drive.click(shown(shop.getWindow().getDecorView(), R.id.is_iv_image, null));
+        ServiceDetailsNewShopActivity own = Drive.next(shop, ServiceDetailsNewShopActivity.class);
+        View coupon = popupOf(own, shown(own.findViewById(R.id.asdn_recyclerview), R.id.isdg_ll_parent, null));
+        assertEquals("应收金额     1200.00元", ((TextView) coupon.findViewById(R.id.lscdos_tv_two)).getText().toString());
     }
 
     @Test
