@@ -917,6 +917,8 @@ final class Routes {
                     v.put(k, q.str(k));
                 }
             }
+            String unit = v.getString("unit");
+            v.put("price_detail", v.getString("price") + "元/" + (unit == null || unit.isEmpty() ? "次" : unit));
             if (!q.str("pic").isEmpty()) {
                 v.put("logo", q.str("pic").split(",")[0]);
                 v.put("pic", q.str("pic").split(",")[0]);

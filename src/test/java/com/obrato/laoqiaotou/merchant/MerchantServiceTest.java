@@ -95,7 +95,7 @@ public class MerchantServiceTest extends AppTest {
         ((EditText) edit.findViewById(R.id.ass_et_price)).setText("259");
         Drive.click(edit.findViewById(R.id.ass_tv_submit));
         Drive.until(() -> last(list).contains("整屋除螨消毒"));
-        assertEquals("259", added.getString("price"));
+        assertTrue(Drive.texts(row(list, "整屋除螨消毒")).contains("259元/套"));
 
         Drive.click(row(list, "整屋除螨消毒").findViewById(R.id.iv_share));
         Drive.until(() -> shelf(row(list, "整屋除螨消毒")) == R.mipmap.ic_service_share1);
