@@ -2358,11 +2358,9 @@ final class Routes {
         for (String k : new String[]{"bankcard", "real_name"}) {
             q.need(k);
         }
+        // bankname: the card's region, as the app labels and sends it; bank_name: the bank that bank_id names
         JSONObject rec = pick(q.p, "bank_id", "region_id", "bankcard", "real_name", "bankzone", "bankname", "tel");
-        if (q.str("bankname").isEmpty()) {
-            rec.put("bankname", bank.get("name"));
-        }
-        rec.put("bank_name", rec.get("bankname"));
+        rec.put("bank_name", bank.get("name"));
         JSONObject b = q.user != null ? q.s.one("ubanks", "user_id", q.user.get("user_id")) : q.s.one("ubanks", "s_id", q.shop().get("s_id"));
         if (b != null) {
             b.putAll(rec);
@@ -2398,7 +2396,7 @@ final class Routes {
         if (money(me.get("balance")).compareTo(m) < 0) {
             throw new Fail("余额不足");
         }
-        credit(q.s, me, m.negate(), "提现到" + b.getString("bankname"));
+        credit(q.s, me, m.negate(), "提现到" + b.getString("bank_name"));
         return msg(q, "提现申请已提交");
     }
 
