@@ -1150,7 +1150,8 @@ final class Routes {
         r("/api/convenient/convAgentList", N, ANY, q -> page(q, convs(q.s, q.str("ctype_id"), q.str("keywords")), "telList"));
         r("/api/app/getAppInfo", N, ANY, q -> q.s.misc("appinfo"));
         r("/api/base/about", N, ANY, q -> q.s.misc("1".equals(q.str("type")) ? "contact" : "about"));
-        r("/api/base/getInitialBannerList", R, ANY, q -> o("list", q.s.rows("ibanners"), "ibanner_pic", q.s.rows("ibanners").getJSONObject(0).get("ibanner_pic")));
+        r("/api/base/getInitialBannerList", R, ANY, q -> o("list", q.s.rows("ibanners"), "ibanner_pic",
+                q.s.rows("ibanners").isEmpty() ? "" : q.s.rows("ibanners").getJSONObject(0).get("ibanner_pic")));
         r("/api/base/getNodeButtonList", R, ANY, q -> o("list", q.s.rows("nodebuttons"), "region_id", q.num("region_id", 0)));
         r("/api/base/iconisshow", R, ANY, q -> {
             JSONObject b = q.s.one("nodebuttons", "nb_type", q.need("nb_type"));
@@ -1488,7 +1489,7 @@ final class Routes {
         }
         c.put("kefu", os.get("os_kefu"));
         c.put("goods_comment_sums", q.s.where("gcomments", "g_id", g.get("g_id")).size());
-        c.put("goods_sums", g.get("goods_sales"));
+        c.put("goods_sums", q.s.where("goods", "os_id", g.get("os_id")).size());
         c.put("goods_is_collected", q.s.one("favors", "user_id", viewer(q), "style", 3, "o_id", g.get("g_id")) != null ? 1 : 0);
         JSONObject first = g.getJSONArray("goods_style_valueList").getJSONObject(0);
         c.put("sv_id", first.get("sv_id"));

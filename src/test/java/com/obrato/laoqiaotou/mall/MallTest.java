@@ -169,6 +169,8 @@ public class MallTest extends AppTest {
         Drive.until(shows(detail, "全部评论 (2)"));
         List<String> shown = Drive.texts(detail.getWindow().getDecorView());
         assertTrue(shown.containsAll(Arrays.asList("烟台红富士苹果5斤", "¥ 39.90", "交易210笔", "老街鲜果铺", "已收藏")));
+        // 全部商品: the shop's two goods
+        assertEquals("2", text(page(detail, GoodsDetailsAFragment.class), R.id.hgd_tv_qbsp));
         assertTrue(rows((RecyclerView) page(detail, GoodsDetailsAFragment.class).findViewById(R.id.recyclerView)).contains("苹果又脆又甜。"));
         ViewGroup pictures = page(detail, GoodsDetailsAFragment.class).findViewById(R.id.convenientbanner);
         assertEquals(2, ((ViewGroup) pictures.getChildAt(1)).getChildCount());
