@@ -839,6 +839,8 @@ final class Routes {
             JSONObject v = q.s.get("services", "ss_id", q.need("ss_id"));
             JSONObject res = serviceDetail(q, v);
             res.put("couponList", q.s.where("coupons", "ss_id", v.get("ss_id"), "coupon_status", 1));
+            JSONObject type = q.s.one("types", "type_id", v.get("type_id"));
+            res.getJSONObject("servicearr").put("type_name", type == null ? "" : type.get("name"));
             return res;
         });
         r("/api/base/shopSnapService", N, ANY, q -> snapList(q, q.s.get("shops", "s_id", q.need("s_id"))));

@@ -22,7 +22,10 @@ import com.obrato.laoqiaotou.adapter.ImagePickerNewAdapter;
 import com.obrato.laoqiaotou.base.BaseActivity;
 import com.obrato.laoqiaotou.base.BaseApplication;
 import com.obrato.laoqiaotou.mvp.contract.StartServiceContract;
+import com.obrato.laoqiaotou.mvp.factory.DataSource;
+import com.obrato.laoqiaotou.mvp.factory.Network;
 import com.obrato.laoqiaotou.mvp.model.AddCouponModel;
+import com.obrato.laoqiaotou.mvp.model.CallResponse;
 import com.obrato.laoqiaotou.mvp.model.CouponParameterModel;
 import com.obrato.laoqiaotou.mvp.model.EditServiceNewModel;
 import com.obrato.laoqiaotou.mvp.model.EventBusModel;
@@ -41,7 +44,8 @@ import java.util.Map;
 
 /**
  * 发布服务（商家）：无 extras 时发布新服务（sentService1）；extra "msg" 为 ss_id，或 "data" 为服务列表项的
- * JSON（ServiceManageModel.servicelist）时修改该服务（editservice1，只改填写了的项）。成功后发出本类简名的事件
+ * JSON（ServiceManageModel.servicelist）时修改该服务（editservice1，只改填写了的项；只有 "msg" 时先由服务详情
+ * shopServiceDetail1 填好表单）。成功后发出本类简名的事件
  * （ServiceManageActivity 据此刷新），以 RESULT_OK 结束（GetTypeDetailActivity 据此刷新）。
  */
 public class StartServiceActivity extends BaseActivity implements StartServiceContract.View {
@@ -116,6 +120,7 @@ public class StartServiceActivity extends BaseActivity implements StartServiceCo
             }
         } else if (extras != null && !TextUtils.isEmpty(extras.getString("msg"))) {
             ss_id = extras.getString("msg");
+            loadService();
         }
         mTitleView.setTitle(ss_id == null ? "发布服务" : "修改服务");
 
@@ -189,6 +194,43 @@ public class StartServiceActivity extends BaseActivity implements StartServiceCo
             couponIds.add(((AddCouponModel) eventBusModel.getObject()).getCoupon_id());
             mTvCoupon.setText("已添加" + couponIds.size() + "张代金券");
         }
+    }
+
+    /**
+     * The service's detail, as its page loads it: title, price, unit, category (type_name), pictures
+     * and its coupons fill the form.
+     */
+    private void loadService() {
+        Map<String, String> map = new HashMap<>();
+        map.put("ss_id", ss_id);
+        Network.getInstance().getRequestCall("http://www.shop.example/api/base/shopServiceDetail1", map, new DataSource.Callback<CallResponse>() {
+            @Override
+            public void onDataResponseSucceed(CallResponse response) {
+                JSONObject service = response.getResult("servicearr", JSONObject.class);
+                mEtTitle.setText(service.getString("title"));
+                mEtPrice.setText(service.getString("price"));
+                unit = service.getString("unit");
+                mTvUnit.setText(unit);
+                type_id = service.getString("type_id");
+                mTvType.setText(service.getString("type_name"));
+                for (Object url : service.getJSONArray("picarr")) {
+                    ImagePickerModel pic = new ImagePickerModel();
+                    pic.setUrl(url.toString());
+                    pic.setPic_path(url.toString());
+                    mPicList.add(mPicList.size() - 1, pic);
+                }
+                mAdapter.notifyDataSetChanged();
+                for (JSONObject coupon : response.getResultList("couponList", JSONObject.class)) {
+                    couponIds.add(coupon.getString("coupon_id"));
+                    mTvCoupon.setText("已添加" + couponIds.size() + "张代金券");
+                }
+            }
+
+            @Override
+            public void onDataResponseFailed(String strRes) {
+                showMessage(strRes);
+            }
+        });
     }
 
     private void sendData() {

@@ -91,11 +91,16 @@ public class MerchantServiceTest extends AppTest {
 
         Drive.click(row(list, "整屋除螨").findViewById(R.id.iv_edit));
         final StartServiceActivity edit = Drive.next(manage, StartServiceActivity.class);
+        // the form shows the service as it is: only the title is changed
+        Drive.until(() -> shows(edit, "整屋除螨"));
+        assertTrue(Drive.texts(edit.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("深度保洁", "199", "套")));
+        assertEquals(2, ((RecyclerView) edit.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        String logo = added.getString("logo");
         ((EditText) edit.findViewById(R.id.ass_et_title)).setText("整屋除螨消毒");
-        ((EditText) edit.findViewById(R.id.ass_et_price)).setText("259");
         Drive.click(edit.findViewById(R.id.ass_tv_submit));
         Drive.until(() -> last(list).contains("整屋除螨消毒"));
-        assertEquals("259", added.getString("price"));
+        assertEquals("199", added.getString("price"));
+        assertEquals(logo, added.getString("logo"));
 
         Drive.click(row(list, "整屋除螨消毒").findViewById(R.id.iv_share));
         Drive.until(() -> shelf(row(list, "整屋除螨消毒")) == R.mipmap.ic_service_share1);
@@ -130,9 +135,13 @@ public class MerchantServiceTest extends AppTest {
 
         Drive.click(row(list, "日常保洁2小时").findViewById(R.id.iv_edit));
         StartServiceActivity edit = Drive.next(manage, StartServiceActivity.class);
+        Drive.until(() -> shows(edit, "已添加1张代金券"));
+        assertEquals(3, ((RecyclerView) edit.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        ((EditText) edit.findViewById(R.id.ass_et_title)).setText("");
         Drive.click(edit.findViewById(R.id.ass_tv_submit));
         assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
         ((EditText) edit.findViewById(R.id.ass_et_title)).setText("整屋除螨");
+        ((EditText) edit.findViewById(R.id.ass_et_price)).setText("");
         Drive.click(edit.findViewById(R.id.ass_tv_submit));
         assertEquals("请输入服务价格", ShadowToast.getTextOfLatestToast());
         assertEquals(null, StubServer.store().one("services", "title", "整屋除螨"));

@@ -194,9 +194,8 @@ public class CouponsTest extends AppTest {
         Drive.click(coupon.findViewById(R.id.aec_iv_add));
         Drive.click(coupon.findViewById(R.id.aec_cb_sst));
         Drive.click(coupon.findViewById(R.id.aec_tv_fx));
-        shown(edit.findViewById(R.id.ass_tv_coupon), R.id.ass_tv_coupon, "已添加1张代金券");
-        WalletTest.set(edit, R.id.ass_et_title, "新房开荒深度保洁");
-        WalletTest.set(edit, R.id.ass_et_price, "300");
+        // the service's own coupon and the new one; the rest of the form is the service as it is
+        shown(edit.findViewById(R.id.ass_tv_coupon), R.id.ass_tv_coupon, "已添加2张代金券");
         Drive.click(edit.findViewById(R.id.ass_tv_submit));
         Drive.until(new Drive.Condition() {
             @Override
