@@ -135,6 +135,15 @@ public class SearchGroupTwoFragment extends BaseFragment implements BaseQuickAda
         }
     }
 
+    /**
+     * The 搜索 button of SearchGroupActivity: these keywords, from page 1.
+     */
+    public void search(String keywords) {
+        this.keywords = keywords;
+        page = 1;
+        getDate();
+    }
+
     public void getDate() {
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("region_id", BaseApplication.getAdCode());

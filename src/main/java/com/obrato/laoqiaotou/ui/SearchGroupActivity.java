@@ -56,6 +56,10 @@ public class SearchGroupActivity extends BaseActivity {
 			case R.id.titleview_iv_left_back:
 				finish();
 				break;
+			case R.id.fshp_tv_ss:
+				searchGroupOneFragment.search(mEtSearchGoods.getText().toString().trim());
+				searchGroupTwoFragment.search(mEtSearchGoods.getText().toString().trim());
+				break;
 		}
 	}
 
