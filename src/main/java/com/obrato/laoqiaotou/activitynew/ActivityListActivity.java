@@ -264,6 +264,7 @@ public class ActivityListActivity extends BaseActivity implements ActivityContra
         // existing rows.
         if (1 == page) {
             mList.clear();
+            mAdapter.notifyDataSetChanged();
         }
         if (listPageListModel != null) {
             if (listPageListModel.getList().size() > 0) {

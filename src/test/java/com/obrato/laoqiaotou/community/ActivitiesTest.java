@@ -77,6 +77,8 @@ public class ActivitiesTest extends AppTest {
 
         ((EditText) list.findViewById(R.id.aal_et_ssnr)).setText("绘本");
         Drive.until(() -> !Drive.texts(activities).contains("周末亲子手工课"));
+        ((EditText) list.findViewById(R.id.aal_et_ssnr)).setText("无此活动");
+        Drive.until(() -> !Drive.texts(activities).contains("亲子绘本共读"));
         ((EditText) list.findViewById(R.id.aal_et_ssnr)).setText("");
         Drive.until(() -> Drive.texts(activities).contains("周末亲子手工课"));
 
