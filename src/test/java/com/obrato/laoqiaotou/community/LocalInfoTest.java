@@ -82,6 +82,7 @@ public class LocalInfoTest extends AppTest {
         MainActivity main = find(true);
         Drive.click(main.findViewById(R.id.ff_tv_bmtxl));
         ContactsActivity contacts = Drive.next(main, ContactsActivity.class);
+        assertTrue(Drive.shows(contacts, "便民通讯录"));
         final RecyclerView types = contacts.findViewById(R.id.recyclerView);
         Drive.until(() -> Drive.texts(types).containsAll(Arrays.asList("生活服务", "2>", "医疗健康", "1>")));
         Drive.click(types.getChildAt(0));
