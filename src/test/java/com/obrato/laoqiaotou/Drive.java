@@ -122,11 +122,21 @@ public final class Drive {
         settle();
     }
 
-    /** Starts the backend stand-in once per JVM; Retrofit answers on the main thread as on a device. */
+    /**
+     * Starts the backend stand-in once per JVM; Retrofit answers on the main thread as on a device.
+     * A test of another graphics mode runs in a sandbox of its own, with its own StubServer class:
+     * it stops the one that holds the ports (through the JVM's properties) and starts its own.
+     */
     public static void server() {
         System.setProperty("java.vm.name", "Dalvik");
-        StubServer.start();
+        if (StubServer.store() == null) {
+            Object running = System.getProperties().get("stub.stop");
+            if (running != null) ((Runnable) running).run();
+            StubServer.start();
+            System.getProperties().put("stub.stop", (Runnable) StubServer::stop);
+        }
     }
+
 
     /** Forgets the session and location the app keeps in statics, and reseeds the stand-in's store. */
     public static void reset() {

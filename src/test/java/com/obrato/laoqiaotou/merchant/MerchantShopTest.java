@@ -21,13 +21,19 @@ import com.obrato.laoqiaotou.ui.MainActivity;
 import com.obrato.laoqiaotou.ui.MainShopActivity;
 import com.obrato.laoqiaotou.ui.SendNoticeActivity;
 import com.obrato.laoqiaotou.ui.SendPictureActivity;
+import com.obrato.laoqiaotou.ui.SendSmallVideoActivity;
 import com.obrato.laoqiaotou.ui.ShopInformationActivity;
 import com.obrato.laoqiaotou.ui.ShopQrCodeActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.file.Files;
+import javax.imageio.ImageIO;
 import stubserver.StubServer;
 
 import static com.obrato.laoqiaotou.Drive.merchant;
@@ -69,7 +75,9 @@ public class MerchantShopTest extends AppTest {
         assertTrue(main.findViewById(R.id.iv_login).getVisibility() != View.VISIBLE);
     }
 
+    /** the video's cover is decoded as on a device (native graphics) */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void picturePostIsPublishedAndAPostPromoted() throws Exception {
         MainShopActivity shop = merchant();
         Drive.click(shop.findViewById(R.id.am_rb_mine));
@@ -107,6 +115,24 @@ public class MerchantShopTest extends AppTest {
             if (grid.getChildAt(i) instanceof EditText) ((EditText) grid.getChildAt(i)).setText("888888");
         }
         Drive.until(() -> StubServer.store().one("dongtai", "sd_id", 1).getIntValue("is_tg") == 1);
+        // no camera here: the screen the recorder opens with a clip and its cover is started as the recorder would
+        File clip = File.createTempFile("clip", ".mp4");
+        Files.write(clip.toPath(), new byte[1 << 20]);
+        File cover = File.createTempFile("cover", ".png");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", cover);
+        SendSmallVideoActivity video = Drive.start(new Intent(works, SendSmallVideoActivity.class)
+                .putExtra("video_uri", clip.getPath()).putExtra("video_screenshot", cover.getPath()));
+        assertTrue(((ImageView) video.findViewById(R.id.iv_video_screenshot)).getDrawable() != null);
+        ((EditText) video.findViewById(R.id.ed_content)).setText("开荒保洁视频");
+        final RecyclerView videoLabels = video.findViewById(R.id.recyclerView1);
+        Drive.until(() -> Drive.texts(videoLabels).contains("家政服务"));
+        Drive.click(MerchantServiceTest.row(videoLabels, "家政服务"));
+        Drive.click(video.findViewById(R.id.titleview_tv_right_back));
+        Drive.until(() -> StubServer.store().one("dongtai", "content", "开荒保洁视频") != null);
+        JSONObject clipPost = StubServer.store().one("dongtai", "content", "开荒保洁视频");
+        assertEquals(2, clipPost.getIntValue("type"));
+        assertTrue(clipPost.getString("resource").contains("/upload/"));
+        assertTrue(clipPost.getString("cover").contains("/upload/"));
     }
 
     @Test
