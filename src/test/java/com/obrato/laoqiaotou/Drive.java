@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -86,9 +87,33 @@ public final class Drive {
         until(new Condition() {
             @Override
             public boolean met() {
-                return idle(OkHttpUtils.getOkHttpClient()) && (DianComApi.instance == null || idle(retrofitClient()));
+                return idle();
             }
         });
+    }
+
+    private static boolean idle() {
+        return idle(OkHttpUtils.getOkHttpClient()) && (DianComApi.instance == null || idle(retrofitClient()));
+    }
+
+    /**
+     * Destroys the screens that have finished, as a device does (their EventBus and receivers go with
+     * them), once no reply is on its way to them.
+     */
+    private static void destroyFinished() {
+        if (!idle()) return;
+        ShadowLooper.idleMainLooper();
+        for (Iterator<ActivityController<?>> i = opened.iterator(); i.hasNext(); ) {
+            ActivityController<?> controller = i.next();
+            if (controller.get().isFinishing()) {
+                i.remove();
+                try {
+                    controller.pause().stop().destroy();
+                } catch (RuntimeException e) {
+                    // already destroyed
+                }
+            }
+        }
     }
 
     private static boolean idle(OkHttpClient client) {
@@ -136,7 +161,6 @@ public final class Drive {
             System.getProperties().put("stub.stop", (Runnable) StubServer::stop);
         }
     }
-
 
     /** Forgets the session and location the app keeps in statics, and reseeds the stand-in's store. */
     public static void reset() {
@@ -188,6 +212,7 @@ public final class Drive {
         while (!condition.met()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            destroyFinished();
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -246,6 +271,7 @@ public final class Drive {
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
+        destroyFinished();
         view.performClick();
         ShadowLooper.idleMainLooper();
     }

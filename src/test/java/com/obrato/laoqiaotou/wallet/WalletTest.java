@@ -135,6 +135,12 @@ public class WalletTest extends AppTest {
             }
         });
         assertEquals(0, new BigDecimal("380").compareTo(user(1).getBigDecimal("balance")));
+        // a second withdrawal from a new screen: the closed one takes no part in it
+        WithdrawActivity again = openWithdraw(wallet);
+        withdraw(again, "100", "111111");
+        Drive.until(again::isFinishing);
+        Drive.settle();
+        assertEquals(0, new BigDecimal("280").compareTo(user(1).getBigDecimal("balance")));
     }
 
     @Test
