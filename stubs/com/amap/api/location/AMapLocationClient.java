@@ -9,7 +9,8 @@ import android.os.Looper;
  * once started, the client reports one fixed place to its listener on the main looper, like a
  * fix, and again every interval until stopped unless the option asks for one fix only. The place
  * is read from the system properties amap.province, amap.city, amap.district, amap.adcode,
- * amap.citycode, amap.latitude and amap.longitude; by default it is Xihu District, Hangzhou.
+ * amap.citycode, amap.latitude and amap.longitude; by default it is Dongcheng District, Beijing, where
+ * the backend stand-in's seeded shops are.
  */
 public class AMapLocationClient {
 
@@ -62,13 +63,13 @@ public class AMapLocationClient {
 
     private static AMapLocation fix() {
         AMapLocation location = new AMapLocation("gps");
-        location.province = System.getProperty("amap.province", "浙江省");
-        location.city = System.getProperty("amap.city", "杭州市");
-        location.district = System.getProperty("amap.district", "西湖区");
-        location.adCode = System.getProperty("amap.adcode", "330106");
-        location.cityCode = System.getProperty("amap.citycode", "0571");
-        location.setLatitude(Double.parseDouble(System.getProperty("amap.latitude", "30.2592")));
-        location.setLongitude(Double.parseDouble(System.getProperty("amap.longitude", "120.1302")));
+        location.province = System.getProperty("amap.province", "北京市");
+        location.city = System.getProperty("amap.city", "北京市");
+        location.district = System.getProperty("amap.district", "东城区");
+        location.adCode = System.getProperty("amap.adcode", "110101");
+        location.cityCode = System.getProperty("amap.citycode", "010");
+        location.setLatitude(Double.parseDouble(System.getProperty("amap.latitude", "39.9400")));
+        location.setLongitude(Double.parseDouble(System.getProperty("amap.longitude", "116.4030")));
         location.setAccuracy(10f);
         location.setTime(System.currentTimeMillis());
         return location;
