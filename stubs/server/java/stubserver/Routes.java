@@ -106,7 +106,7 @@ final class Routes {
         r("/api/shop/getShopskewm", R, ANY, q -> o("ewm", q.s.get("shops", "s_id", q.need("s_id")).get("ewm")));
         r("/api/base/shopDetail", N, ANY, q -> shopDetail(q, q.s.get("shops", "s_id", q.need("s_id"))));
         r("/api/shop/home", N, S, q -> shopDetail(q, q.shop()));
-        r("/api/base/shopDongtai", N, ANY, q -> page(q, newest(map(ofType(q, filter(q, q.s.rows("dongtai"), "s_id")), d -> dongtaiOut(q, d)))));
+        r("/api/base/shopDongtai", N, ANY, q -> page(q, newest(map(ofType(q, filter(q, inRegion(q, q.s.rows("dongtai")), "s_id")), d -> dongtaiOut(q, d)))));
         r("/api/base/shopDongtaiDetail", N, ANY, q -> {
             JSONObject d = q.s.get("dongtai", "sd_id", q.need("sd_id"));
             JSONObject res = page(q, dcomments(q.s, d.get("sd_id")), "dongtai_commentlist");
@@ -115,8 +115,7 @@ final class Routes {
         });
         r("/api/base/shoplist", N, ANY, q -> {
             List<JSONObject> shops = new ArrayList<>();
-            for (Object o : q.s.rows("shops")) {
-                JSONObject sh = (JSONObject) o;
+            for (JSONObject sh : inRegion(q, q.s.rows("shops"))) {
                 if (!q.has("type_id") || q.s.where("services", "s_id", sh.get("s_id")).stream().anyMatch(v -> typeIn(q.s, v.get("type_id"), q.str("type_id")))) {
                     shops.add(shopOut(q, sh));
                 }
@@ -125,7 +124,7 @@ final class Routes {
         });
         r("/api/shop/getShopZoneList", R, ANY, q -> {
             // sort_type 1 nearest first, 2 most sales, 3 best rated, 4/5 lowest service price up/down; distance in km here
-            List<JSONObject> l = map(search(q.s.rows("shops"), q.str("keywords"), "name", "jianjie"), sh -> with(with(shopOut(q, sh), "distance", sh.get("distance")), "price",
+            List<JSONObject> l = map(search(inRegion(q, q.s.rows("shops")), q.str("keywords"), "name", "jianjie"), sh -> with(with(shopOut(q, sh), "distance", km(q, sh)), "price",
                     q.s.where("services", "s_id", sh.get("s_id"), "status", 1).stream().map(v -> money(v.get("price"))).min(BigDecimal::compareTo).orElse(BigDecimal.ZERO)));
             int t = q.num("sort_type", 1);
             String key = t == 2 ? "sales" : t == 3 ? "pingfen" : t >= 4 ? "price" : "distance";
@@ -200,10 +199,10 @@ final class Routes {
 
         // ---- mall: online shops and goods
         r("/api/onlineshop/getShopDetail", R, ANY, q -> o("shoparr", oshopOut(q, q.s.get("oshops", "os_id", q.need("os_id")))));
-        r("/api/onlineshop/getShopList", R, ANY, q -> page(q, map(sort(q, search(filter(q, q.s.rows("oshops"), "os_id"), q.str("os_name"), "os_name"), "os_sales"), x -> oshopOut(q, x))));
+        r("/api/onlineshop/getShopList", R, ANY, q -> page(q, map(sort(q, search(filter(q, inRegion(q, q.s.rows("oshops")), "os_id"), q.str("os_name"), "os_name"), "os_sales"), x -> oshopOut(q, x))));
         r("/api/onlineshop/getGoodsList", R, ANY, q -> {
             List<JSONObject> l = new ArrayList<>();
-            for (JSONObject g : search(filter(q, q.s.rows("goods"), "os_id"), q.str("goods_name"), "goods_name")) {
+            for (JSONObject g : search(filter(q, inRegion(q, q.s.rows("goods")), "os_id"), q.str("goods_name"), "goods_name")) {
                 if (!q.has("gt_id") || gtIn(q.s, g.get("gt_id"), q.str("gt_id"))) {
                     l.add(goodsOut(q, g));
                 }
@@ -236,13 +235,13 @@ final class Routes {
         r("/api/onlineshop/home", R, ANY, q -> {
             List<JSONObject> rec = new ArrayList<>();
             if (q.num("recomment_type", 1) == 2) {
-                for (Object o : q.s.rows("oshops")) {
-                    JSONObject os = oshopOut(q, (JSONObject) o);
+                for (JSONObject x : inRegion(q, q.s.rows("oshops"))) {
+                    JSONObject os = oshopOut(q, x);
                     os.put("recomment_o_id", os.get("os_id"));
                     rec.add(os);
                 }
             } else {
-                for (JSONObject g : q.s.where("goods", "recomment", 1)) {
+                for (JSONObject g : inRegion(q, q.s.where("goods", "recomment", 1))) {
                     JSONObject c = goodsOut(q, g);
                     c.put("recomment_o_id", c.get("g_id"));
                     rec.add(c);
@@ -255,7 +254,7 @@ final class Routes {
         });
         r("/api/favourable/getFavourableList", N, ANY, q -> {
             List<JSONObject> l = new ArrayList<>();
-            for (JSONObject g : search(q.s.rows("goods"), q.str("keywords"), "goods_name")) {
+            for (JSONObject g : search(inRegion(q, q.s.rows("goods")), q.str("keywords"), "goods_name")) {
                 if (g.getIntValue("favourable_id") > 0 && (!q.has("type_id") || eq(g.get("favourable_type"), q.str("type_id")))) {
                     l.add(goodsOut(q, g));
                 }
@@ -638,7 +637,7 @@ final class Routes {
 
         // ---- red packets
         r("/api/platformred/getAdvertisementArr", R, ANY, q -> o("advertisementarr", q.s.misc("ad")));
-        r("/api/platformred/getIndexPlatformredArr", R, ANY, q -> o("advertisementarr", q.s.misc("ad"), "platform_redarr", q.s.one("preds")));
+        r("/api/platformred/getIndexPlatformredArr", R, ANY, q -> o("advertisementarr", q.s.misc("ad"), "platform_redarr", inRegion(q, q.s.rows("preds")).stream().findFirst().orElse(o())));
         r("/api/user/getPlatformRed", R, U, Routes::platformRed);
         r("/api/user/getUserPlatformRedList", R, U, q -> {
             List<JSONObject> mine = q.s.where("predlogs", "user_id", q.user().get("user_id"));
@@ -655,7 +654,7 @@ final class Routes {
         r("/api/user/redList", N, U, q -> o("typelist", map(children(q.s, "0"), t -> redType(q, t))));
         r("/api/user/red", N, U, q -> o("redarr", redType(q, q.s.get("types", "type_id", q.need("type_id")))));
         r("/api/user/getRed", N, U, q -> {
-            for (JSONObject red : q.s.rows("reds").toJavaList(JSONObject.class)) {
+            for (JSONObject red : inRegion(q, q.s.rows("reds"))) {
                 JSONObject live = q.s.one("reds", "red_id", red.get("red_id"));
                 if (live.getIntValue("left") > 0 && typeIn(q.s, live.get("type_id"), q.need("type_id"))
                         && q.s.one("redorders", "red_id", live.get("red_id"), "user_id", q.user().get("user_id")) == null) {
@@ -711,7 +710,7 @@ final class Routes {
 
         // ---- activities
         r("/api/activity/getActivityTypeList", R, ANY, q -> page(q, q.s.where("atypes")));
-        r("/api/activity/getActivityList", R, ANY, q -> page(q, search(search(filter(q, q.s.rows("activities"), "atype_id"), q.str("activity_title"), "activity_title"),
+        r("/api/activity/getActivityList", R, ANY, q -> page(q, search(search(filter(q, inRegion(q, q.s.rows("activities")), "atype_id"), q.str("activity_title"), "activity_title"),
                 q.str("activity_starttime"), "activity_starttime")));
         r("/api/activity/getActivityDetail", R, ANY, q -> {
             JSONObject a = copy(q.s.get("activities", "activity_id", q.need("activity_id")));
@@ -762,10 +761,10 @@ final class Routes {
         // ---- community
         r("/api/base/commentType", N, ANY, q -> o("list", q.s.rows("cotypes")));
         r("/api/comment/communityList", NR, ANY, q -> {
-            JSONObject res = page(q, newest(map(filter(q, q.s.where("posts", "is_delete", 0), "cotype_id"), p -> postOut(q, p))));
+            JSONObject res = page(q, newest(map(filter(q, inRegion(q, q.s.where("posts", "is_delete", 0)), "cotype_id"), p -> postOut(q, p))));
             res.put("typeList", q.s.rows("cotypes"));
-            res.put("community_bannerList", q.s.rows("cbanners"));
-            res.put("communityBannerlist", q.s.rows("cbanners"));
+            res.put("community_bannerList", inRegion(q, q.s.rows("cbanners")));
+            res.put("communityBannerlist", res.get("community_bannerList"));
             return res;
         });
         r("/api/comment/commentDetail", N, ANY, q -> {
@@ -818,7 +817,7 @@ final class Routes {
         r("/api/base/getType", N, ANY, q -> o("list", map(children(q.s, q.has("pid") ? q.str("pid") : "0"), t -> typeOut(q, t))));
         r("/api/base/servicelist", N, ANY, q -> {
             List<JSONObject> l = new ArrayList<>();
-            for (JSONObject v : search(q.s.where("services", "status", 1), q.str("keywords"), "title", "detail")) {
+            for (JSONObject v : search(inRegion(q, q.s.where("services", "status", 1)), q.str("keywords"), "title", "detail")) {
                 if (!q.has("type_id") || typeIn(q.s, v.get("type_id"), q.str("type_id"))) {
                     l.add(serviceOut(q, v));
                 }
@@ -1133,17 +1132,17 @@ final class Routes {
         });
 
         // ---- boards, directory, misc
-        r("/api/Bulletinboard/getCompanyList", R, ANY, q -> page(q, newest(q.s.where("companies"))));
-        r("/api/Bulletinboard/getGovernmentList", R, ANY, q -> page(q, newest(q.s.where("governments"))));
-        r("/api/Bulletinboard/getPublicNoticeList", R, ANY, q -> page(q, newest(q.s.where("pnotices"))));
+        r("/api/Bulletinboard/getCompanyList", R, ANY, q -> page(q, newest(inRegion(q, q.s.where("companies")))));
+        r("/api/Bulletinboard/getGovernmentList", R, ANY, q -> page(q, newest(inRegion(q, q.s.where("governments")))));
+        r("/api/Bulletinboard/getPublicNoticeList", R, ANY, q -> page(q, newest(inRegion(q, q.s.where("pnotices")))));
         r("/api/famous/getFamousTypeList", R, ANY, q -> o("list", q.s.rows("ftypes")));
-        r("/api/famous/getFamousList", R, ANY, q -> page(q, filter(q, q.s.rows("famous"), "ftype_id")));
+        r("/api/famous/getFamousList", R, ANY, q -> page(q, filter(q, inRegion(q, q.s.rows("famous")), "ftype_id")));
         r("/api/convenient/convTypeList", N, ANY, q -> o("typeList", map(q.s.where("convtypes", "pid", q.has("ctype_id") ? q.str("ctype_id") : "0"), t -> {
             JSONObject c = copy(t);
-            c.put("count", convs(q.s, t.getString("ctype_id"), "").size());
+            c.put("count", convs(q, t.getString("ctype_id"), "").size());
             return c;
         })));
-        r("/api/convenient/convAgentList", N, ANY, q -> page(q, convs(q.s, q.str("ctype_id"), q.str("keywords")), "telList"));
+        r("/api/convenient/convAgentList", N, ANY, q -> page(q, convs(q, q.str("ctype_id"), q.str("keywords")), "telList"));
         r("/api/app/getAppInfo", N, ANY, q -> q.s.misc("appinfo"));
         r("/api/base/about", N, ANY, q -> q.s.misc("1".equals(q.str("type")) ? "contact" : "about"));
         r("/api/base/getInitialBannerList", R, ANY, q -> o("list", q.s.rows("ibanners"), "ibanner_pic", q.s.rows("ibanners").getJSONObject(0).get("ibanner_pic")));
@@ -1156,7 +1155,7 @@ final class Routes {
             List<JSONObject> types = map(children(q.s, "0"), t -> {
                 JSONObject c = copy(t);
                 JSONObject latest = null;
-                for (Object o : newest(q.s.rows("dongtai"))) {
+                for (Object o : newest(inRegion(q, q.s.rows("dongtai")))) {
                     JSONObject d = (JSONObject) o;
                     if (latest == null && typeIn(q.s, d.get("type_id"), t.getString("type_id"))) {
                         latest = d;
@@ -1167,14 +1166,14 @@ final class Routes {
                 c.put("dongtai", d);
                 return c;
             });
-            return o("bannerlist", q.s.rows("hbanners"), "indexadlist", q.s.rows("indexads"), "typelist", types);
+            return o("bannerlist", inRegion(q, q.s.rows("hbanners")), "indexadlist", q.s.rows("indexads"), "typelist", types);
         });
         r("/api/base/redtishi", N, ANY, q -> {
             int shop = 0;
             if (q.user != null && q.user.getIntValue("is_shop") == 1) {
                 shop = q.s.where("sorders", "s_id", q.user.get("s_id"), "status", 2).size() > 0 ? 1 : 0;
             }
-            return o("faxian", q.s.rows("reds").isEmpty() ? 0 : 1, "shangjia", shop, "shequ", q.s.rows("posts").isEmpty() ? 0 : 1,
+            return o("faxian", inRegion(q, q.s.rows("reds")).isEmpty() ? 0 : 1, "shangjia", shop, "shequ", inRegion(q, q.s.rows("posts")).isEmpty() ? 0 : 1,
                     "is_login", q.user == null ? 0 : 1);
         });
         r("/api/user/addfeedback", N, U, q -> {
@@ -1455,8 +1454,8 @@ final class Routes {
         JSONObject c = copy(sh);
         c.remove("pay_pwd");
         c.remove("token");
-        // the shop screens read the distance in metres (the data file keeps km)
-        c.put("distance", money(sh.get("distance")).multiply(new BigDecimal(1000)).intValue());
+        // the shop screens read the distance in metres
+        c.put("distance", metres(q, sh));
         List<JSONObject> a = auths(q.s, sh.getString("s_id"));
         c.put("authlist", a);
         c.put("authList", a);
@@ -1508,7 +1507,7 @@ final class Routes {
         List<JSONObject> a = auths(q.s, v.getString("s_id"));
         c.put("authlist", a);
         c.put("authList", a);
-        c.put("distance", sh.get("distance"));
+        c.put("distance", km(q, sh));
         c.put("shopname", sh.get("name"));
         c.put("shoplogo", sh.get("logo"));
         c.put("count", q.s.where("scomments", "ss_id", v.get("ss_id")).size());
@@ -1603,8 +1602,7 @@ final class Routes {
     static JSONObject typeOut(Req q, JSONObject t) {
         JSONObject c = copy(t);
         int all = 0, mine = 0;
-        for (Object o : q.s.rows("services")) {
-            JSONObject v = (JSONObject) o;
+        for (JSONObject v : inRegion(q, q.s.rows("services"))) {
             if (typeIn(q.s, v.get("type_id"), t.get("type_id"))) {
                 all++;
                 mine += q.shop != null && eq(v.get("s_id"), q.shop.get("s_id")) ? 1 : 0;
@@ -1627,8 +1625,7 @@ final class Routes {
 
     static JSONObject redType(Req q, JSONObject t) {
         int count = 0, left = 0;
-        for (Object o : q.s.rows("reds")) {
-            JSONObject red = (JSONObject) o;
+        for (JSONObject red : inRegion(q, q.s.rows("reds"))) {
             if (red.getIntValue("left") > 0 && typeIn(q.s, red.get("type_id"), t.get("type_id"))) {
                 count++;
                 left += q.s.one("redorders", "red_id", red.get("red_id"), "user_id", q.user().get("user_id")) == null ? 1 : 0;
@@ -2412,9 +2409,10 @@ final class Routes {
                 "list", newest(q.s.where("predlogs", "pred_id", pred.get("pred_id"))));
     }
 
-    static List<JSONObject> convs(Store s, String ctype, String kw) {
+    static List<JSONObject> convs(Req q, String ctype, String kw) {
+        Store s = q.s;
         List<JSONObject> l = new ArrayList<>();
-        for (JSONObject c : search(s.rows("convs"), kw, "name", "address", "tel")) {
+        for (JSONObject c : search(inRegion(q, s.rows("convs")), kw, "name", "address", "tel")) {
             Object t = c.get("ctype_id");
             boolean in = ctype.isEmpty() || "0".equals(ctype);
             for (int i = 0; i < 5 && t != null && !in; i++) {
@@ -2553,6 +2551,39 @@ final class Routes {
             }
         }
         return out;
+    }
+
+    /**
+     * the rows of the district the request names in region_id (all rows when it names none). A row's district
+     * is its own region_id, else its shop's (s_id) or online shop's (os_id); rows of no place belong to every district.
+     */
+    static List<JSONObject> inRegion(Req q, List<?> rows) {
+        List<JSONObject> out = new ArrayList<>();
+        for (Object o : rows) {
+            JSONObject r = (JSONObject) o;
+            JSONObject at = r.containsKey("region_id") ? r : r.containsKey("s_id") ? q.s.one("shops", "s_id", r.get("s_id"))
+                    : q.s.one("oshops", "os_id", r.get("os_id"));
+            if (!q.has("region_id") || at == null || eq(at.get("region_id"), q.str("region_id"))) {
+                out.add(r);
+            }
+        }
+        return out;
+    }
+
+    /** metres from the position the request sends (longitude, latitude) to the record's own, on the globe; 0 without both */
+    static int metres(Req q, JSONObject r) {
+        if (!q.has("longitude") || !q.has("latitude") || r.get("longitude") == null) {
+            return 0;
+        }
+        double la1 = Math.toRadians(Double.parseDouble(q.str("latitude"))), la2 = Math.toRadians(r.getDoubleValue("latitude"));
+        double dlo = Math.toRadians(r.getDoubleValue("longitude") - Double.parseDouble(q.str("longitude")));
+        double h = Math.pow(Math.sin((la2 - la1) / 2), 2) + Math.cos(la1) * Math.cos(la2) * Math.pow(Math.sin(dlo / 2), 2);
+        return (int) Math.round(2 * 6371000 * Math.asin(Math.sqrt(h)));
+    }
+
+    /** the same in km, two decimals (the screens that print it as it comes) */
+    static BigDecimal km(Req q, JSONObject r) {
+        return BigDecimal.valueOf(metres(q, r), 3).setScale(2, java.math.RoundingMode.HALF_UP);
     }
 
     /** the rows whose type_id is the requested type or lies below it (all rows when none is asked for) */
