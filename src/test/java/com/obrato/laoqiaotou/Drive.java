@@ -16,6 +16,7 @@ import com.obrato.laoqiaotou.mvp.factory.DianComApi;
 import com.obrato.laoqiaotou.ui.LoginActivity;
 import com.obrato.laoqiaotou.ui.MainActivity;
 import com.obrato.laoqiaotou.ui.MainShopActivity;
+import com.obrato.laoqiaotou.ui.RegionAddressActivity;
 
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -152,6 +153,27 @@ public final class Drive {
             }
         });
         return main;
+    }
+
+    /** Chooses a district from the home page's location label (北京市 › 北京市 › district) as a user does; home reloads for it. */
+    public static void region(MainActivity main, String district) {
+        click(main.findViewById(R.id.am_rb_homepage));
+        click(main.findViewById(R.id.fh_tv_location));
+        final RegionAddressActivity region = next(main, RegionAddressActivity.class);
+        final RecyclerView list = region.findViewById(R.id.recyclerView);
+        for (final String name : new String[]{"北京市", "北京市", district}) {
+            until(() -> texts(list).contains(name));
+            final List<String> before = texts(list);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (texts(list.getChildAt(i)).contains(name)) {
+                    click(list.getChildAt(i));
+                    break;
+                }
+            }
+            until(() -> region.isFinishing() || !texts(list).equals(before));
+        }
+        Shadows.shadowOf(main).receiveResult(region.getIntent(), Activity.RESULT_OK, Shadows.shadowOf(region).getResultIntent());
+        settle();
     }
 
     /** Logs in from the "mine" tab as a user does (LoginActivity); returns once the sessions are set. */

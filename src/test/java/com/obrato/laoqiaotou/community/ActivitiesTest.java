@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -55,16 +56,16 @@ public class ActivitiesTest extends AppTest {
 
     @Test
     public void activitiesByTypeTitleAndDate() {
+        // each district lists its own: 西城区's walk, then back in 东城区 its run
         MainActivity main = find("13800000003");
-        Drive.click(main.findViewById(R.id.ff_ll_hwhd));
-        OutdoorsActivity types = Drive.next(main, OutdoorsActivity.class);
-        final RecyclerView typeList = types.findViewById(R.id.recyclerView);
-        Drive.until(() -> typeList.getAdapter().getItemCount() >= 3);
-        Drive.click(typeList.getChildAt(1).findViewById(R.id.ii_iv_image));
-        ActivityListActivity list = Drive.next(types, ActivityListActivity.class);
+        Drive.region(main, "西城区");
+        View west = outdoors(main, "北海公园健步走").findViewById(R.id.recyclerView);
+        assertFalse(Drive.texts(west).contains("地坛公园晨跑团"));
+        Drive.region(main, "东城区");
+        ActivityListActivity list = outdoors(main, "地坛公园晨跑团");
         final RecyclerView activities = list.findViewById(R.id.recyclerView);
-        Drive.until(() -> Drive.texts(activities).contains("地坛公园晨跑团"));
         assertFalse(Drive.texts(activities).contains("周末亲子手工课"));
+        assertFalse(Drive.texts(activities).contains("北海公园健步走"));
 
         Drive.click(list.findViewById(R.id.aal_tv_hdfl));
         ActivityTypeActivity type = Drive.start(shadowOf(list).getNextStartedActivityForResult().intent);
@@ -210,6 +211,20 @@ public class ActivitiesTest extends AppTest {
         final RecyclerView rows = detail.findViewById(R.id.recyclerView);
         Drive.until(() -> Drive.texts(rows).contains(title));
         return detail;
+    }
+
+    /** find tab -> outdoor activities -> the second type (户外运动): its list once it shows the activity */
+    private static ActivityListActivity outdoors(MainActivity main, String shown) {
+        Drive.click(main.findViewById(R.id.am_rb_find));
+        Drive.click(main.findViewById(R.id.ff_ll_hwhd));
+        OutdoorsActivity types = Drive.next(main, OutdoorsActivity.class);
+        final RecyclerView typeList = types.findViewById(R.id.recyclerView);
+        Drive.until(() -> typeList.getAdapter().getItemCount() >= 3);
+        Drive.click(typeList.getChildAt(1).findViewById(R.id.ii_iv_image));
+        ActivityListActivity list = Drive.next(types, ActivityListActivity.class);
+        final RecyclerView activities = list.findViewById(R.id.recyclerView);
+        Drive.until(() -> Drive.texts(activities).contains(shown));
+        return list;
     }
 
     /** 团购 on the find tab lists the activities of type 1. */

@@ -45,7 +45,14 @@ public class CommunityTest extends AppTest {
 
     @Test
     public void postsByTypeDetailAndComment() {
-        CommunityListActivity list = communityList();
+        // each district lists its own posts: 西城区's, then back in 东城区 its own again
+        MainActivity main = Drive.home();
+        Drive.login(main, "13800000002", "123456");
+        Drive.region(main, "西城区");
+        View west = communityList(main, "西单附近哪里能修自行车").findViewById(R.id.recyclerView);
+        assertFalse(Drive.texts(west).contains("谁家有梯子借用一下"));
+        Drive.region(main, "东城区");
+        CommunityListActivity list = communityList(main, "谁家有梯子借用一下");
         final RecyclerView posts = list.findViewById(R.id.recyclerView);
         assertTrue(Drive.texts(posts).containsAll(Arrays.asList("胡同里新开的卤煮", "谁家有梯子借用一下", "九成新自行车转让")));
         RecyclerView types = list.findViewById(R.id.hcl_recyclerview);
@@ -128,7 +135,7 @@ public class CommunityTest extends AppTest {
         fill(pub, 0, "求购婴儿车", "");
         Drive.click(pub.findViewById(R.id.titleview_tv_right_back));
         assertEquals(pub.getString(R.string.poster_content_hint), ShadowToast.getTextOfLatestToast());
-        assertEquals(3, StubServer.store().rows("posts").size());
+        assertEquals(4, StubServer.store().rows("posts").size());
         assertFalse(pub.isFinishing());
     }
 
@@ -144,11 +151,16 @@ public class CommunityTest extends AppTest {
     private static CommunityListActivity communityList() {
         MainActivity main = Drive.home();
         Drive.login(main, "13800000002", "123456");
+        return communityList(main, "谁家有梯子借用一下");
+    }
+
+    /** home -> community: the list once it shows the post */
+    private static CommunityListActivity communityList(MainActivity main, String post) {
         Drive.click(main.findViewById(R.id.am_rb_homepage));
         Drive.click(main.findViewById(R.id.fh_iv_community));
         CommunityListActivity list = Drive.next(main, CommunityListActivity.class);
         final RecyclerView posts = list.findViewById(R.id.recyclerView);
-        Drive.until(() -> Drive.texts(posts).contains("谁家有梯子借用一下"));
+        Drive.until(() -> Drive.texts(posts).contains(post));
         return list;
     }
 

@@ -46,7 +46,16 @@ public class LocalInfoTest extends AppTest {
 
     @Test
     public void boardsOpenTheirArticles() {
+        // each district has its own boards: 西城区's, then back in 东城区 its own
         MainActivity main = find(false);
+        Drive.region(main, "西城区");
+        Drive.click(main.findViewById(R.id.am_rb_find));
+        Drive.click(main.findViewById(R.id.ff_ll_zfxcl));
+        final RecyclerView west = Drive.next(main, GovernmentPropagandaActivity.class).findViewById(R.id.recyclerView);
+        Drive.until(() -> Drive.texts(west).contains("什刹海周边交通管制公告"));
+        assertFalse(Drive.texts(west).contains("居民医保缴费提醒"));
+        Drive.region(main, "东城区");
+        Drive.click(main.findViewById(R.id.am_rb_find));
         Drive.click(main.findViewById(R.id.ff_ll_zfxcl));
         article(Drive.next(main, GovernmentPropagandaActivity.class), "居民医保缴费提醒", "关于开展春季爱国卫生运动的通知",
                 "/home/Bulletinboard/getGovernmentDetail?gp_id=2");
@@ -79,16 +88,18 @@ public class LocalInfoTest extends AppTest {
 
     @Test
     public void directoryCategorySearchAndCall() {
+        // each district has its own directory: 西城区's one entry, then back in 东城区 its own
         MainActivity main = find(true);
-        Drive.click(main.findViewById(R.id.ff_tv_bmtxl));
-        ContactsActivity contacts = Drive.next(main, ContactsActivity.class);
-        final RecyclerView types = contacts.findViewById(R.id.recyclerView);
-        Drive.until(() -> Drive.texts(types).containsAll(Arrays.asList("生活服务", "2>", "医疗健康", "1>")));
-        Drive.click(types.getChildAt(0));
-        NewConvenientActivity2 entries = Drive.next(contacts, NewConvenientActivity2.class);
+        Drive.region(main, "西城区");
+        final RecyclerView west = entries(main, "1>").findViewById(R.id.recyclerView);
+        Drive.until(() -> Drive.texts(west).contains("西单开锁服务部"));
+        assertFalse(Drive.texts(west).contains("老街开锁公司"));
+        Drive.region(main, "东城区");
+        NewConvenientActivity2 entries = entries(main, "2>");
         final RecyclerView list = entries.findViewById(R.id.recyclerView);
         Drive.until(() -> Drive.texts(list).containsAll(Arrays.asList("老街开锁公司", "便民桶装水")));
         assertFalse(Drive.texts(list).contains("社区卫生服务站"));
+        assertFalse(Drive.texts(list).contains("西单开锁服务部"));
 
         SearchConvenientActivity search = search(entries);
         Drive.click(search.findViewById(R.id.hsc_tv_search));
@@ -113,6 +124,17 @@ public class LocalInfoTest extends AppTest {
         Intent call = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:010-60000002", call.getDataString());
+    }
+
+    /** find tab -> directory: its categories once 生活服务 counts that many entries, then the entries of 生活服务 */
+    private static NewConvenientActivity2 entries(MainActivity main, String count) {
+        Drive.click(main.findViewById(R.id.am_rb_find));
+        Drive.click(main.findViewById(R.id.ff_tv_bmtxl));
+        ContactsActivity contacts = Drive.next(main, ContactsActivity.class);
+        final RecyclerView types = contacts.findViewById(R.id.recyclerView);
+        Drive.until(() -> Drive.texts(types).size() > 1 && Drive.texts(types).subList(0, 2).equals(Arrays.asList("生活服务", count)));
+        Drive.click(types.getChildAt(0));
+        return Drive.next(contacts, NewConvenientActivity2.class);
     }
 
     private static SearchConvenientActivity search(NewConvenientActivity2 entries) {

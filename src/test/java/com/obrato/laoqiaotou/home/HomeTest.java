@@ -32,6 +32,7 @@ import java.util.List;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -129,12 +130,15 @@ public class HomeTest extends AppTest {
         Drive.until(region::isFinishing);
         assertEquals("110102", shadowOf(region).getResultIntent().getStringExtra("data"));
 
-        StubServer.store().rows("indexads").getJSONObject(0).put("index_ad_title", "西城区春季活动");
+        // the cleaning card now shows the post of 西城区's cleaning shop, not 东城区's, and back again
         shadowOf(main).receiveResult(region.getIntent(), Activity.RESULT_OK, shadowOf(region).getResultIntent());
-        View ad = main.findViewById(R.id.hh_tv_text_one);
-        Drive.until(() -> Drive.texts(ad).contains("西城区春季活动"));
+        RecyclerView types = main.findViewById(R.id.fh_recyclerview);
+        Drive.until(() -> Drive.texts(row(types, "家政服务")).contains("西四一户两居室保洁完工，窗明几净。"));
+        assertFalse(Drive.texts(row(types, "家政服务")).contains("今天为李女士家完成了全屋保洁，干净整洁！"));
         assertEquals("110102", BaseApplication.getAdCode());
         assertTrue(Drive.texts(main.findViewById(R.id.fh_tv_location)).contains("西城区"));
+        Drive.region(main, "东城区");
+        Drive.until(() -> Drive.texts(row(types, "家政服务")).contains("今天为李女士家完成了全屋保洁，干净整洁！"));
     }
 
     /** waits until the region list shows exactly these names, then taps the one named */

@@ -33,11 +33,13 @@ public class ServicesTest extends AppTest {
 
     @Test
     public void categoryTreeLeadsToItsServicesAndShopsPageByPage() {
+        // 西城区 chosen: the lists hold its cleaning shop's services (one seeded, 20 more) and not 东城区's
         JSONArray services = StubServer.store().rows("services");
         for (int i = 0; i < 20; i++) {
-            services.add(((JSONObject) services.getJSONObject(0).clone()).fluentPut("ss_id", 100 + i).fluentPut("title", "钟点保洁" + i));
+            services.add(((JSONObject) StubServer.store().one("services", "ss_id", 8).clone()).fluentPut("ss_id", 100 + i).fluentPut("title", "钟点保洁" + i));
         }
         MainActivity main = Drive.home();
+        Drive.region(main, "西城区");
         Drive.click(main.findViewById(R.id.am_rb_shop));
         RecyclerView types = main.findViewById(R.id.fc_recyclerview);
         Drive.until(() -> Drive.texts(types).contains("家政服务"));
@@ -51,17 +53,17 @@ public class ServicesTest extends AppTest {
         RecyclerView list = lists.findViewById(R.id.recyclerView);
         Drive.until(() -> Drive.texts(list).contains("家政服务>保洁清洗>日常保洁"));
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        Drive.until(() -> list.getAdapter().getItemCount() == 1 + 22 + 1);
+        Drive.until(() -> list.getAdapter().getItemCount() == 1 + 21 + 1);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         Drive.until(() -> Drive.texts(list).contains("没有更多数据了"));
-        List<String> expected = new ArrayList<>(Arrays.asList("日常保洁2小时", "家电深度清洗套餐"));
+        List<String> expected = new ArrayList<>(Arrays.asList("三小时居家保洁"));
         for (int i = 0; i < 20; i++) expected.add("钟点保洁" + i);
         assertEquals(expected, allTitles(list));
 
         Drive.click(lists.findViewById(R.id.atc_rb_shop_list));
         RecyclerView shops = shopList(lists);
         Drive.until(() -> shops.getAdapter() != null && shops.getAdapter().getItemCount() > 1);
-        assertEquals(Arrays.asList("张师傅家政服务", "快修家电维修中心"), allTitles(shops));
+        assertEquals(Arrays.asList("西四洁净家政"), allTitles(shops));
     }
 
     @Test

@@ -133,19 +133,29 @@ public class RedTest extends AppTest {
     @Test
     public void platformRedGrabbedBeforeIsRefused() {
         int logs = StubServer.store().rows("predlogs").size();
-        RedEnvelopeActivity red = platformRed(findTab("13800000002"));
+        MainActivity main = findTab("13800000002");
+        RedEnvelopeActivity red = platformRed(main);
         Drive.click(red.findViewById(R.id.iv_open));
         toast("您已经抢过这个红包了");
         assertEquals(logs, StubServer.store().rows("predlogs").size());
         assertEquals(new BigDecimal("1000").compareTo(balance(2)), 0);
+
+        // 西城区 runs an envelope of its own, not 东城区's
+        Drive.region(main, "西城区");
+        Drive.click(main.findViewById(R.id.am_rb_find));
+        assertEquals("西城区开学红包", text(platformRed(main).getWindow().getDecorView(), R.id.tv_name));
     }
 
-    /** Find tab -> shake (the accelerometer this test device has) -> the type's shake screen */
-    static ShakeActivity shakeScreen(String mobile, String type) {
+    /** Find tab (in the district chosen, if one is named) -> shake (the accelerometer this test device has) -> the type's shake screen */
+    static ShakeActivity shakeScreen(String mobile, String district, String type) {
         shadowOf((SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE))
                 .addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600, 0));
         MainActivity main = findTab(mobile);
+        if (district != null) {
+            Drive.region(main, district);
+            Drive.click(main.findViewById(R.id.am_rb_find));
+        }
         Drive.click(main.findViewById(R.id.ff_ll_yyy));
         FindRedActivity find = Drive.next(main, FindRedActivity.class);
         Drive.click(row((RecyclerView) find.findViewById(R.id.recyclerView), type));
@@ -162,7 +172,7 @@ public class RedTest extends AppTest {
 
     @Test
     public void shakeDrawsARedPacketThatIsOpenedIntoTheBalance() {
-        ShakeActivity shake = shakeScreen("13800000002", "教育培训");
+        ShakeActivity shake = shakeScreen("13800000002", "西城区", "教育培训");
         assertEquals("还能抢1次", text(shake.getWindow().getDecorView(), R.id.tv_num));
         shake();
         Drive.until(() -> popup() != null && Drive.texts(popup().getContentView()).contains("恭喜您抢到红包"));
@@ -186,7 +196,7 @@ public class RedTest extends AppTest {
     @Test
     public void shakeWhereEveryPacketIsTakenDrawsNothing() {
         int orders = StubServer.store().rows("redorders").size();
-        ShakeActivity shake = shakeScreen("13800000002", "家政服务");
+        ShakeActivity shake = shakeScreen("13800000002", null, "家政服务");
         assertEquals("还能抢0次", text(shake.getWindow().getDecorView(), R.id.tv_num));
         shake();
         toast("抱歉，暂时没有摇到红包。\n再试一次吧！");

@@ -201,7 +201,7 @@ public class ServiceTest extends AppTest {
         await(shop, "日常保洁2小时");
         List<String> texts = Drive.texts(shop.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("张师傅家政服务") && texts.contains("北京市 东城区东城区安定门大街1号")
-                && texts.contains("离你1.20km") && texts.contains("本周末全场九折"));
+                && texts.contains("离你1.09km") && texts.contains("本周末全场九折"));
 
         // a certificate opens with its pictures
         Drive.click(row(shop, R.id.horizontal_recyclerView, 1, 0));

@@ -29,6 +29,7 @@ import stubserver.StubServer;
 import static com.obrato.laoqiaotou.service.ServiceTest.await;
 import static com.obrato.laoqiaotou.service.ServiceTest.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class ShopTest extends AppTest {
@@ -55,16 +56,43 @@ public class ShopTest extends AppTest {
         return pay;
     }
 
+    /** 西城区 chosen: its two shops, nearest to the device first, then best rated, then cheapest; none of 东城区's */
     @Test
-    public void shopZoneListsNearbyShopsSortedAsChosen() {
-        SearchShopZoneActivity zone = openShopZone(Drive.home());
-        await(zone, "快修家电维修中心");
-        assertEquals("张师傅家政服务", text((TextView) row(zone, R.id.recyclerView, 0, R.id.tv_name)));
-        assertEquals("离你1.2km", text((TextView) row(zone, R.id.recyclerView, 0, R.id.tv_location)));
+    public void shopZoneListsTheDistrictsShopsSortedAsChosen() {
+        MainActivity main = Drive.home();
+        Drive.region(main, "西城区");
+        SearchShopZoneActivity zone = openShopZone(main);
+        await(zone, "启航课外辅导");
+        assertFalse(Drive.shows(zone, "张师傅家政服务"));
+        assertEquals("西四洁净家政", text((TextView) row(zone, R.id.recyclerView, 0, R.id.tv_name)));
+        assertEquals("离你3.12km", text((TextView) row(zone, R.id.recyclerView, 0, R.id.tv_location)));
         Drive.click(zone.findViewById(R.id.tv_hp));
         Drive.until(() -> text((TextView) row(zone, R.id.recyclerView, 0, R.id.tv_name)).equals("启航课外辅导"));
         Drive.click(zone.findViewById(R.id.tv_price));
-        Drive.until(() -> text((TextView) row(zone, R.id.recyclerView, 0, R.id.tv_name)).equals("快修家电维修中心"));
+        Drive.until(() -> text((TextView) row(zone, R.id.recyclerView, 0, R.id.tv_name)).equals("西四洁净家政"));
+    }
+
+    /** the distance comes from where the device is: moved next to the repair shop, it heads the list and the other is farther */
+    @Test
+    public void shopDistanceFollowsTheDevicesPosition() {
+        SearchShopZoneActivity zone = openShopZone(Drive.home());
+        await(zone, "快修家电维修中心");
+        assertEquals("张师傅家政服务", text((TextView) row(zone, R.id.recyclerView, 0, R.id.tv_name)));
+        assertEquals("离你1.09km", text((TextView) row(zone, R.id.recyclerView, 0, R.id.tv_location)));
+        Drive.destroyAll();
+        Drive.reset();
+        System.setProperty("amap.latitude", "39.9320");
+        System.setProperty("amap.longitude", "116.4170");
+        try {
+            SearchShopZoneActivity moved = openShopZone(Drive.home());
+            await(moved, "张师傅家政服务");
+            assertEquals("快修家电维修中心", text((TextView) row(moved, R.id.recyclerView, 0, R.id.tv_name)));
+            assertEquals("离你0.11km", text((TextView) row(moved, R.id.recyclerView, 0, R.id.tv_location)));
+            assertEquals("离你2.04km", text((TextView) row(moved, R.id.recyclerView, 1, R.id.tv_location)));
+        } finally {
+            System.clearProperty("amap.latitude");
+            System.clearProperty("amap.longitude");
+        }
     }
 
     @Test
