@@ -82,12 +82,16 @@ public final class Drive {
         return texts(screen.getWindow().getDecorView()).contains(text);
     }
 
-    /** Runs the main looper until no request of the app is in flight (both HTTP clients idle). */
+    /**
+     * Runs the main looper until no request of the app is in flight (both HTTP clients idle) and no reply
+     * waits on the main looper (a reply handled there may send the next request).
+     */
     public static void settle() {
         until(new Condition() {
             @Override
             public boolean met() {
-                return idle(OkHttpUtils.getOkHttpClient()) && (DianComApi.instance == null || idle(retrofitClient()));
+                return idle(OkHttpUtils.getOkHttpClient()) && (DianComApi.instance == null || idle(retrofitClient()))
+                        && Shadows.shadowOf(Looper.getMainLooper()).isIdle();
             }
         });
     }
