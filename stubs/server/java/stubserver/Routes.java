@@ -25,10 +25,11 @@ import static stubserver.Store.money;
  * with its envelope (N: CallResponse for NetworkUtils/Network, R: RspModel for Retrofit, NR: by the
  * request's content type), who must be logged in, and what it answers. Reads filter the store by the
  * ids the request sends and page with page/page_size; writes change the store; actions do their work.
+ * HTML routes answer a web page instead of an envelope.
  */
 final class Routes {
 
-    static final int N = 0, R = 1, NR = 2;
+    static final int N = 0, R = 1, NR = 2, HTML = 3;
     /** who must be logged in: nobody (a token that is sent must still be valid), a user, a shop, either */
     static final int ANY = 0, U = 1, S = 2, US = 3;
 
@@ -1136,6 +1137,12 @@ final class Routes {
         r("/api/Bulletinboard/getCompanyList", R, ANY, q -> page(q, newest(q.s.where("companies"))));
         r("/api/Bulletinboard/getGovernmentList", R, ANY, q -> page(q, newest(q.s.where("governments"))));
         r("/api/Bulletinboard/getPublicNoticeList", R, ANY, q -> page(q, newest(q.s.where("pnotices"))));
+        // the article pages BulletinboardDetailActivity opens in its web view
+        r("/home/Bulletinboard/getGovernmentDetail", HTML, ANY, q -> article(q.s.get("governments", "gp_id", q.need("gp_id")), "gp"));
+        r("/home/Bulletinboard/getCompanyDetail", HTML, ANY, q -> article(q.s.get("companies", "cp_id", q.need("cp_id")), "cp"));
+        r("/home/Bulletinboard/getPublicNoticeDetail", HTML, ANY, q -> article(q.s.get("pnotices", "public_notice_id", q.need("public_notice_id")), "public_notice"));
+        r("/home/Bulletinboard/getIndexAdDetail", HTML, ANY, q -> article(q.s.get("indexads", "index_ad_id", q.need("index_ad_id")), "index_ad"));
+        r("/home/Bulletinboard/getFamousDetail", HTML, ANY, q -> article(q.s.get("famous", "famous_id", q.need("famous_id")), "famous"));
         r("/api/famous/getFamousTypeList", R, ANY, q -> o("list", q.s.rows("ftypes")));
         r("/api/famous/getFamousList", R, ANY, q -> page(q, filter(q, q.s.rows("famous"), "ftype_id")));
         r("/api/convenient/convTypeList", N, ANY, q -> o("typeList", map(q.s.where("convtypes", "pid", q.has("ctype_id") ? q.str("ctype_id") : "0"), t -> {
@@ -2602,6 +2609,26 @@ final class Routes {
             return r.getDoubleValue("os_pingfen");
         }
         return q.s.where("gcomments", "g_id", r.get("g_id")).stream().mapToDouble(c -> c.getDoubleValue("gc_star")).average().orElse(0);
+    }
+
+    /** a board article as a web page: the record's title, time, text and pictures (fields named prefix_title...) */
+    static String article(JSONObject a, String prefix) {
+        StringBuilder b = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>").append(esc(a.get(prefix + "_title")))
+                .append("</title></head><body><h1>").append(esc(a.get(prefix + "_title"))).append("</h1>");
+        for (String k : new String[]{"_addtime", "_describe", "_pic"}) {
+            if (a.getString(prefix + k) != null && !a.getString(prefix + k).isEmpty()) {
+                b.append(k.equals("_pic") ? "<img src=\"" + esc(a.get(prefix + k)) + "\">" : "<p>" + esc(a.get(prefix + k)) + "</p>");
+            }
+        }
+        JSONArray parts = a.getJSONArray("describearr");
+        for (int i = 0; parts != null && i < parts.size(); i++) {
+            b.append("<p>").append(esc(parts.getJSONObject(i).get("detail"))).append("</p><img src=\"").append(esc(parts.getJSONObject(i).get("pic"))).append("\">");
+        }
+        return b.append("</body></html>").toString();
+    }
+
+    private static String esc(Object v) {
+        return String.valueOf(v).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     /** newest first, by the record's time field (…addtime, time, …paytime); later records first where there is none */

@@ -259,10 +259,11 @@ public final class StubServer {
                 Req q = new Req(p, s, base);
                 boolean rsp = r.ch == Routes.R || (r.ch == Routes.NR && type.contains("json"));
                 JSONObject out = new JSONObject(true);
+                Object res = null;
                 synchronized (s) {
                     try {
                         Routes.session(q, r.auth);
-                        Object res = r.h.run(q);
+                        res = r.h.run(q);
                         put(out, rsp, 1, q.msg, res);
                     } catch (Fail f) {
                         put(out, rsp, 0, f.getMessage(), null);
@@ -272,6 +273,11 @@ public final class StubServer {
                         e.printStackTrace();
                         put(out, rsp, 0, "请求参数错误", null);
                     }
+                }
+                if (r.ch == Routes.HTML) {
+                    // a web page: the page, or the failure's reason with 404
+                    send(ex, res == null ? 404 : 200, "text/html; charset=utf-8", String.valueOf(res == null ? out.get("statusReson") : res).getBytes(StandardCharsets.UTF_8));
+                    return;
                 }
                 String text = JSON.toJSONString(out, SerializerFeature.DisableCircularReferenceDetect);
                 if (Boolean.getBoolean("stub.log")) {

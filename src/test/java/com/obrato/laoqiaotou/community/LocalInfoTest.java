@@ -27,8 +27,13 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -45,17 +50,17 @@ import static org.robolectric.Shadows.shadowOf;
 public class LocalInfoTest extends AppTest {
 
     @Test
-    public void boardsOpenTheirArticles() {
+    public void boardsOpenTheirArticles() throws IOException {
         MainActivity main = find(false);
         Drive.click(main.findViewById(R.id.ff_ll_zfxcl));
         article(Drive.next(main, GovernmentPropagandaActivity.class), "居民医保缴费提醒", "关于开展春季爱国卫生运动的通知",
-                "/home/Bulletinboard/getGovernmentDetail?gp_id=2");
+                "/home/Bulletinboard/getGovernmentDetail?gp_id=2", "请于本月底前完成缴费。");
         Drive.click(main.findViewById(R.id.ff_ll_qyxcl));
         article(Drive.next(main, CompanyPropagandaActivity.class), "安心物业服务公司", "老街文化传媒有限公司",
-                "/home/Bulletinboard/getCompanyDetail?cp_id=2");
+                "/home/Bulletinboard/getCompanyDetail?cp_id=2", "服务十余个小区");
         Drive.click(main.findViewById(R.id.ff_ll_tzggl));
         article(Drive.next(main, PublicNoticePropagandaActivity.class), "寻物启事", "小区停水通知",
-                "/home/Bulletinboard/getPublicNoticeDetail?public_notice_id=2");
+                "/home/Bulletinboard/getPublicNoticeDetail?public_notice_id=2", "在胡同口丢失黑色钱包一个。");
     }
 
     @Test
@@ -121,14 +126,20 @@ public class LocalInfoTest extends AppTest {
         return Drive.start(intent);
     }
 
-    /** A board lists its articles; a text article opens its page in the detail screen. */
-    private static void article(Activity board, String text, String other, String page) {
+    /** A board lists its articles; a text article opens its page, with its title and text, in the detail screen. */
+    private static void article(Activity board, String text, String other, String page, String body) throws IOException {
         final RecyclerView list = board.findViewById(R.id.recyclerView);
         Drive.until(() -> Drive.texts(list).contains(text));
         assertTrue(Drive.texts(list).contains(other));
         Drive.click(list.getChildAt(Drive.texts(list).indexOf(text) < Drive.texts(list).indexOf(other) ? 0 : 1).findViewById(R.id.igt_ll_parent));
         BulletinboardDetailActivity detail = Drive.next(board, BulletinboardDetailActivity.class);
-        assertTrue(shadowOf((WebView) detail.findViewById(R.id.webview)).getLastLoadedUrl().endsWith(page));
+        String url = shadowOf((WebView) detail.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertTrue(url.endsWith(page));
+        // the web view shows what its address serves
+        try (Response loaded = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            String html = loaded.body().string();
+            assertTrue(html.contains("<h1>" + text + "</h1>") && html.contains(body));
+        }
     }
 
     private static MainActivity find(boolean login) {
