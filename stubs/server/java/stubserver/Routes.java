@@ -737,6 +737,12 @@ final class Routes {
             if (a.getIntValue("activity_is_end") == 1) {
                 throw new Fail("活动已结束");
             }
+            if (q.has("asu_id")) {
+                // applying again after a refusal: the same sign-up, with the new details, back to review
+                JSONObject x = q.s.get("signups", "asu_id", q.str("asu_id"), "activity_id", a.get("activity_id"), "user_id", q.user().get("user_id"));
+                x.putAll(o("user_real_name", q.str("user_real_name"), "user_mobile", q.str("user_mobile"), "asu_addtime", Store.now(), "asu_status", 0, "asu_reason", ""));
+                return msg(q, "报名成功");
+            }
             if (q.s.one("signups", "activity_id", a.get("activity_id"), "user_id", q.user().get("user_id")) != null) {
                 throw new Fail("您已报名该活动");
             }

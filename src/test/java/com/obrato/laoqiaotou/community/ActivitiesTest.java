@@ -47,8 +47,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 42 from the find tab: activities by type (OutdoorsActivity, the type and date filters of
  * ActivityListActivity), an activity's detail, signing up (ApplicationRegistrationActivity), my sign-ups
- * and the reason of a refused one, posting an experience with a picture (SendPictureTwoActivity) and
- * commenting on one.
+ * and the reason of a refused one (applying again), posting an experience with a picture
+ * (SendPictureTwoActivity) and commenting on one.
  */
 @Config(qualifiers = "h3000dp")
 public class ActivitiesTest extends AppTest {
@@ -130,22 +130,26 @@ public class ActivitiesTest extends AppTest {
         Drive.click(anonymous.findViewById(R.id.aal_tv_wdhd));
         assertEquals("您还未登录", ShadowToast.getTextOfLatestToast());
 
-        ActivityListActivity list = tg("13800000002");
-        Drive.click(list.findViewById(R.id.aal_tv_wdhd));
-        MyActivityListActivity mine = Drive.next(list, MyActivityListActivity.class);
-        final RecyclerView rows = mine.findViewById(R.id.recyclerView);
-        Drive.until(() -> Drive.texts(rows).contains("社区敬老院义工"));
-        Drive.click(rows.findViewById(R.id.imaf_tv_ckyy));
-        ViewReasonActivity reason = Drive.next(mine, ViewReasonActivity.class);
-        assertTrue(Drive.texts(reason.getWindow().getDecorView()).contains("名额已满"));
-        Drive.click(reason.findViewById(R.id.avr_tv_cxsq));
-        ApplicationRegistrationActivity form = Drive.next(reason, ApplicationRegistrationActivity.class);
-        ((EditText) form.findViewById(R.id.aar_tv_name)).setText("李四");
-        ((EditText) form.findViewById(R.id.aar_et_sjhm)).setText("13800000002");
-        Drive.click(form.findViewById(R.id.aar_tv_sure));
+        ApplicationRegistrationActivity form = applyAgain(mine(tg("13800000002")), "社区敬老院义工", "名额已满", "13800000002");
         Drive.until(() -> "活动已结束".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(form.isFinishing());
         assertEquals(2, StubServer.store().one("signups", "asu_id", 2).getIntValue("asu_status"));
+    }
+
+    @Test
+    public void refusedSignUpAppliedAgainGoesBackToReview() {
+        MyActivityListActivity mine = mine(tg("13800000002"));
+        ApplicationRegistrationActivity form = applyAgain(mine, "亲子绘本共读", "手机号无法接通", "13800000012");
+        Drive.until(form::isFinishing);
+        assertEquals("报名成功", ShadowToast.getTextOfLatestToast());
+        JSONObject signup = StubServer.store().one("signups", "asu_id", 3);
+        assertEquals(0, signup.getIntValue("asu_status"));
+        assertEquals("13800000012", signup.getString("user_mobile"));
+        assertEquals(1, StubServer.store().where("signups", "activity_id", 4).size());
+        mine.onRefresh();
+        final RecyclerView rows = mine.findViewById(R.id.recyclerView);
+        Drive.until(() -> Drive.texts(rows).contains("审核中"));
+        assertTrue(Drive.texts(rows.getChildAt(indexOfRow(rows, "亲子绘本共读"))).contains("审核中"));
     }
 
     @Test
@@ -210,6 +214,27 @@ public class ActivitiesTest extends AppTest {
         final RecyclerView rows = detail.findViewById(R.id.recyclerView);
         Drive.until(() -> Drive.texts(rows).contains(title));
         return detail;
+    }
+
+    /** 我的活动 from the activity list: the user's sign-ups. */
+    private static MyActivityListActivity mine(ActivityListActivity list) {
+        Drive.click(list.findViewById(R.id.aal_tv_wdhd));
+        return Drive.next(list, MyActivityListActivity.class);
+    }
+
+    /** A refused sign-up's reason, then 重新申请 with 李四's name and the mobile, sent. */
+    private static ApplicationRegistrationActivity applyAgain(MyActivityListActivity mine, String title, String why, String mobile) {
+        final RecyclerView rows = mine.findViewById(R.id.recyclerView);
+        Drive.until(() -> Drive.texts(rows).contains(title));
+        Drive.click(rows.getChildAt(indexOfRow(rows, title)).findViewById(R.id.imaf_tv_ckyy));
+        ViewReasonActivity reason = Drive.next(mine, ViewReasonActivity.class);
+        assertTrue(Drive.texts(reason.getWindow().getDecorView()).contains(why));
+        Drive.click(reason.findViewById(R.id.avr_tv_cxsq));
+        ApplicationRegistrationActivity form = Drive.next(reason, ApplicationRegistrationActivity.class);
+        ((EditText) form.findViewById(R.id.aar_tv_name)).setText("李四");
+        ((EditText) form.findViewById(R.id.aar_et_sjhm)).setText(mobile);
+        Drive.click(form.findViewById(R.id.aar_tv_sure));
+        return form;
     }
 
     /** 团购 on the find tab lists the activities of type 1. */
