@@ -5,8 +5,8 @@ import java.util.Map;
 
 /**
  * Stand-in for the Hyphenate (Easemob) IM SDK (not served; the chat service is not rebuilt): one
- * user's conversations, kept in memory. A sent message is added to the conversation with its
- * receiver; nothing is delivered anywhere else.
+ * user's conversations, kept in memory. A sent message is added to the sender's conversation with
+ * its receiver and delivered to the receiver's conversation with its sender.
  */
 public class EMChatManager {
 
@@ -16,8 +16,12 @@ public class EMChatManager {
     public void loadAllConversations() {
     }
 
-    public synchronized void sendMessage(EMMessage message) {
+    public void sendMessage(EMMessage message) {
         getConversation(message.getTo()).add(message);
+        EMChatManager receiver = EMClient.getInstance().chatManager(message.getTo());
+        if (receiver != this) {
+            receiver.getConversation(message.getFrom()).add(message);
+        }
     }
 
     /** The conversation with username; an empty one if nothing was sent to it yet. */

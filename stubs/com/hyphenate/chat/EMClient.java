@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * Stand-in for the Hyphenate (Easemob) IM SDK (not served; the chat service is not rebuilt):
  * signing in and out succeed locally (the callback runs on the main looper), and each signed-in
- * user gets an in-memory EMChatManager holding the messages sent in this process.
+ * user gets an in-memory EMChatManager holding the messages it sent and received in this process.
  */
 public class EMClient {
 
@@ -68,7 +68,11 @@ public class EMClient {
 
     /** The chat manager of the signed-in user (of nobody before any sign-in). */
     public synchronized EMChatManager chatManager() {
-        String key = currentUser == null ? "" : currentUser;
+        return chatManager(currentUser == null ? "" : currentUser);
+    }
+
+    /** The chat manager of a user, where messages sent to that user arrive. */
+    synchronized EMChatManager chatManager(String key) {
         EMChatManager manager = chatManagers.get(key);
         if (manager == null) {
             manager = new EMChatManager();

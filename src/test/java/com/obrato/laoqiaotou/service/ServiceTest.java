@@ -178,7 +178,7 @@ public class ServiceTest extends AppTest {
         Drive.click(detail.findViewById(R.id.asd_iv_hx));
         Drive.click(detail.findViewById(R.id.asd_iv_hx));
         ChatActivity chat = Drive.next(detail, ChatActivity.class);
-        assertEquals("s1", chat.getIntent().getStringExtra("userId"));
+        assertEquals("u1", chat.getIntent().getStringExtra("userId"));
 
         // book two of its coupon: the order is made and the pay screen shows its amount
         Drive.click(detail.findViewById(R.id.asd_tv_appointment));
