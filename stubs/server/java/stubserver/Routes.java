@@ -537,7 +537,7 @@ final class Routes {
         });
         r("/api/user/userCouponDetail", N, U, q -> {
             JSONObject uc = q.s.get("ucoupons", "user_coupon_id", q.need("user_coupon_id"), "user_id", q.user().get("user_id"));
-            JSONObject c = merge(couponOut(q, q.s.one("coupons", "coupon_id", uc.get("coupon_id"))), uc);
+            JSONObject c = ucouponOut(q, uc);
             String why = uc.getString("user_coupon_return_reason");
             c.put("reasonArr", why == null || !why.startsWith("[") ? new JSONArray() : JSON.parseArray(why));
             return o("usercouponArr", c);
@@ -565,9 +565,13 @@ final class Routes {
             return msg(q, "评价成功");
         });
         r("/api/shop/saoyisaoUserQrcode", N, S, q -> {
-            JSONObject uc = q.s.get("ucoupons", "user_coupon_code", q.need("user_coupon_code"), "s_id", q.shop().get("s_id"));
+            // user_coupon_code: the code the user's coupon QR image encodes (scanned by the shop)
+            JSONObject uc = q.s.one("ucoupons", "user_coupon_code", q.need("user_coupon_code"));
+            if (uc == null || !eq(uc.get("s_id"), q.shop().get("s_id"))) {
+                throw new Fail(uc == null ? "无效的优惠券码" : "该优惠券不是本店的");
+            }
             if (uc.getIntValue("user_coupon_status") != 0) {
-                throw new Fail("该优惠券已使用或已失效");
+                throw new Fail(uc.getIntValue("user_coupon_status") == 1 ? "该优惠券已使用" : "该优惠券已退款");
             }
             uc.put("user_coupon_status", 1);
             return msg(q, "核销成功");
@@ -1704,8 +1708,9 @@ final class Routes {
         return out;
     }
 
+    /** a user's coupon; its user_coupon_code goes out as the URL of its QR image, as the app shows it */
     static JSONObject ucouponOut(Req q, JSONObject uc) {
-        return merge(couponOut(q, q.s.one("coupons", "coupon_id", uc.get("coupon_id"))), uc);
+        return with(merge(couponOut(q, q.s.one("coupons", "coupon_id", uc.get("coupon_id"))), uc), "user_coupon_code", q.url("/qr/" + uc.get("user_coupon_code")));
     }
 
     /** {typeList, serviceList:[{service fields, couponCount, couponList}]} of these user coupons */

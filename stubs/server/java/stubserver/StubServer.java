@@ -3,6 +3,10 @@ package stubserver;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.serializer.SerializerFeature;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -40,6 +44,7 @@ import javax.net.ssl.SSLContext;
  * Envelopes: {status, statusReson, result} for the form-POST paths (CallResponse) and {code, msg, data}
  * for the Retrofit paths (RspModel); 1 means success on both, 0 a failure with its reason.
  * Ports: system properties stub.http.port (80) and stub.https.port (443); data folder: stub.dir.
+ * Pictures: /upload/NAME serves an upload, /img/NAME a plain colour, /qr/TEXT a QR code of TEXT (zxing).
  */
 public final class StubServer {
 
@@ -242,7 +247,7 @@ public final class StubServer {
             try {
                 String path = ex.getRequestURI().getPath();
                 byte[] body = readAll(ex.getRequestBody());
-                if (path.startsWith("/upload/") || path.startsWith("/img/")) {
+                if (path.startsWith("/upload/") || path.startsWith("/img/") || path.startsWith("/qr/")) {
                     serveFile(ex, s, path);
                     return;
                 }
@@ -305,6 +310,8 @@ public final class StubServer {
                 synchronized (s) {
                     data = s.files.get(name);
                 }
+            } else if (path.startsWith("/qr/")) {
+                data = qr(name);
             } else {
                 synchronized (images) {
                     data = images.get(name);
@@ -328,6 +335,25 @@ public final class StubServer {
             for (int y = 0; y < 120; y++) {
                 for (int x = 0; x < 120; x++) {
                     img.setRGB(x, y, c.getRGB());
+                }
+            }
+            ByteArrayOutputStream bo = new ByteArrayOutputStream();
+            ImageIO.write(img, "png", bo);
+            return bo.toByteArray();
+        }
+
+        /** a QR code (zxing) of the text, as PNG: dark modules black on white */
+        private static byte[] qr(String text) throws IOException {
+            BitMatrix m;
+            try {
+                m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
+            } catch (WriterException e) {
+                throw new IOException(e);
+            }
+            BufferedImage img = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
+            for (int y = 0; y < m.getHeight(); y++) {
+                for (int x = 0; x < m.getWidth(); x++) {
+                    img.setRGB(x, y, m.get(x, y) ? 0 : 0xffffff);
                 }
             }
             ByteArrayOutputStream bo = new ByteArrayOutputStream();
