@@ -2,22 +2,33 @@ package com.obrato.laoqiaotou.fragment;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.obrato.laoqiaotou.R;
 import com.obrato.laoqiaotou.Zxing.MipcaActivityCapture;
 import com.obrato.laoqiaotou.base.BaseActivity;
+import com.obrato.laoqiaotou.base.BaseApplication;
 import com.obrato.laoqiaotou.base.BaseFragment;
+import com.obrato.laoqiaotou.mvp.contract.ServiceRatingContract;
+import com.obrato.laoqiaotou.mvp.model.EventBusModel;
+import com.obrato.laoqiaotou.mvp.model.ImagePickerModel;
+import com.obrato.laoqiaotou.mvp.presenter.ServiceRatingPresenter;
 import com.obrato.laoqiaotou.ui.EmployerActivity;
+import com.obrato.laoqiaotou.utils.AppUtils;
 import com.obrato.laoqiaotou.utils.IntentUtils;
 import com.obrato.laoqiaotou.widget.TitleView;
 
-public class FindShopNewFragment extends BaseFragment {
+import java.util.List;
+
+public class FindShopNewFragment extends BaseFragment implements ServiceRatingContract.View {
     private TitleView mTitleView;
     private TextView mTvSys;
     private LinearLayout mLlQgz;
+    private ServiceRatingContract.Presenter mPresenter;
 
     @Override
     public int bindLayout() {
@@ -34,6 +45,20 @@ public class FindShopNewFragment extends BaseFragment {
         // Both views route to widgetClick, which switches on these two ids.
         mTvSys.setOnClickListener(this);
         mLlQgz.setOnClickListener(this);
+        mPresenter = new ServiceRatingPresenter(this);
+    }
+
+    @Override
+    public void onEventMainThread(EventBusModel eventBusModel) {
+        super.onEventMainThread(eventBusModel);
+        //扫一扫：核销用户的优惠券码
+        if (TextUtils.equals(FindShopNewFragment.class.getSimpleName().toString(), eventBusModel.getTag()) && !TextUtils.isEmpty(eventBusModel.getMsg())) {
+            paramsMap.clear();
+            paramsMap.put("s_id", BaseApplication.getLoginShopModel().getS_id());
+            paramsMap.put("token", BaseApplication.getLoginShopModel().getToken());
+            paramsMap.put("user_coupon_code", eventBusModel.getMsg());
+            mPresenter.saoyisaoUserQrcode(paramsMap);
+        }
     }
     @Override
     public void doBusiness(Context mContext) {
@@ -56,5 +81,41 @@ public class FindShopNewFragment extends BaseFragment {
                 break;
             default:break;
         }
+    }
+
+    @Override
+    public void onSaoyisaoUserQrcodeSuccess(String jsonStringModel) {
+        hideLoading();
+        showMessage(jsonStringModel);
+    }
+
+    @Override
+    public void onUploadImageSuccess(List<ImagePickerModel> models) {
+
+    }
+
+    @Override
+    public void onCouponPjSuccess(String jsonStringModel) {
+
+    }
+
+    @Override
+    public void setPresenter(ServiceRatingContract.Presenter presenter) {
+        this.mPresenter = presenter;
+    }
+
+    @Override
+    public void showLoading(String title) {
+        mProgress.showWithStatus(title);
+    }
+
+    @Override
+    public void hideLoading() {
+        AppUtils.dismissSvProgressHud(mProgress);
+    }
+
+    @Override
+    public void showMessage(String message) {
+        toastUtils.show(message, Toast.LENGTH_SHORT);
     }
 }
