@@ -78,7 +78,7 @@ public class CouponsTest extends AppTest {
     }
 
     /** My wallet -> my coupons; shows the tab at the given index. */
-    static SpecialCouponsActivity myCoupons(int tab) {
+    public static SpecialCouponsActivity myCoupons(int tab) {
         UserWalletActivity wallet = WalletTest.wallet("13800000002");
         Drive.click(wallet.findViewById(R.id.auw_ll_zyq));
         SpecialCouponsActivity coupons = Drive.next(wallet, SpecialCouponsActivity.class);
@@ -88,7 +88,7 @@ public class CouponsTest extends AppTest {
     }
 
     /** Opens the coupons held at a shop from a tab, then the detail of its first coupon. */
-    static View couponDetail(SpecialCouponsActivity coupons, Class<? extends Fragment> tab, String shop) {
+    public static View couponDetail(SpecialCouponsActivity coupons, Class<? extends Fragment> tab, String shop) {
         for (Fragment f : coupons.getSupportFragmentManager().getFragments()) {
             if (tab.isInstance(f)) {
                 Drive.click(shown(f.getView(), R.id.iuc_ll_parent, shop));
@@ -98,7 +98,7 @@ public class CouponsTest extends AppTest {
         return popupOf(list, shown(list.findViewById(R.id.ausc_recyclerview), R.id.iuci_ll_parent, null));
     }
 
-    static JSONObject ucoupon(int id) {
+    public static JSONObject ucoupon(int id) {
         return StubServer.store().one("ucoupons", "user_coupon_id", id);
     }
 
