@@ -346,7 +346,7 @@ public final class StubServer {
         private static byte[] qr(String text) throws IOException {
             BitMatrix m;
             try {
-                m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
+                m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 120, 120);
             } catch (WriterException e) {
                 throw new IOException(e);
             }

@@ -27,7 +27,6 @@ import com.obrato.laoqiaotou.ui.ShopDetailNewActivity;
 import com.obrato.laoqiaotou.wallet.CouponsTest;
 
 import org.junit.Test;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -43,7 +42,6 @@ import static org.junit.Assert.assertTrue;
  * Job 49: scanning a shop's code and a user's coupon code (no camera here: the code image the app shows
  * is decoded with zxing and the text handed to the scanner as its decoder would).
  */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScanTest extends AppTest {
 
     @Test
