@@ -71,18 +71,23 @@ public class SearchConvenientActivity extends BaseActivity implements BaseQuickA
 		FactoryUtils.runOnAsync(new Runnable() {
 			@Override
 			public void run() {
-				List<String> list = DemoDBManager.getInstance().getContactList();
-				mList2.clear();
-				mList2.addAll(list);
-				for (String st : mList2) {
-					// The first occurrence wins, so stored rows "a", "b", "a" show as two cells,
-					// "a" then "b".
-					if (!mList.contains(st)) {
-						mList.add(st);
+				final List<String> list = DemoDBManager.getInstance().getContactList();
+				// the grid is views' work: it changes on the main thread
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						mList2.clear();
+						mList2.addAll(list);
+						for (String st : mList2) {
+							// The first occurrence wins, so stored rows "a", "b", "a" show as two cells,
+							// "a" then "b".
+							if (!mList.contains(st)) {
+								mList.add(st);
+							}
+						}
+						mAdapter.notifyDataSetChanged();
 					}
-				}
-				mAdapter.notifyDataSetChanged();
-
+				});
 			}
 
 		});
