@@ -2197,8 +2197,9 @@ final class Routes {
                 break;
             case "repay":
                 for (String id : po.getString("ids").split(",")) {
-                    q.s.get("repays", "gor_id", id.trim()).put("gor_status", 1);
-                    creditLine(q.user(), money(q.s.get("repays", "gor_id", id.trim()).get("gor_fenqi_price")));
+                    JSONObject rp = q.s.get("repays", "gor_id", id.trim());
+                    rp.put("gor_status", 1);
+                    creditLine(q.user(), money(rp.get("gor_fenqi_price")));
                 }
                 break;
             case "crepay":
