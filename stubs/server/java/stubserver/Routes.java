@@ -407,9 +407,10 @@ final class Routes {
             List<JSONObject> l = new ArrayList<>();
             for (JSONObject c : q.s.where("gocs", "goc_is_fenqi", 1)) {
                 JSONObject go = q.s.one("gorders", "go_id", c.get("go_id"));
-                if (eq(go.get("user_id"), q.user().get("user_id"))) {
+                // a cancelled order's plan is gone
+                if (eq(go.get("user_id"), q.user().get("user_id")) && go.getIntValue("go_status") != -1) {
                     JSONObject x = gocOut(q, c);
-                    x.put("goc_amout", x.get("goc_price"));
+                    x.put("goc_amout", money(c.get("goc_price")).multiply(new BigDecimal(c.getIntValue("goc_sum"))).toPlainString());
                     x.put("stylestr", c.get("style"));
                     x.put("goc_fenqi_sum_yh", String.valueOf(q.s.where("repays", "goc_id", c.get("goc_id"), "gor_status", 1).size()));
                     l.add(x);
@@ -419,7 +420,7 @@ final class Routes {
         });
         r("/api/order/getUserFenqiDetail", R, U, q -> {
             JSONObject c = gocOut(q, myGoc(q, q.need("goc_id")));
-            c.put("goc_amout", c.get("goc_price"));
+            c.put("goc_amout", money(c.get("goc_price")).multiply(new BigDecimal(c.getIntValue("goc_sum"))).toPlainString());
             c.put("repaymentList", q.s.where("repays", "goc_id", c.get("goc_id")));
             return o("gocarr", c);
         });
@@ -1848,11 +1849,13 @@ final class Routes {
                 if (sum < 1) {
                     throw new Fail("购买数量不能小于1");
                 }
-                total = total.add(money(price).multiply(new BigDecimal(sum))).add(money(g.get("goods_postage")));
+                BigDecimal amount = money(price).multiply(new BigDecimal(sum));
+                total = total.add(amount).add(money(g.get("goods_postage")));
                 shop.getJSONArray("goodsList").add(o("g_id", g.get("g_id"), "cart_sum", String.valueOf(sum), "sv_id", sv, "goods_logo", g.get("goods_logo"),
                         "goods_name", g.get("goods_name"), "gs_price", price, "goods_postage", g.get("goods_postage"), "goods_is_fenqi", g.get("goods_is_fenqi"),
                         "favourable_id", item.getIntValue("favourable_id"), "stylestr", styleText(g, sv), "goc_pay_style", 1, "goc_send_style", 1,
-                        "fenqiList", g.get("fenqiList")));
+                        "fenqiList", map(g.getJSONArray("fenqiList").toJavaList(JSONObject.class),
+                                f -> with(copy(f), "fenqi_price", period(amount, f.getIntValue("fenqi_id")).toPlainString()))));
             }
             shops.add(shop);
         }
@@ -1874,7 +1877,8 @@ final class Routes {
         }
         Object uid = q.user().get("user_id");
         BigDecimal total = BigDecimal.ZERO;
-        // what is owed now: lines paid on delivery (goc_pay_style 2) are paid at receipt, through daofuOrder
+        // what is owed now: lines paid on delivery (goc_pay_style 2) are paid at receipt, through daofuOrder; an instalment line's goods
+        // by its plan (its postage now)
         BigDecimal owed = BigDecimal.ZERO;
         int favourableType = 0;
         List<JSONObject> items = new ArrayList<>();
@@ -1891,10 +1895,13 @@ final class Routes {
                 boolean favourable = item.getIntValue("favourable_id") > 0 && g.getIntValue("favourable_id") > 0;
                 BigDecimal price = favourable ? money(sv.get("favourable_price")) : money(sv.get("gs_price"));
                 favourableType = favourable ? g.getIntValue("favourable_type") : favourableType;
-                BigDecimal line = price.multiply(new BigDecimal(sum)).add(money(g.get("goods_postage")));
+                // a line fetched at the shop (goc_send_style 2, 到店自提) owes no postage
+                Object postage = item.getIntValue("goc_send_style") == 2 ? "0.00" : g.get("goods_postage");
+                boolean fenqi = item.getIntValue("goc_is_fenqi") == 1 && item.getIntValue("goc_fenqi_sum") > 0;
+                BigDecimal line = price.multiply(new BigDecimal(sum)).add(money(postage));
                 total = total.add(line);
-                owed = item.getIntValue("goc_pay_style") == 2 ? owed : owed.add(line);
-                items.add(o("item", item, "g", g, "sv", sv, "price", price));
+                owed = item.getIntValue("goc_pay_style") == 2 ? owed : owed.add(fenqi ? money(postage) : line);
+                items.add(o("item", item, "g", g, "sv", sv, "price", price, "postage", postage, "fenqi", fenqi));
             }
         }
         String orderno = q.s.orderno();
@@ -1907,23 +1914,26 @@ final class Routes {
             int sum = item.getIntValue("goc_sum");
             sv.put("gs_inventory", sv.getIntValue("gs_inventory") - sum);
             g.put("goods_sales", g.getIntValue("goods_sales") + sum);
-            boolean fenqi = item.getIntValue("goc_is_fenqi") == 1 && item.getIntValue("goc_fenqi_sum") > 0;
+            boolean fenqi = x.getBooleanValue("fenqi");
+            int n = fenqi ? item.getIntValue("goc_fenqi_sum") : 0;
+            BigDecimal amount = x.getBigDecimal("price").multiply(new BigDecimal(sum));
+            BigDecimal per = fenqi ? period(amount, n) : BigDecimal.ZERO;
             JSONObject c = q.s.add("gocs", "goc_id", o("go_id", go.get("go_id"), "os_id", g.get("os_id"), "g_id", g.get("g_id"),
                     "sv_id", sv.get("sv_id"), "style", styleText(g, sv.getString("sv_id")), "goc_sum", sum, "goc_price", x.getBigDecimal("price").toPlainString(),
-                    "goc_postage", g.get("goods_postage"), "goc_status", 0, "goc_is_pj", 0, "goc_addtime", Store.now(), "goc_is_fenqi", fenqi ? 1 : 0,
-                    "goc_fenqi_sum", fenqi ? item.getIntValue("goc_fenqi_sum") : 0, "goc_fenqi_price", fenqi ? item.getString("goc_fenqi_price") : "0",
+                    "goc_postage", x.get("postage"), "goc_status", 0, "goc_is_pj", 0, "goc_addtime", Store.now(), "goc_is_fenqi", fenqi ? 1 : 0,
+                    "goc_fenqi_sum", n, "goc_fenqi_price", fenqi ? per.toPlainString() : "0",
                     "goc_pay_style", item.getIntValue("goc_pay_style"), "goc_send_style", item.getIntValue("goc_send_style"),
                     "goc_out_order_num", "", "express_sign", ""));
             c.put("gos_id", c.get("goc_id"));
             if (fenqi) {
                 go.put("go_is_fenqi", 1);
-                int n = item.getIntValue("goc_fenqi_sum");
-                BigDecimal per = x.getBigDecimal("price").multiply(new BigDecimal(sum)).divide(new BigDecimal(n), 2, java.math.RoundingMode.UP);
                 for (int i = 1; i <= n; i++) {
+                    // the last period takes the remainder, so that the periods add up to the line's amount
+                    BigDecimal due = i < n ? per : amount.subtract(per.multiply(new BigDecimal(n - 1)));
                     q.s.add("repays", "gor_id", o("goc_id", c.get("goc_id"), "user_id", uid, "gor_fenqi_bh", i, "gor_fenqi_sum", n,
-                            "gor_fenqi_price", per.doubleValue(), "gor_limit_repaytime", "第" + i + "个月", "gor_status", 0));
+                            "gor_fenqi_price", due.doubleValue(), "gor_limit_repaytime", "第" + i + "个月", "gor_status", 0));
                 }
-                creditLine(q.user(), per.multiply(new BigDecimal(n)).negate());
+                creditLine(q.user(), amount.negate());
             }
             q.s.del("carts", "user_id", uid, "g_id", g.get("g_id"), "sv_id", sv.get("sv_id"));
         }
@@ -2028,6 +2038,11 @@ final class Routes {
             JSONObject g = q.s.one("goods", "g_id", c.get("g_id"));
             JSONObject sv = styleValue(g, c.getString("sv_id"));
             sv.put("gs_inventory", sv.getIntValue("gs_inventory") + c.getIntValue("goc_sum"));
+            // the line's instalment plan goes, its credit back
+            for (JSONObject rp : q.s.where("repays", "goc_id", c.get("goc_id"), "gor_status", 0)) {
+                creditLine(q.user(), money(rp.get("gor_fenqi_price")));
+            }
+            q.s.del("repays", "goc_id", c.get("goc_id"));
         }
         JSONObject po = q.s.one("payorders", "orderno", go.get("orderno"));
         if (po != null) {
@@ -2245,6 +2260,11 @@ final class Routes {
         s.add("trades", "tr_id", o("user_id", shop ? 0 : who.get("user_id"), "s_id", shop ? who.get("s_id") : 0,
                 "money", (amount.signum() >= 0 ? "+" : "") + amount.toPlainString(), "balance", after.toPlainString(), "notice", notice,
                 "addtime", Store.now(), "status", amount.signum() >= 0 ? 1 : 2));
+    }
+
+    /** one period of an instalment plan of this amount over n periods, rounded up to the cent */
+    static BigDecimal period(BigDecimal amount, int n) {
+        return amount.divide(new BigDecimal(n), 2, java.math.RoundingMode.UP);
     }
 
     /** moves a user's credit line left (user_credit_sy): down by what an instalment plan owes, up as its periods are repaid */

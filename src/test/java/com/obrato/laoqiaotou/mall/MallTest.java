@@ -475,7 +475,7 @@ public class MallTest extends AppTest {
     }
 
     /** waits until a list shows this many data rows (headers and the load-more row aside) */
-    static void waitRows(final RecyclerView list, final int n) {
+    public static void waitRows(final RecyclerView list, final int n) {
         Drive.until(new Drive.Condition() {
             @Override
             public boolean met() {

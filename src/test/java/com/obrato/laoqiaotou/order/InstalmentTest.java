@@ -5,14 +5,16 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.obrato.laoqiaotou.AppTest;
 import com.obrato.laoqiaotou.Drive;
 import com.obrato.laoqiaotou.R;
 import com.obrato.laoqiaotou.activitynew.ConfirmOrderActivity;
+import com.obrato.laoqiaotou.activitynew.GoodsDetailActivity;
 import com.obrato.laoqiaotou.activitynew.MainLocalShopActivity;
-import com.obrato.laoqiaotou.activitynew.ShopCarActivity;
 import com.obrato.laoqiaotou.mall.MallTest;
 import com.obrato.laoqiaotou.ui.AllPayActivity;
+import com.obrato.laoqiaotou.ui.CheckOrderActivity;
 import com.obrato.laoqiaotou.ui.CreditActivity;
 import com.obrato.laoqiaotou.ui.MainActivity;
 import com.obrato.laoqiaotou.ui.OfflineConsumptionRecordActivity;
@@ -34,6 +36,7 @@ import static com.obrato.laoqiaotou.order.PayTest.popupShows;
 import static com.obrato.laoqiaotou.order.PayTest.shows;
 import static com.obrato.laoqiaotou.order.PayTest.shownList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -85,27 +88,42 @@ public class InstalmentTest extends AppTest {
         shows((TextView) again.findViewById(R.id.tv_price_one), "2657.00");
     }
 
-    /** The pan from the cart on 分6期: six periods of its price, the credit line down by it. */
+    /** The 119.00 pan (红色 无盖) bought now on 分6期: six periods adding up to its price, none of it at the cashier, the credit line down
+     *  by it; cancelling the unpaid order removes the plan and gives the credit back. */
     @Test
     public void sixPeriodsBoughtOnCredit() {
         MainActivity main = mine();
         MainLocalShopActivity mall = MallTest.openMall(main);
-        Drive.click(mall.findViewById(R.id.fh_iv_shop_car));
-        ShopCarActivity cart = Drive.next(mall, ShopCarActivity.class);
-        Drive.click(MallTest.shownIn((RecyclerView) cart.findViewById(R.id.recyclerView), "好家居日用百货", R.id.isp_cb_goods_choose));
-        Drive.click(cart.findViewById(R.id.al_sb_qjs));
-        ConfirmOrderActivity confirm = Drive.next(cart, ConfirmOrderActivity.class);
+        RecyclerView recommended = mall.findViewById(R.id.recyclerView);
+        MallTest.waitRows(recommended, 3);
+        recommended.scrollToPosition(3);
+        Drive.click(MallTest.shownIn(recommended, "不粘炒锅32cm", R.id.irg_ll_parent));
+        GoodsDetailActivity detail = Drive.next(mall, GoodsDetailActivity.class);
+        GoodsOrderTest.screenShows(detail, "全部评论 (1)");
+        idle(600);
+        Drive.click(detail.findViewById(R.id.fgd_tv_ljgm));
+        popupShows("不粘炒锅32cm");
+        Drive.click(MallTest.shownIn((RecyclerView) Drive.popup().getContentView().findViewById(R.id.pl_recyclerview), "无盖", R.id.igsi_tv_value));
+        idle(600);
+        Drive.click(Drive.popup().getContentView().findViewById(R.id.lgsp_sb_ljgm));
+        ConfirmOrderActivity confirm = Drive.next(detail, ConfirmOrderActivity.class);
         Drive.click(confirm.findViewById(R.id.tv_type));
-        Drive.click(MallTest.rowShowing(confirm.findViewById(R.id.recyclerView), "分6期"));
+        View six = MallTest.rowShowing(confirm.findViewById(R.id.recyclerView), "分6期");
+        assertEquals("19.84", ((TextView) six.findViewById(R.id.tv_rec_one)).getText().toString());
+        Drive.click(six);
         Drive.click(confirm.findViewById(R.id.al_sb_qjs));
-        Drive.next(confirm, AllPayActivity.class);
+        AllPayActivity pay = Drive.next(confirm, AllPayActivity.class);
+        shows((TextView) pay.findViewById(R.id.tv_money), "0.00");
+        assertEquals("0.00", ((TextView) pay.findViewById(R.id.tv_money)).getText().toString());
 
         Drive.click(main.findViewById(R.id.am_rb_mine));
         Drive.click(main.findViewById(R.id.fm_tv_xywd));
         CreditActivity credit = Drive.next(main, CreditActivity.class);
         firstRow(credit);
-        assertEquals("2485.00", ((TextView) credit.findViewById(R.id.tv_price_one)).getText().toString());
-        Drive.click(shownList(credit.getWindow().getDecorView()).getChildAt(1).findViewById(R.id.tv_qhk));
+        assertEquals("2495.00", ((TextView) credit.findViewById(R.id.tv_price_one)).getText().toString());
+        View line = shownList(credit.getWindow().getDecorView()).getChildAt(1);
+        assertEquals("119.00", ((TextView) line.findViewById(R.id.tv_price)).getText().toString());
+        Drive.click(line.findViewById(R.id.tv_qhk));
         UserGoodsOrderDetailActivity plan = Drive.next(credit, UserGoodsOrderDetailActivity.class);
         final RecyclerView periods = plan.findViewById(R.id.recyclerView);
         Drive.until(new Drive.Condition() {
@@ -115,7 +133,24 @@ public class InstalmentTest extends AppTest {
             }
         });
         assertEquals(6, periods.getAdapter().getItemCount());
-        assertTrue(Drive.texts(periods.getChildAt(0)).containsAll(java.util.Arrays.asList("1/6期", "21.5")));
+        assertTrue(Drive.texts(periods.getChildAt(0)).containsAll(java.util.Arrays.asList("1/6期", "19.84")));
+        Object bought = StubServer.store().one("gocs", "g_id", 3, "sv_id", "5,8").get("goc_id");
+        BigDecimal sum = BigDecimal.ZERO;
+        for (JSONObject period : StubServer.store().where("repays", "goc_id", bought)) {
+            sum = sum.add(period.getBigDecimal("gor_fenqi_price"));
+        }
+        assertEquals(0, new BigDecimal("119.00").compareTo(sum));
+
+        Drive.click(main.findViewById(R.id.fm_tv_scdd));
+        CheckOrderActivity orders = Drive.next(main, CheckOrderActivity.class);
+        Drive.click(firstRow(orders).findViewById(R.id.ioct_tv_qx));
+        Drive.toast("订单已取消");
+        assertTrue(StubServer.store().where("repays", "goc_id", bought).isEmpty());
+        Drive.click(main.findViewById(R.id.fm_tv_xywd));
+        CreditActivity after = Drive.next(main, CreditActivity.class);
+        firstRow(after);
+        assertEquals("2614.00", ((TextView) after.findViewById(R.id.tv_price_one)).getText().toString());
+        assertFalse(Drive.texts(shownList(after.getWindow().getDecorView())).contains("119.00"));
     }
 
     @Test

@@ -7,9 +7,14 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.obrato.laoqiaotou.AppTest;
 import com.obrato.laoqiaotou.Drive;
 import com.obrato.laoqiaotou.R;
+import com.obrato.laoqiaotou.activitynew.ConfirmOrderActivity;
+import com.obrato.laoqiaotou.activitynew.GoodsDetailActivity;
+import com.obrato.laoqiaotou.activitynew.MainLocalShopActivity;
+import com.obrato.laoqiaotou.mall.MallTest;
 import com.obrato.laoqiaotou.ui.AllPayActivity;
 import com.obrato.laoqiaotou.ui.CheckOrderActivity;
 import com.obrato.laoqiaotou.ui.MainActivity;
@@ -156,17 +161,51 @@ public class PayTest extends AppTest {
         assertEquals(0, goStatus(3));
     }
 
+    /** 货到付款 and 到店自提 chosen on the confirm page: nothing is owed now, and at receipt the oranges without their postage. */
     @Test
     public void payOnDeliveryAtReceipt() {
-        StubServer.store().one("gocs", "goc_id", 1).put("goc_pay_style", 2);
-        CheckOrderActivity orders = orders("13800000002");
+        MainActivity main = Drive.home();
+        Drive.login(main, "13800000002", "123456");
+        MainLocalShopActivity mall = MallTest.openMall(main);
+        RecyclerView recommended = mall.findViewById(R.id.recyclerView);
+        MallTest.waitRows(recommended, 3);
+        recommended.scrollToPosition(2);
+        Drive.click(MallTest.shownIn(recommended, "赣南脐橙10斤", R.id.irg_ll_parent));
+        GoodsDetailActivity detail = Drive.next(mall, GoodsDetailActivity.class);
+        GoodsOrderTest.screenShows(detail, "¥ 59.00");
+        idle(600);
+        Drive.click(detail.findViewById(R.id.fgd_tv_ljgm));
+        popupShows("赣南脐橙10斤");
+        idle(600);
+        Drive.click(popup().getContentView().findViewById(R.id.lgsp_sb_ljgm));
+        ConfirmOrderActivity confirm = Drive.next(detail, ConfirmOrderActivity.class);
+        Drive.click(confirm.findViewById(R.id.tv_zt));
+        Drive.click(confirm.findViewById(R.id.tv_pay));
+        Drive.click(popup().getContentView().findViewById(R.id.tx_2));
+        Drive.click(confirm.findViewById(R.id.al_sb_qjs));
+        AllPayActivity now = Drive.next(confirm, AllPayActivity.class);
+        JSONObject order = StubServer.store().one("gorders", "orderno", now.getIntent().getStringExtra("msg"));
+        assertEquals("59.00", order.getString("go_amout"));
+        payByBalance(now, "222222");
+        popupShows("支付成功");
+        // the shop sends it (a step of the shop's side that this app has no screen for)
+        final JSONObject line = StubServer.store().one("gocs", "go_id", order.get("go_id"));
+        assertEquals(1, line.getIntValue("goc_status"));
+        line.put("goc_status", 2);
+
+        Drive.click(main.findViewById(R.id.fm_tv_scdd));
+        CheckOrderActivity orders = Drive.next(main, CheckOrderActivity.class);
         Drive.click(tab(orders, R.id.imfln_rb_dsh).findViewById(R.id.ioct_tv_qrsh));
         AllPayActivity pay = Drive.next(orders, AllPayActivity.class);
-        shows((TextView) pay.findViewById(R.id.tv_money), "79.8");
+        shows((TextView) pay.findViewById(R.id.tv_money), "59.00");
         payByBalance(pay, "222222");
-        popupShows("支付成功");
-        assertEquals(3, StubServer.store().one("gocs", "goc_id", 1).getIntValue("goc_status"));
-        assertEquals(0, new BigDecimal("920.20").compareTo(balance(2)));
+        Drive.until(new Drive.Condition() {
+            @Override
+            public boolean met() {
+                return line.getIntValue("goc_status") == 3;
+            }
+        });
+        assertEquals(0, new BigDecimal("941.00").compareTo(balance(2)));
     }
 
     @Test
