@@ -1,6 +1,7 @@
 package com.obrato.laoqiaotou;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -24,13 +25,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -101,8 +105,8 @@ public final class Drive {
     }
 
     /**
-     * Destroys the screens that have finished, as a device does (their EventBus and receivers go with
-     * them), once no reply is on its way to them.
+     * Destroys the screens that have finished, as a device does (their onDestroy runs, and the receivers
+     * still registered with them are dropped), once no reply is on its way to them.
      */
     private static void destroyFinished() {
         if (!idle()) return;
@@ -111,13 +115,28 @@ public final class Drive {
             ActivityController<?> controller = i.next();
             if (controller.get().isFinishing()) {
                 i.remove();
-                try {
-                    controller.pause().stop().destroy();
-                } catch (RuntimeException e) {
-                    // already destroyed
-                }
+                destroy(controller);
             }
         }
+    }
+
+    /**
+     * Destroys a screen (pause, stop, destroy) and, as a device does, unregisters the broadcast receivers
+     * still registered with it (its fragments register on it and never unregister). A receiver registered
+     * for two actions is unregistered once: that drops both.
+     */
+    private static void destroy(ActivityController<?> controller) {
+        try {
+            controller.pause().stop().destroy();
+        } catch (RuntimeException e) {
+            // already finished or destroyed
+        }
+        Context screen = controller.get().getBaseContext();
+        Set<BroadcastReceiver> left = new LinkedHashSet<>();
+        for (ShadowApplication.Wrapper w : Shadows.shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            if (w.context == screen) left.add(w.broadcastReceiver);
+        }
+        for (BroadcastReceiver receiver : left) screen.unregisterReceiver(receiver);
     }
 
     private static boolean idle(OkHttpClient client) {
@@ -135,18 +154,12 @@ public final class Drive {
     }
 
     /**
-     * Destroys every screen the test opened, newest first (their EventBus and receivers go with them),
-     * once the replies still on their way to them have landed.
+     * Destroys every screen the test opened, newest first, as destroyFinished does, once the replies
+     * still on their way to them have landed.
      */
     public static void destroyAll() {
         settle();
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            try {
-                opened.get(i).pause().stop().destroy();
-            } catch (RuntimeException e) {
-                // already finished or destroyed
-            }
-        }
+        for (int i = opened.size() - 1; i >= 0; i--) destroy(opened.get(i));
         opened.clear();
         settle();
     }

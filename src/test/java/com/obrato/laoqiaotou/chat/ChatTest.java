@@ -118,7 +118,7 @@ public class ChatTest extends AppTest {
     }
 
     /** signs out from the mine tab's settings, as the user does */
-    private static void signOut(Activity home) {
+    public static void signOut(Activity home) {
         Drive.click(home.findViewById(R.id.am_rb_mine));
         Drive.click(home.findViewById(R.id.iv_set));
         SettingActivity settings = Drive.next(home, SettingActivity.class);

@@ -11,6 +11,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.obrato.laoqiaotou.AppTest;
 import com.obrato.laoqiaotou.Drive;
 import com.obrato.laoqiaotou.R;
+import com.obrato.laoqiaotou.chat.ChatTest;
+import com.obrato.laoqiaotou.order.PayTest;
+import com.obrato.laoqiaotou.service.ServiceTest;
 import com.obrato.laoqiaotou.ui.AllPayActivity;
 import com.obrato.laoqiaotou.ui.EvaluationActivity;
 import com.obrato.laoqiaotou.ui.MainActivity;
@@ -21,6 +24,8 @@ import com.obrato.laoqiaotou.ui.MyServiceActivity;
 import com.obrato.laoqiaotou.ui.MyServiceDetailsActivity;
 import com.obrato.laoqiaotou.ui.MyShopDemandActivity;
 import com.obrato.laoqiaotou.ui.MyShopServiceActivity;
+import com.obrato.laoqiaotou.ui.ServiceLocationActivity;
+import com.obrato.laoqiaotou.ui.ServiceSnappedActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -105,6 +110,38 @@ public class ServiceOrdersTest extends AppTest {
         assertEquals(0, new BigDecimal("1080").compareTo(row("users", "user_id", 2).getBigDecimal("balance")));
     }
 
+    /**
+     * The buyer books a snap-up deal (its screen started as ServiceTest's do), pays and cancels it from 待承接,
+     * closes 我的服务 and signs out; the shop owner's 承接 then reaches no receiver of the closed screen.
+     */
+    @Test
+    public void bookedOrderCancelledThenTheMerchantAcceptsAnother() {
+        MainActivity main = Drive.home();
+        Drive.login(main, "13800000002", "123456");
+        final ServiceSnappedActivity deal = Drive.start(new Intent(main, ServiceSnappedActivity.class).putExtra("msg", "1"));
+        Drive.until(() -> shows(deal, "日常保洁2小时"));
+        ServiceLocationActivity where = ServiceTest.fillBooking(deal);
+        Drive.click(where.findViewById(R.id.asl_tv_next_step));
+        final AllPayActivity pay = Drive.next(where, AllPayActivity.class);
+        final String orderno = pay.getIntent().getStringExtra("msg");
+        Drive.until(() -> shows(pay, "¥59.00"));
+        PayTest.payByBalance(pay, "222222");
+        Drive.until(() -> row("sorders", "orderno", orderno).getIntValue("status") == 2);
+
+        MyServiceActivity orders = orders(main);
+        RecyclerView waiting = tab(orders, 1);
+        assertTrue(Drive.texts(waiting.getChildAt(0)).contains(orderno));
+        Drive.click(waiting.getChildAt(0).findViewById(R.id.tv_click));
+        Drive.toast("订单已取消");
+        assertEquals(-1, row("sorders", "orderno", orderno).getIntValue("status"));
+        assertEquals(0, new BigDecimal("1000").compareTo(row("users", "user_id", 2).getBigDecimal("balance")));
+        orders.finish();
+        Drive.until(orders::isDestroyed);
+
+        ChatTest.signOut(main);
+        merchantAcceptsAReceivedOrderAndSeesItsEmployers();
+    }
+
     @Test
     public void evaluationWithoutTextIsRefused() {
         MyServiceActivity orders = buyerOrders("13800000002");
@@ -128,10 +165,15 @@ public class ServiceOrdersTest extends AppTest {
         Drive.until(() -> !Drive.texts(unpaid).contains("日常保洁2小时"));
     }
 
-    /** Logs in and opens 我的服务 from the order hub (MyOrderActivity, opened with the Intent MyBuyingActivity sends). */
+    /** Logs in and opens 我的服务. */
     private static MyServiceActivity buyerOrders(String mobile) {
         MainActivity main = Drive.home();
         Drive.login(main, mobile, "123456");
+        return orders(main);
+    }
+
+    /** Opens 我的服务 from the order hub (MyOrderActivity, opened with the Intent MyBuyingActivity sends). */
+    private static MyServiceActivity orders(MainActivity main) {
         MyOrderActivity hub = Drive.start(new Intent(main, MyOrderActivity.class));
         Drive.click(hub.findViewById(R.id.tv_service));
         return Drive.next(hub, MyServiceActivity.class);

@@ -270,7 +270,7 @@ public class ServiceTest extends AppTest {
     }
 
     /** the deal's booking button, then its form filled: contact, address, start and end time */
-    static ServiceLocationActivity fillBooking(ServiceSnappedActivity deal) {
+    public static ServiceLocationActivity fillBooking(ServiceSnappedActivity deal) {
         Drive.click(deal.findViewById(R.id.as_tv_i_robbed));
         ServiceLocationActivity where = Drive.next(deal, ServiceLocationActivity.class);
         await(where, "13800000002");
