@@ -474,10 +474,16 @@ final class Routes {
         r("/api/base/couponDetail", N, ANY, q -> o("couponArr", couponOut(q, q.s.get("coupons", "coupon_id", q.need("coupon_id")))));
         r("/api/shop/shopCouponDetail", N, S, q -> {
             JSONObject c = couponOut(q, q.s.get("coupons", "coupon_id", q.need("coupon_id"), "s_id", q.shop().get("s_id")));
-            BigDecimal sold = money(c.get("coupon_money")).multiply(new BigDecimal(c.getIntValue("coupon_s_sum")));
+            // yingshou: the coupons sold at what their buyers paid; shishou: those less the ones returned (status 2, 3)
+            BigDecimal sold = money(0), kept = money(0);
+            for (JSONObject uc : q.s.where("ucoupons", "coupon_id", c.get("coupon_id"))) {
+                sold = sold.add(money(uc.get("user_coupon_money")));
+                kept = uc.getIntValue("user_coupon_status") < 2 ? kept.add(money(uc.get("user_coupon_money"))) : kept;
+            }
             c.put("yingshou", sold.toPlainString());
-            c.put("shishou", sold.toPlainString());
-            c.put("youhui", money(c.get("coupon_money")).subtract(money(c.get("coupon_price"))).toPlainString());
+            c.put("shishou", kept.toPlainString());
+            // youhui: the discount in 折, what a coupon costs (coupon_money) to its face value (coupon_price) × 10
+            c.put("youhui", money(c.get("coupon_money")).multiply(BigDecimal.TEN).divide(money(c.get("coupon_price")), 1, java.math.RoundingMode.HALF_UP).toPlainString());
             return o("shopcouponArr", c);
         });
         r("/api/base/couponParameter", N, ANY, q -> o("couponParameterArr", q.s.db.getJSONObject("misc").get("couponParameterArr")));
@@ -500,7 +506,8 @@ final class Routes {
             q.need("coupon_money");
             q.need("coupon_price");
             rec.put("s_id", q.shop().get("s_id"));
-            rec.put("coupon_s_sum", 0);
+            // coupon_s_sum: the coupons left, taken by each purchase and given back by each return
+            rec.put("coupon_s_sum", q.num("coupon_sum", 0));
             rec.put("coupon_status", 1);
             rec.put("coupon_addtime", Store.now());
             q.msg = "添加成功";
@@ -509,7 +516,7 @@ final class Routes {
         r("/api/user/buyCoupon", N, U, q -> {
             JSONObject c = q.s.get("coupons", "coupon_id", q.need("coupon_id"));
             int num = q.num("num", 1);
-            if (c.getIntValue("coupon_sum") - c.getIntValue("coupon_s_sum") < num) {
+            if (c.getIntValue("coupon_s_sum") < num) {
                 throw new Fail("优惠券数量不足");
             }
             JSONObject po = payorder(q, "coupon", serviceTitle(q.s, c.get("ss_id")), money(c.get("coupon_money")).multiply(new BigDecimal(num)).toPlainString(),
@@ -551,6 +558,7 @@ final class Routes {
             }
             uc.put("user_coupon_status", expired ? 2 : 3);
             uc.put("user_coupon_return_reason", q.str("user_coupon_return_reason"));
+            c.put("coupon_s_sum", c.getIntValue("coupon_s_sum") + 1);
             credit(q.s, q.user(), money(uc.get("user_coupon_money")), "优惠券退款");
             return msg(q, "退款成功，款项已退回余额");
         });
@@ -1031,6 +1039,9 @@ final class Routes {
             if (x.getIntValue("status") == 2) {
                 refund(q, x);
             }
+            if (x.getIntValue("status") > 0) {
+                placesBack(q.s.one("snaps", "ssq_id", x.getIntValue("ssq_id")), x.getIntValue("num"));
+            }
             x.put("status", -1);
             return msg(q, "订单已取消");
         });
@@ -1038,6 +1049,9 @@ final class Routes {
             JSONObject x = q.s.get("sorders", "so_id", q.need("so_id"), "user_id", q.user().get("user_id"));
             if (x.getIntValue("status") == 2 || x.getIntValue("status") == 3) {
                 throw new Fail("进行中的订单不能删除");
+            }
+            if (x.getIntValue("status") == 1) {
+                placesBack(q.s.one("snaps", "ssq_id", x.getIntValue("ssq_id")), x.getIntValue("num"));
             }
             q.s.del("sorders", "so_id", x.get("so_id"));
             return msg(q, "删除成功");
@@ -1519,6 +1533,7 @@ final class Routes {
         c.put("region_id", os.get("region_id"));
         c.put("user_id", os.get("user_id"));
         c.put("gs_price", first.get("gs_price"));
+        c.put("tg_join_sum", groupArr(q, g).get("goc_tg_join_sum"));
         return c;
     }
 
@@ -2038,16 +2053,18 @@ final class Routes {
 
     static JSONObject groupArr(Req q, JSONObject c) {
         JSONObject g = q.s.one("goods", "g_id", c.get("g_id"));
-        List<JSONObject> users = new ArrayList<>();
+        // who joined: the buyers of the goods' paid group orders, each once
+        Map<Object, JSONObject> users = new LinkedHashMap<>();
         for (JSONObject x : q.s.where("gocs", "g_id", g.get("g_id"))) {
             JSONObject go = q.s.one("gorders", "go_id", x.get("go_id"));
             JSONObject u = q.s.one("users", "user_id", go.get("user_id"));
-            if (u != null && go.getIntValue("go_status") == 1) {
-                users.add(o("nick", u.get("nick"), "pic", u.get("pic")));
+            if (u != null && go.getIntValue("go_status") == 1 && go.getIntValue("go_is_tg") == 1) {
+                users.putIfAbsent(u.get("user_id"), o("nick", u.get("nick"), "pic", u.get("pic")));
             }
         }
         return o("g_id", g.get("g_id"), "goods_logo", g.get("goods_logo"), "goods_price", g.get("goods_price"), "tg_price", String.valueOf(g.get("tg_price")),
-                "tg_endtime", g.get("tg_endtime"), "goc_tg_sum", g.get("tg_sum"), "goc_tg_join_sum", users.size(), "favourable_is_end", "0", "userList", users);
+                "tg_endtime", g.get("tg_endtime"), "goc_tg_sum", g.get("tg_sum"), "goc_tg_join_sum", users.size(), "favourable_is_end", "0",
+                "userList", new ArrayList<>(users.values()));
     }
 
     static Object createFavourableOrder(Req q) {
@@ -2160,7 +2177,7 @@ final class Routes {
             case "coupon":
                 JSONObject c = q.s.get("coupons", "coupon_id", po.get("coupon_id"));
                 int num = po.getIntValue("num");
-                c.put("coupon_s_sum", c.getIntValue("coupon_s_sum") + num);
+                c.put("coupon_s_sum", c.getIntValue("coupon_s_sum") - num);
                 for (int i = 0; i < num; i++) {
                     JSONObject uc = q.s.add("ucoupons", "user_coupon_id", o("coupon_id", c.get("coupon_id"), "user_id", po.get("user_id"),
                             "s_id", c.get("s_id"), "ss_id", c.get("ss_id"), "user_coupon_money", c.get("coupon_money"), "user_coupon_price", c.get("coupon_price"),
@@ -2268,17 +2285,16 @@ final class Routes {
             throw new Fail("该服务已下架");
         }
         BigDecimal price = money(v.get("price"));
+        int num = Math.max(1, q.num("num", 1));
         if (q.has("ssq_id")) {
             JSONObject x = q.s.get("snaps", "ssq_id", q.str("ssq_id"), "ss_id", v.get("ss_id"));
-            // s_sum: the places left; sum: the places booked
-            if (x.getIntValue("s_sum") <= 0) {
+            // s_sum: the places left; sum: the places booked (a booking takes its num)
+            if (x.getIntValue("s_sum") < num) {
                 throw new Fail("已抢光");
             }
-            x.put("s_sum", x.getIntValue("s_sum") - 1);
-            x.put("sum", x.getIntValue("sum") + 1);
+            placesBack(x, -num);
             price = money(x.get("q_price"));
         }
-        int num = Math.max(1, q.num("num", 1));
         String orderno = q.s.orderno();
         BigDecimal total = price.multiply(new BigDecimal(num));
         JSONObject x = q.s.add("sorders", "so_id", o("orderno", orderno, "user_id", q.user().get("user_id"), "s_id", v.get("s_id"), "ss_id", v.get("ss_id"),
@@ -2288,6 +2304,14 @@ final class Routes {
         q.s.rows("payorders").add(o("orderno", orderno, "kind", "service", "user_id", q.user().get("user_id"), "s_id", 0, "title", v.get("title"),
                 "money", total.toPlainString(), "status", 0));
         return x;
+    }
+
+    /** gives places back to a snap-up offer (s_sum left, sum booked), as a booking cancelled or deleted unused does; a booking takes them */
+    static void placesBack(JSONObject snap, int places) {
+        if (snap != null) {
+            snap.put("s_sum", snap.getIntValue("s_sum") + places);
+            snap.put("sum", snap.getIntValue("sum") - places);
+        }
     }
 
     static Object confirmAct(Req q) {

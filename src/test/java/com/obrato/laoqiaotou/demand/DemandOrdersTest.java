@@ -127,7 +127,7 @@ public class DemandOrdersTest extends AppTest {
     }
 
     /** Selects tab i of a tabbed order screen as a user does, and waits for that page's first order row. */
-    static RecyclerView tab(Activity screen, final int i) {
+    public static RecyclerView tab(Activity screen, final int i) {
         TabLayout tabs = screen.findViewById(R.id.tab_layout);
         Drive.click(((ViewGroup) tabs.getChildAt(0)).getChildAt(i));
         final ViewPager pager = screen.findViewById(R.id.vp_content);

@@ -21,6 +21,7 @@ import com.obrato.laoqiaotou.ui.MyServiceActivity;
 import com.obrato.laoqiaotou.ui.MyServiceDetailsActivity;
 import com.obrato.laoqiaotou.ui.MyShopDemandActivity;
 import com.obrato.laoqiaotou.ui.MyShopServiceActivity;
+import com.obrato.laoqiaotou.ui.ServiceSnappedActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -126,6 +127,9 @@ public class ServiceOrdersTest extends AppTest {
         Drive.click(unpaid.getChildAt(0).findViewById(R.id.tv_detele));
         Drive.until(() -> row("sorders", "so_id", 4) == null);
         Drive.until(() -> !Drive.texts(unpaid).contains("日常保洁2小时"));
+        // it was a snap-up booking: its deal (the Intent SnappedUpActivity sends) has the place free again
+        ServiceSnappedActivity deal = Drive.start(new Intent(orders, ServiceSnappedActivity.class).putExtra("msg", "1"));
+        Drive.until(() -> shows(deal, "至2030-12-31 23:59:59\n共20名额，只剩13个名额"));
     }
 
     /** Logs in and opens 我的服务 from the order hub (MyOrderActivity, opened with the Intent MyBuyingActivity sends). */

@@ -15,6 +15,8 @@ import com.obrato.laoqiaotou.Drive;
 import com.obrato.laoqiaotou.R;
 import com.obrato.laoqiaotou.base.BaseActivity;
 import com.obrato.laoqiaotou.chatui.ui.ChatActivity;
+import com.obrato.laoqiaotou.demand.DemandOrdersTest;
+import com.obrato.laoqiaotou.order.PayTest;
 import com.obrato.laoqiaotou.ui.AllPayActivity;
 import com.obrato.laoqiaotou.ui.AuthDetailActivity;
 import com.obrato.laoqiaotou.ui.ChooseClassifyActivity;
@@ -22,6 +24,9 @@ import com.obrato.laoqiaotou.ui.DaRenIntroductionActivity;
 import com.obrato.laoqiaotou.ui.ImagePagerActivity;
 import com.obrato.laoqiaotou.ui.LoginActivity;
 import com.obrato.laoqiaotou.ui.MainActivity;
+import com.obrato.laoqiaotou.ui.MyOrderActivity;
+import com.obrato.laoqiaotou.ui.MyServiceActivity;
+import com.obrato.laoqiaotou.ui.MyServiceDetailsActivity;
 import com.obrato.laoqiaotou.ui.RegionAddressActivity;
 import com.obrato.laoqiaotou.ui.SearchServiceActivity;
 import com.obrato.laoqiaotou.ui.ServiceCommentDetailActivity;
@@ -247,7 +252,7 @@ public class ServiceTest extends AppTest {
      *  ServiceDetailsActivity does), so it starts here with the Intent that one sends: the shop's s_id
      *  under "msg"; its "N个抢购>" link opens the deals. */
     @Test
-    public void snapUpDealBookedAndPayScreenOpens() {
+    public void snapUpDealBookedPaidAndCancelled() {
         MainActivity main = Drive.home();
         Drive.login(main, "13800000002", "123456");
         ShopDetailActivity shop = Drive.start(new Intent(main, ShopDetailActivity.class).putExtra("msg", "1"));
@@ -267,6 +272,21 @@ public class ServiceTest extends AppTest {
         assertTrue(order.getString("address").endsWith("东城区和平里5号"));
         Drive.back(deals);
         Drive.until(() -> "剩余名额11人".equals(((TextView) row(deals, R.id.recyclerView, 0, R.id.is_tv_number)).getText().toString()));
+
+        // paid, then cancelled from 我的服务 (the order hub, opened with the Intent MyBuyingActivity sends): its place is free again
+        PayTest.payByBalance(pay, "222222");
+        Drive.until(() -> order.getIntValue("status") == 2);
+        MyOrderActivity hub = Drive.start(new Intent(main, MyOrderActivity.class));
+        Drive.click(hub.findViewById(R.id.tv_service));
+        MyServiceActivity mine = Drive.next(hub, MyServiceActivity.class);
+        Drive.click(DemandOrdersTest.tab(mine, 1).getChildAt(0));
+        MyServiceDetailsActivity detail = Drive.next(mine, MyServiceDetailsActivity.class);
+        Drive.until(() -> shows(detail, "取消服务"));
+        Drive.click(detail.findViewById(R.id.tv_click));
+        Drive.toast("订单已取消");
+        assertEquals(-1, order.getIntValue("status"));
+        Drive.back(deals);
+        Drive.until(() -> "剩余名额12人".equals(((TextView) row(deals, R.id.recyclerView, 0, R.id.is_tv_number)).getText().toString()));
     }
 
     /** the deal's booking button, then its form filled: contact, address, start and end time */

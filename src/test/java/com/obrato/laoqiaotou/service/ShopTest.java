@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.obrato.laoqiaotou.AppTest;
 import com.obrato.laoqiaotou.Drive;
@@ -13,12 +14,14 @@ import com.obrato.laoqiaotou.R;
 import com.obrato.laoqiaotou.activitynew.ConfirmOrderActivity;
 import com.obrato.laoqiaotou.activitynew.GoodsDetailActivity;
 import com.obrato.laoqiaotou.base.BaseActivity;
+import com.obrato.laoqiaotou.order.PayTest;
 import com.obrato.laoqiaotou.ui.AllPayActivity;
 import com.obrato.laoqiaotou.ui.MainActivity;
 import com.obrato.laoqiaotou.ui.SearchGroupActivity;
 import com.obrato.laoqiaotou.ui.SearchShopZoneActivity;
 import com.obrato.laoqiaotou.ui.ShopCouponActivity;
 import com.obrato.laoqiaotou.ui.ShopDetailNewActivity;
+import com.obrato.laoqiaotou.wallet.CouponsTest;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -115,8 +118,16 @@ public class ShopTest extends AppTest {
         assertEquals("210.00", order.getString("money"));
     }
 
+    /** the pan's group offer, 3 to a group, sent for ¥8 postage; 王五 is given a pay password, a balance (the stand-in
+     *  tops up no wallet: third-party payments stay unpaid) and 张三's address */
     @Test
     public void groupBuyOffersListedAndDetailShownAndJoined() throws Exception {
+        StubServer.store().one("goods", "g_id", 3).put("goods_postage", "8.00");
+        JSONObject wang = StubServer.store().one("users", "user_id", 3);
+        wang.put("pay_pwd", "333333");
+        wang.put("balance", 500);
+        JSONObject home = JSON.parseObject(StubServer.store().one("addresses", "user_id", 1).toJSONString());
+        StubServer.store().rows("addresses").add(home.fluentPut("ua_id", 4).fluentPut("user_id", 3));
         MainActivity main = Drive.home();
         Drive.login(main, "13800000002", "123456");
         Drive.click(main.findViewById(R.id.am_rb_homepage));
@@ -135,17 +146,53 @@ public class ShopTest extends AppTest {
         await(goods, "3人团  已参加1人");
         assertTrue(Drive.texts(goods.getWindow().getDecorView()).contains("￥99.0"));
 
-        // joining: the confirm page, the order and the cashier are at the group price
+        // joining: the confirm page, the order and the cashier are at the group price, with the postage
+        AllPayActivity pay = join(goods);
+        assertEquals(1, StubServer.store().one("gorders", "orderno", pay.getIntent().getStringExtra("msg")).getIntValue("go_is_tg"));
+
+        // 李四 (in already) pays, 张三 and 王五 join and pay: two more, each buyer once
+        pay(pay, "222222");
+        for (String[] buyer : new String[][]{{"13800000001", "111111"}, {"13800000003", "333333"}}) {
+            CouponsTest.signOut();
+            main = Drive.home();
+            Drive.login(main, buyer[0], "123456");
+            Drive.click(main.findViewById(R.id.am_rb_homepage));
+            Drive.click(main.findViewById(R.id.hh_rl_bdtg));
+            group = Drive.next(main, SearchGroupActivity.class);
+            Drive.click(firstOffer(group));
+            pay(join(Drive.next(group, GoodsDetailActivity.class)), buyer[1]);
+        }
+        Drive.click(firstOffer(group));
+        await(Drive.next(group, GoodsDetailActivity.class), "3人团  已参加3人");
+    }
+
+    /** the first row of the group offers, once it shows */
+    static View firstOffer(SearchGroupActivity group) {
+        RecyclerView offers = group.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyclerView);
+        Drive.until(() -> offers.getChildCount() > 0);
+        return offers.getChildAt(0);
+    }
+
+    /** 立即购买 on the pan's page, its style popup's 立即购买, then the confirm page's 去结算: the cashier, once it asks 99 + 8 */
+    static AllPayActivity join(GoodsDetailActivity goods) throws InterruptedException {
+        await(goods, "￥99.0");
         Drive.click(goods.findViewById(R.id.fgd_tv_ljgm));
         Drive.until(() -> Drive.popup() != null && Drive.popup().getContentView().findViewById(R.id.lgsp_sb_ljgm) != null);
         Thread.sleep(600);
         Drive.click(Drive.popup().getContentView().findViewById(R.id.lgsp_sb_ljgm));
         ConfirmOrderActivity confirm = Drive.next(goods, ConfirmOrderActivity.class);
-        await(confirm, "¥99.00");
+        await(confirm, "¥107.00");
+        assertTrue(Drive.shows(confirm, "¥ 99.00") && Drive.shows(confirm, "运费8.00"));
         Drive.click(confirm.findViewById(R.id.al_sb_qjs));
         AllPayActivity pay = Drive.next(confirm, AllPayActivity.class);
-        Drive.until(() -> "99.00".equals(text((TextView) pay.findViewById(R.id.tv_money))));
-        assertEquals(1, StubServer.store().one("gorders", "orderno", pay.getIntent().getStringExtra("msg")).getIntValue("go_is_tg"));
+        Drive.until(() -> "107.00".equals(text((TextView) pay.findViewById(R.id.tv_money))));
+        return pay;
+    }
+
+    /** pays the cashier from the balance and waits until the goods order is paid */
+    static void pay(AllPayActivity pay, String pwd) {
+        PayTest.payByBalance(pay, pwd);
+        Drive.until(() -> StubServer.store().one("gorders", "orderno", pay.getIntent().getStringExtra("msg")).getIntValue("go_status") == 1);
     }
 
     /** an empty search box and a bill without an amount are refused */

@@ -13,11 +13,17 @@ import com.alibaba.fastjson.JSONObject;
 import com.obrato.laoqiaotou.AppTest;
 import com.obrato.laoqiaotou.Drive;
 import com.obrato.laoqiaotou.R;
+import com.obrato.laoqiaotou.base.BaseApplication;
 import com.obrato.laoqiaotou.fragment.ShopCouponOneFragment;
 import com.obrato.laoqiaotou.fragment.UserCouponOneFragment;
 import com.obrato.laoqiaotou.fragment.UserCouponTwoFragment;
+import com.obrato.laoqiaotou.order.PayTest;
+import com.obrato.laoqiaotou.ui.AllPayActivity;
 import com.obrato.laoqiaotou.ui.EditCouponActivity;
+import com.obrato.laoqiaotou.ui.MainActivity;
 import com.obrato.laoqiaotou.ui.MainShopActivity;
+import com.obrato.laoqiaotou.ui.SearchServiceActivity;
+import com.obrato.laoqiaotou.ui.ServiceDetailsNewActivity;
 import com.obrato.laoqiaotou.ui.ServiceDetailsNewShopActivity;
 import com.obrato.laoqiaotou.ui.ServiceManageActivity;
 import com.obrato.laoqiaotou.ui.ServiceRatingActivity;
@@ -31,6 +37,9 @@ import com.obrato.laoqiaotou.ui.UserWalletActivity;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
+
+import java.util.Arrays;
+import java.util.List;
 
 import stubserver.StubServer;
 
@@ -88,13 +97,34 @@ public class CouponsTest extends AppTest {
 
     /** Opens the coupons held at a shop from a tab, then the detail of its first coupon. */
     public static View couponDetail(SpecialCouponsActivity coupons, Class<? extends Fragment> tab, String shop) {
+        return couponDetail(coupons, tab, shop, null);
+    }
+
+    /** The same for the first coupon shown at the given price. */
+    public static View couponDetail(SpecialCouponsActivity coupons, Class<? extends Fragment> tab, String shop, String price) {
         for (Fragment f : coupons.getSupportFragmentManager().getFragments()) {
             if (tab.isInstance(f)) {
                 Drive.click(shown(f.getView(), R.id.iuc_ll_parent, shop));
             }
         }
         UserShopCouponListActivity list = Drive.next(coupons, UserShopCouponListActivity.class);
-        return popupOf(list, shown(list.findViewById(R.id.ausc_recyclerview), R.id.iuci_ll_parent, null));
+        return popupOf(list, shown(list.findViewById(R.id.ausc_recyclerview), R.id.iuci_ll_parent, price));
+    }
+
+    /** Returns the coupon a detail shows, for the first reason offered. */
+    static void returnCoupon(View detail) {
+        View reasons = popupOf((Activity) detail.getContext(), detail.findViewById(R.id.lucdo_tv_wytq));
+        Drive.click(shown(reasons, R.id.irr_cb_one, null));
+        Drive.click(reasons.findViewById(R.id.lrr_tv_qdtq));
+        Drive.toast("退款成功，款项已退回余额");
+    }
+
+    /** The user leaves the app: its screens close and the session goes (the stand-in's store stays). */
+    public static void signOut() {
+        Drive.destroyAll();
+        BaseApplication.setLoginModel(null);
+        BaseApplication.setLoginShopModel(null);
+        BaseApplication.setLoginStyle(0);
     }
 
     public static JSONObject ucoupon(int id) {
@@ -107,10 +137,7 @@ public class CouponsTest extends AppTest {
         assertTrue(Drive.texts(coupons.findViewById(R.id.aw_tablayout)).contains("未使用(2)"));
         View detail = couponDetail(coupons, UserCouponOneFragment.class, "快修家电维修中心");
         assertEquals("订单号202402050202", ((TextView) detail.findViewById(R.id.lucdo_tv_order_no)).getText().toString());
-        View reasons = popupOf((Activity) detail.getContext(), detail.findViewById(R.id.lucdo_tv_wytq));
-        Drive.click(shown(reasons, R.id.irr_cb_one, null));
-        Drive.click(reasons.findViewById(R.id.lrr_tv_qdtq));
-        Drive.toast("退款成功，款项已退回余额");
+        returnCoupon(detail);
         assertEquals(3, ucoupon(3).getIntValue("user_coupon_status"));
         assertEquals("[\"计划有变，不想用了\"]", ucoupon(3).getString("user_coupon_return_reason"));
         shown(coupons.findViewById(R.id.aw_tablayout), R.id.aw_tablayout, "随时退(1)");
@@ -173,32 +200,28 @@ public class CouponsTest extends AppTest {
         ShopCouponListActivity holders = Drive.next(coupons, ShopCouponListActivity.class);
         View holder = popupOf(holders, shown(holders.findViewById(R.id.recyclerView), R.id.iscli_iv_logo, null));
         assertTrue(Drive.texts(holder).contains("电话 : 13800000002"));
-
-        // the shop's own service page: a coupon's takings count what its buyers paid (12 sold at 100)
-        Drive.click(shop.findViewById(R.id.am_rb_homepage));
-        Drive.click(shown(shop.getWindow().getDecorView(), R.id.is_iv_image, null));
-        ServiceDetailsNewShopActivity own = Drive.next(shop, ServiceDetailsNewShopActivity.class);
-        View coupon = popupOf(own, shown(own.findViewById(R.id.asdn_recyclerview), R.id.isdg_ll_parent, null));
-        assertEquals("应收金额     1200.00元", ((TextView) coupon.findViewById(R.id.lscdos_tv_two)).getText().toString());
     }
 
+    /** A ¥36 coupon worth ¥45, 5 issued: a buyer takes 2 (not 4 more than are left) and returns 1; the merchant's popup counts them. */
     @Test
-    public void merchantAddsACouponWithItsRulesToAService() {
+    public void merchantAddsACouponWithItsRulesToAServiceAndSeesWhatIsTakenAndLeft() {
         MainShopActivity shop = WalletTest.merchant();
         Drive.click(shop.findViewById(R.id.tv_account_recharge_to_mention));
         ServiceManageActivity services = Drive.next(shop, ServiceManageActivity.class);
-        Drive.click(row((RecyclerView) services.findViewById(R.id.hsm_recyclerview), "新房开荒深度保洁").findViewById(R.id.iv_edit));
+        Drive.click(row((RecyclerView) services.findViewById(R.id.hsm_recyclerview), "日常保洁2小时").findViewById(R.id.iv_edit));
         StartServiceActivity edit = Drive.next(services, StartServiceActivity.class);
         Drive.click(edit.findViewById(R.id.ass_tv_coupon));
         EditCouponActivity coupon = Drive.next(edit, EditCouponActivity.class);
         shown(coupon.findViewById(R.id.aec_et_gz1), R.id.aec_et_gz1, "每次限用一张");
         Drive.click(coupon.findViewById(R.id.aec_tv_fx));
         Drive.toast("请填写代金券价格");
-        WalletTest.set(coupon, R.id.aec_et_price_left, "50");
-        WalletTest.set(coupon, R.id.aec_et_price_right, "40");
+        WalletTest.set(coupon, R.id.aec_et_price_left, "36");
+        WalletTest.set(coupon, R.id.aec_et_price_right, "45");
         WalletTest.set(coupon, R.id.aec_et_end_time, "20301231");
         Drive.click(coupon.findViewById(R.id.aec_iv_gz1));
-        Drive.click(coupon.findViewById(R.id.aec_iv_add));
+        for (int i = 1; i < 5; i++) {
+            Drive.click(coupon.findViewById(R.id.aec_iv_add));
+        }
         Drive.click(coupon.findViewById(R.id.aec_cb_sst));
         Drive.click(coupon.findViewById(R.id.aec_tv_fx));
         // the service's own coupon and the new one; the rest of the form is the service as it is
@@ -207,13 +230,51 @@ public class CouponsTest extends AppTest {
         Drive.until(new Drive.Condition() {
             @Override
             public boolean met() {
-                return StubServer.store().one("coupons", "coupon_money", "50", "ss_id", 2) != null;
+                return StubServer.store().one("coupons", "coupon_money", "36", "ss_id", 1) != null;
             }
         });
-        JSONObject c = StubServer.store().one("coupons", "coupon_money", "50");
+        JSONObject c = StubServer.store().one("coupons", "coupon_money", "36");
         assertEquals("[\"每次可用多张\",\"不与其他优惠同享\",\"需提前一天预约\"]", c.getString("coupon_rule"));
-        assertEquals(2, c.getIntValue("coupon_sum"));
+        assertEquals(5, c.getIntValue("coupon_sum"));
         assertEquals(1, c.getIntValue("coupon_suishi"));
         assertEquals(1, c.getIntValue("s_id"));
+
+        // a buyer takes 2 of the service's new coupon and pays; 4 more than the 3 left are refused
+        signOut();
+        MainActivity main = Drive.home();
+        Drive.login(main, "13800000002", "123456");
+        Drive.click(main.findViewById(R.id.am_rb_homepage));
+        Drive.click(main.findViewById(R.id.fh_tv_search));
+        SearchServiceActivity search = Drive.next(main, SearchServiceActivity.class);
+        Drive.click(shown(search.getWindow().getDecorView(), R.id.is_iv_image, null));
+        ServiceDetailsNewActivity service = Drive.next(search, ServiceDetailsNewActivity.class);
+        Drive.until(() -> Drive.shows(service, "日常保洁2小时"));
+        View book = popupOf(service, service.findViewById(R.id.asd_tv_appointment));
+        Drive.click(shown(book, R.id.iuci_ll_parent, "¥ 36"));
+        Drive.click(book.findViewById(R.id.wap_iv_add));
+        Drive.click(book.findViewById(R.id.wap_tv_sure));
+        AllPayActivity pay = Drive.next(service, AllPayActivity.class);
+        shown(pay.findViewById(R.id.tv_money), R.id.tv_money, "¥72.00");
+        PayTest.payByBalance(pay, "222222");
+        Drive.until(() -> StubServer.store().where("ucoupons", "coupon_id", c.get("coupon_id")).size() == 2);
+        book = popupOf(service, service.findViewById(R.id.asd_tv_appointment));
+        Drive.click(shown(book, R.id.iuci_ll_parent, "¥ 36"));
+        for (int i = 1; i < 4; i++) {
+            Drive.click(book.findViewById(R.id.wap_iv_add));
+        }
+        Drive.click(book.findViewById(R.id.wap_tv_sure));
+        Drive.toast("优惠券数量不足");
+        // and returns one of them
+        signOut();
+        returnCoupon(couponDetail(myCoupons(0), UserCouponOneFragment.class, "张师傅家政服务", "¥ 36"));
+
+        // the merchant's own service page: the coupon's discount, what is left, what its buyers paid and what was kept
+        signOut();
+        shop = WalletTest.merchant();
+        Drive.click(shop.findViewById(R.id.am_rb_homepage));
+        Drive.click(shown(shop.getWindow().getDecorView(), R.id.is_iv_image, null));
+        ServiceDetailsNewShopActivity own = Drive.next(shop, ServiceDetailsNewShopActivity.class);
+        List<String> figures = Drive.texts(popupOf(own, shown(own.findViewById(R.id.asdn_recyclerview), R.id.isdg_ll_parent, "36")));
+        assertTrue(figures.toString(), figures.containsAll(Arrays.asList("优惠折扣     8.0折", "剩余4张", "应收金额     72.00元", "实收金额     36.00元")));
     }
 }
