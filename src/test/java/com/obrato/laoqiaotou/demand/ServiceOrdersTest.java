@@ -111,8 +111,8 @@ public class ServiceOrdersTest extends AppTest {
     }
 
     /**
-     * The buyer books a snap-up deal (its screen started as ServiceTest's do), pays and cancels it from 待承接,
-     * closes 我的服务 and signs out; the shop owner's 承接 then reaches no receiver of the closed screen.
+     * The buyer books a snap-up deal (its screen started as ServiceTest's do), pays and cancels it from 待承接
+     * (its place is free again), closes 我的服务 and signs out; the shop owner's 承接 then reaches no receiver of the closed screen.
      */
     @Test
     public void bookedOrderCancelledThenTheMerchantAcceptsAnother() {
@@ -135,6 +135,9 @@ public class ServiceOrdersTest extends AppTest {
         Drive.toast("订单已取消");
         assertEquals(-1, row("sorders", "orderno", orderno).getIntValue("status"));
         assertEquals(0, new BigDecimal("1000").compareTo(row("users", "user_id", 2).getBigDecimal("balance")));
+        // the booking's place is free again: 12 left, as seeded
+        ServiceSnappedActivity again = Drive.start(new Intent(main, ServiceSnappedActivity.class).putExtra("msg", "1"));
+        Drive.until(() -> shows(again, "共20名额，只剩12个名额"));
         orders.finish();
         Drive.until(orders::isDestroyed);
 
@@ -163,6 +166,9 @@ public class ServiceOrdersTest extends AppTest {
         Drive.click(unpaid.getChildAt(0).findViewById(R.id.tv_detele));
         Drive.until(() -> row("sorders", "so_id", 4) == null);
         Drive.until(() -> !Drive.texts(unpaid).contains("日常保洁2小时"));
+        // it was a snap-up booking: its deal (the Intent SnappedUpActivity sends) has the place free again
+        ServiceSnappedActivity deal = Drive.start(new Intent(orders, ServiceSnappedActivity.class).putExtra("msg", "1"));
+        Drive.until(() -> shows(deal, "至2030-12-31 23:59:59\n共20名额，只剩13个名额"));
     }
 
     /** Logs in and opens 我的服务. */
