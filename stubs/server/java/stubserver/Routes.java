@@ -1580,7 +1580,7 @@ final class Routes {
         }
         List<JSONObject> posts = q.s.where("dongtai", "s_id", sh.get("s_id"));
         JSONObject latest = posts.isEmpty() ? o("s_id", sh.get("s_id"), "type", 0, "content", "", "picarr", new JSONArray())
-                : dongtaiOut(q, posts.get(posts.size() - 1));
+                : dongtaiOut(q, newest(posts).get(0));
         List<JSONObject> refs = map(q.s.where("referrers", "s_id", sh.get("s_id")), x -> shopOut(q, q.s.one("shops", "s_id", x.get("o_id"))));
         return o("shoparr", shopOut(q, sh), "authList", auths(q.s, sh.getString("s_id")), "dongtaiarr", latest, "referrerlist", refs, "servicelist", groups);
     }
@@ -2598,16 +2598,18 @@ final class Routes {
     }
 
     /**
-     * the rows of the district the request names in region_id (all rows when it names none). A row's district
+     * the rows of the district the request names in region_id (all rows when it names none, or when it names a
+     * shop in s_id or os_id: a list of one shop is that shop's, whatever district is chosen). A row's district
      * is its own region_id, else its shop's (s_id) or online shop's (os_id); rows of no place belong to every district.
      */
     static List<JSONObject> inRegion(Req q, List<?> rows) {
         List<JSONObject> out = new ArrayList<>();
+        boolean any = !q.has("region_id") || q.has("s_id") || q.has("os_id");
         for (Object o : rows) {
             JSONObject r = (JSONObject) o;
             JSONObject at = r.containsKey("region_id") ? r : r.containsKey("s_id") ? q.s.one("shops", "s_id", r.get("s_id"))
                     : q.s.one("oshops", "os_id", r.get("os_id"));
-            if (!q.has("region_id") || at == null || eq(at.get("region_id"), q.str("region_id"))) {
+            if (any || at == null || eq(at.get("region_id"), q.str("region_id"))) {
                 out.add(r);
             }
         }

@@ -43,7 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Jobs 41 and 43 from the find tab: the government, company and public-notice boards and the local
- * celebrities (tabs), each opening its article (BulletinboardDetailActivity); the convenience directory
+ * celebrities (tabs), each opening its article (BulletinboardDetailActivity), as the home page's ads do; the convenience directory
  * (categories, entries, search, entry detail and its call button).
  */
 @Config(qualifiers = "h3000dp")
@@ -73,7 +73,7 @@ public class LocalInfoTest extends AppTest {
     }
 
     @Test
-    public void localCelebritiesByTab() {
+    public void localCelebritiesByTabAndHomeAdsOpenTheirArticles() throws IOException {
         MainActivity main = find(false);
         Drive.click(main.findViewById(R.id.ff_ll_bdmrl));
         LocalCelebrityActivity famous = Drive.next(main, LocalCelebrityActivity.class);
@@ -87,8 +87,12 @@ public class LocalInfoTest extends AppTest {
         assertFalse(Drive.texts(page).contains("老舍先生与老街"));
         RecyclerView list = page.findViewById(R.id.recyclerView);
         Drive.click(list.getChildAt(Drive.texts(list).indexOf("糖画张大爷")).findViewById(R.id.ilc_ll_parent));
-        BulletinboardDetailActivity detail = Drive.next(famous, BulletinboardDetailActivity.class);
-        assertTrue(shadowOf((WebView) detail.findViewById(R.id.webview)).getLastLoadedUrl().endsWith("/home/Bulletinboard/getFamousDetail?famous_id=3"));
+        String html = served(Drive.next(famous, BulletinboardDetailActivity.class), "/home/Bulletinboard/getFamousDetail?famous_id=3");
+        assertTrue(html.contains("<h1>糖画张大爷</h1>") && html.contains("张大爷的糖画摊每逢周末在胡同口出摊。"));
+        Drive.click(main.findViewById(R.id.am_rb_homepage));
+        Drive.click(main.findViewById(R.id.hh_iv_image_two));
+        html = served(Drive.next(main, BulletinboardDetailActivity.class), "/home/Bulletinboard/getIndexAdDetail?index_ad_id=2");
+        assertTrue(html.contains("<h1>老街美食地图</h1>") && html.contains("老街二十家老字号小吃，一图尽览。"));
     }
 
     @Test
@@ -155,13 +159,16 @@ public class LocalInfoTest extends AppTest {
         Drive.until(() -> Drive.texts(list).contains(text));
         assertTrue(Drive.texts(list).contains(other));
         Drive.click(list.getChildAt(Drive.texts(list).indexOf(text) < Drive.texts(list).indexOf(other) ? 0 : 1).findViewById(R.id.igt_ll_parent));
-        BulletinboardDetailActivity detail = Drive.next(board, BulletinboardDetailActivity.class);
+        String html = served(Drive.next(board, BulletinboardDetailActivity.class), page);
+        assertTrue(html.contains("<h1>" + text + "</h1>") && html.contains(body));
+    }
+
+    /** the page the detail screen's web view loaded (its address ends so), as that address serves it: what the web view shows */
+    private static String served(BulletinboardDetailActivity detail, String ending) throws IOException {
         String url = shadowOf((WebView) detail.findViewById(R.id.webview)).getLastLoadedUrl();
-        assertTrue(url.endsWith(page));
-        // the web view shows what its address serves
+        assertTrue(url, url.endsWith(ending));
         try (Response loaded = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
-            String html = loaded.body().string();
-            assertTrue(html.contains("<h1>" + text + "</h1>") && html.contains(body));
+            return loaded.body().string();
         }
     }
 

@@ -31,10 +31,12 @@ import com.obrato.laoqiaotou.activitynew.ShopDetailActivity;
 import com.obrato.laoqiaotou.activitynew.ShopHomePageActivity;
 import com.obrato.laoqiaotou.base.BaseApplication;
 import com.obrato.laoqiaotou.chatui.ui.ChatActivity;
+import com.obrato.laoqiaotou.mine.PointsMallTest;
 import com.obrato.laoqiaotou.order.PayTest;
 import com.obrato.laoqiaotou.ui.AllPayActivity;
 import com.obrato.laoqiaotou.ui.LoginActivity;
 import com.obrato.laoqiaotou.ui.MainActivity;
+import com.obrato.laoqiaotou.ui.MyFavorActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -169,8 +171,8 @@ public class MallTest extends AppTest {
         Drive.until(shows(detail, "全部评论 (2)"));
         List<String> shown = Drive.texts(detail.getWindow().getDecorView());
         assertTrue(shown.containsAll(Arrays.asList("烟台红富士苹果5斤", "¥ 39.90", "交易210笔", "老街鲜果铺", "已收藏")));
-        // 全部商品: the shop's two goods
-        assertEquals("2", text(page(detail, GoodsDetailsAFragment.class), R.id.hgd_tv_qbsp));
+        // 全部商品: the shop's three goods (the other shop holds two)
+        assertEquals("3", text(page(detail, GoodsDetailsAFragment.class), R.id.hgd_tv_qbsp));
         assertTrue(rows((RecyclerView) page(detail, GoodsDetailsAFragment.class).findViewById(R.id.recyclerView)).contains("苹果又脆又甜。"));
         ViewGroup pictures = page(detail, GoodsDetailsAFragment.class).findViewById(R.id.convenientbanner);
         assertEquals(2, ((ViewGroup) pictures.getChildAt(1)).getChildCount());
@@ -224,19 +226,21 @@ public class MallTest extends AppTest {
         assertTrue(rows(withPictures).contains("苹果又脆又甜。"));
     }
 
-    /** Job 23: a recommended shop's home page (its goods, a search in them), its info, chat with it. */
+    /** Job 23: a recommended shop's home page (its goods, a search in them), its info, chat with it; with 西城区 chosen the
+     *  mall recommends no shop of 东城区, yet the buyer's saved one still lists its goods. */
     @Test
     public void mallShopPageListsItsGoodsAndInfoAndOpensChat() {
-        MainLocalShopActivity mall = openMall(Drive.home());
+        MainActivity main = Drive.home();
+        MainLocalShopActivity mall = openMall(main);
         RecyclerView recommended = mall.findViewById(R.id.recyclerView);
         waitRows(recommended, 3);
         ((TabLayout) mall.findViewById(R.id.tab_layout)).getTabAt(1).select();
         Drive.click(shown(recommended, "老街鲜果铺", R.id.igc_right_ll_parent));
         ShopHomePageActivity shop = Drive.next(mall, ShopHomePageActivity.class);
         RecyclerView goods = shop.findViewById(R.id.recyclerView);
-        waitRows(goods, 2);
+        waitRows(goods, 3);
         assertTrue(Drive.texts(shop.getWindow().getDecorView()).containsAll(Arrays.asList("老街鲜果铺", "客服电话： 13900000011")));
-        assertTrue(rows(goods).containsAll(Arrays.asList("烟台红富士苹果5斤", "赣南脐橙10斤")));
+        assertTrue(rows(goods).containsAll(Arrays.asList("烟台红富士苹果5斤", "赣南脐橙10斤", "广西砂糖橘5斤")));
         ((EditText) shop.findViewById(R.id.fsg_et_search_goods)).setText("脐橙");
         Drive.click(shop.findViewById(R.id.fshp_tv_ss));
         waitRows(goods, 1);
@@ -250,6 +254,20 @@ public class MallTest extends AppTest {
         Drive.click(info.findViewById(R.id.fsdr_tv_kf));
         ChatActivity chat = Drive.next(info, ChatActivity.class);
         assertEquals("os1", chat.getIntent().getStringExtra("userId"));
+
+        Drive.login(main, "13800000002", "123456");
+        Drive.region(main, "西城区");
+        MainLocalShopActivity west = openMall(main);
+        ((TabLayout) west.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        Drive.settle();
+        assertEquals(new ArrayList<String>(), rows((RecyclerView) west.findViewById(R.id.recyclerView)));
+        Drive.click(main.findViewById(R.id.am_rb_mine));
+        Drive.click(main.findViewById(R.id.fm_tv_spdpsc));
+        MyFavorActivity saved = Drive.next(main, MyFavorActivity.class);
+        Drive.click(rowShowing(PointsMallTest.tab(saved, 1), "老街鲜果铺"));
+        RecyclerView savedGoods = Drive.next(saved, ShopHomePageActivity.class).findViewById(R.id.recyclerView);
+        waitRows(savedGoods, 3);
+        assertTrue(rows(savedGoods).containsAll(Arrays.asList("烟台红富士苹果5斤", "赣南脐橙10斤", "广西砂糖橘5斤")));
     }
 
     /** Job 24: the cart by shop, counts, select all, delete; settle, confirm with the address, paid on delivery: the order, and the
@@ -320,6 +338,7 @@ public class MallTest extends AppTest {
         Drive.click(shown(recommended, "不粘炒锅32cm", R.id.irg_ll_parent));
         final GoodsDetailActivity detail = Drive.next(mall, GoodsDetailActivity.class);
         Drive.until(shows(detail, "全部评论 (1)"));
+        assertEquals("2", text(page(detail, GoodsDetailsAFragment.class), R.id.hgd_tv_qbsp));
         tap(detail.findViewById(R.id.fgd_tv_sc));
         LoginActivity login = Drive.next(detail, LoginActivity.class);
         ((EditText) login.findViewById(R.id.al_et_account)).setText("13800000003");

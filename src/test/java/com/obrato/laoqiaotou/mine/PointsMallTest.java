@@ -97,7 +97,7 @@ public class PointsMallTest extends AppTest {
     }
 
     /** Selects tab i of a tabbed list screen as a user does, and waits for that page's rows. */
-    static RecyclerView tab(Activity screen, final int i) {
+    public static RecyclerView tab(Activity screen, final int i) {
         return tab(screen, R.id.tab_layout, R.id.vp_content, i);
     }
 

@@ -3,7 +3,9 @@ package com.obrato.laoqiaotou.service;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,6 +17,7 @@ import com.obrato.laoqiaotou.Drive;
 import com.obrato.laoqiaotou.R;
 import com.obrato.laoqiaotou.base.BaseActivity;
 import com.obrato.laoqiaotou.chatui.ui.ChatActivity;
+import com.obrato.laoqiaotou.mall.MallTest;
 import com.obrato.laoqiaotou.ui.AllPayActivity;
 import com.obrato.laoqiaotou.ui.AuthDetailActivity;
 import com.obrato.laoqiaotou.ui.ChooseClassifyActivity;
@@ -22,6 +25,7 @@ import com.obrato.laoqiaotou.ui.DaRenIntroductionActivity;
 import com.obrato.laoqiaotou.ui.ImagePagerActivity;
 import com.obrato.laoqiaotou.ui.LoginActivity;
 import com.obrato.laoqiaotou.ui.MainActivity;
+import com.obrato.laoqiaotou.ui.MyCollectionActivity;
 import com.obrato.laoqiaotou.ui.RegionAddressActivity;
 import com.obrato.laoqiaotou.ui.SearchServiceActivity;
 import com.obrato.laoqiaotou.ui.ServiceCommentDetailActivity;
@@ -39,6 +43,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -130,6 +135,22 @@ public class ServiceTest extends AppTest {
         ServiceDetailsNewActivity detail = Drive.next(search, ServiceDetailsNewActivity.class);
         await(detail, "日常保洁2小时");
         return detail;
+    }
+
+    /** the view with this id in a shop page's footer (its last row: buying, referrers, latest post) */
+    static View footer(ShopDetailNewActivity shop, int id) {
+        RecyclerView list = shop.findViewById(R.id.recyclerView);
+        return row(shop, R.id.recyclerView, list.getAdapter().getItemCount() - 1, id);
+    }
+
+    /** a finger's tap on a list row (the saved providers' list opens a row from the touches it intercepts) */
+    static void touch(View row) {
+        RecyclerView list = (RecyclerView) row.getParent();
+        float x = row.getX() + 10, y = row.getY() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
     }
 
     /** home tab → the first category's posts → the newest post's comments */
@@ -227,13 +248,30 @@ public class ServiceTest extends AppTest {
         Intent call = Shadows.shadowOf(daren).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:13800000001", call.getDataString());
+
+        // its latest post is its newest (of 03-12, not the one of 03-10 stored after it)
+        assertEquals("今天为李女士家完成了全屋保洁，干净整洁！", ((TextView) footer(shop, R.id.isi_tv_content)).getText().toString());
     }
 
+    /** with 西城区 chosen, a saved shop of 东城区: its 更多动态 lists its own posts, newest first; a post's comments, and one more */
     @Test
     public void shopPostsCommentsAndAComment() {
         MainActivity main = Drive.home();
         Drive.login(main, "13800000002", "123456");
-        ShopDynamicDetailActivity post = openPost(main);
+        Drive.region(main, "西城区");
+        Drive.click(main.findViewById(R.id.am_rb_mine));
+        Drive.click(main.findViewById(R.id.tv_account_collection));
+        MyCollectionActivity saved = Drive.next(main, MyCollectionActivity.class);
+        touch(MallTest.rowShowing(saved.findViewById(R.id.recyclerView), "张师傅家政服务"));
+        ShopDetailNewActivity shop = Drive.next(saved, ShopDetailNewActivity.class);
+        await(shop, "日常保洁2小时");
+        Drive.click(footer(shop, R.id.fs_tv_more_dynamic));
+        ShopDynamicActivity posts = Drive.next(shop, ShopDynamicActivity.class);
+        await(posts, "开荒保洁作业视频");
+        List<String> shown = listTexts(posts, R.id.recyclerView);
+        assertTrue(shown.toString(), shown.contains("今天为李女士家完成了全屋保洁，干净整洁！") && !shown.contains("西四一户两居室保洁完工，窗明几净。"));
+        Drive.click(row(posts, R.id.recyclerView, 0, R.id.isi_tv_comment));
+        ShopDynamicDetailActivity post = Drive.next(posts, ShopDynamicDetailActivity.class);
         Drive.until(() -> listTexts(post, R.id.recyclerView).contains("师傅很专业！"));
         assertTrue(listTexts(post, R.id.recyclerView).contains("回复李四 :谢谢支持"));
 
