@@ -137,7 +137,7 @@ public class ServiceOrdersTest extends AppTest {
         assertEquals(0, new BigDecimal("1000").compareTo(row("users", "user_id", 2).getBigDecimal("balance")));
         // the booking's place is free again: 12 left, as seeded
         ServiceSnappedActivity again = Drive.start(new Intent(main, ServiceSnappedActivity.class).putExtra("msg", "1"));
-        Drive.until(() -> shows(again, "共20名额，只剩12个名额"));
+        Drive.until(() -> shows(again, "至2030-12-31 23:59:59\n共20名额，只剩12个名额"));
         orders.finish();
         Drive.until(orders::isDestroyed);
 
