@@ -118,7 +118,7 @@ public class ShopTest extends AppTest {
         assertEquals("210.00", order.getString("money"));
     }
 
-    /** the pan's group offer, 3 to a group, sent for ¥8 postage; 王五 is given a pay password, a balance (the stand-in
+    /** the pan's group offer, 3 to a group, sent for ¥8 postage; 张三 bought one at its normal price; 王五 is given a pay password, a balance (the stand-in
      *  tops up no wallet: third-party payments stay unpaid) and 张三's address */
     @Test
     public void groupBuyOffersListedAndDetailShownAndJoined() throws Exception {
@@ -128,6 +128,11 @@ public class ShopTest extends AppTest {
         wang.put("balance", 500);
         JSONObject home = JSON.parseObject(StubServer.store().one("addresses", "user_id", 1).toJSONString());
         StubServer.store().rows("addresses").add(home.fluentPut("ua_id", 4).fluentPut("user_id", 3));
+        // 张三 has also bought the pan at its normal price (a paid order that is no group order: it counts no one)
+        JSONObject single = JSON.parseObject(StubServer.store().one("gorders", "go_id", 2).toJSONString());
+        StubServer.store().rows("gorders").add(single.fluentPut("go_id", 9).fluentPut("user_id", 1).fluentPut("go_is_tg", 0).fluentPut("go_is_fenqi", 0));
+        JSONObject line = JSON.parseObject(StubServer.store().one("gocs", "goc_id", 2).toJSONString());
+        StubServer.store().rows("gocs").add(line.fluentPut("goc_id", 9).fluentPut("go_id", 9).fluentPut("goc_is_fenqi", 0));
         MainActivity main = Drive.home();
         Drive.login(main, "13800000002", "123456");
         Drive.click(main.findViewById(R.id.am_rb_homepage));
