@@ -162,12 +162,7 @@ public class MallTest extends AppTest {
     public void goodsDetailPicksAStyleIntoTheCartAndBuysNow() {
         MainActivity main = Drive.home();
         Drive.login(main, "13800000002", "123456");
-        MainLocalShopActivity mall = openMall(main);
-        RecyclerView recommended = mall.findViewById(R.id.recyclerView);
-        waitRows(recommended, 3);
-        recommended.scrollToPosition(1);
-        Drive.click(shown(recommended, "烟台红富士苹果5斤", R.id.irg_ll_parent));
-        final GoodsDetailActivity detail = Drive.next(mall, GoodsDetailActivity.class);
+        final GoodsDetailActivity detail = openGoods(main, 1, "烟台红富士苹果5斤");
         Drive.until(shows(detail, "全部评论 (2)"));
         List<String> shown = Drive.texts(detail.getWindow().getDecorView());
         assertTrue(shown.containsAll(Arrays.asList("烟台红富士苹果5斤", "¥ 39.90", "交易210笔", "老街鲜果铺", "已收藏")));
@@ -331,12 +326,7 @@ public class MallTest extends AppTest {
     /** A guest is sent to log in; a sold-out style is refused; with no address the order is refused. */
     @Test
     public void goodsDetailRefusesGuestsSoldOutStylesAndOrdersWithoutAddress() {
-        MainLocalShopActivity mall = openMall(Drive.home());
-        RecyclerView recommended = mall.findViewById(R.id.recyclerView);
-        waitRows(recommended, 3);
-        recommended.scrollToPosition(3);
-        Drive.click(shown(recommended, "不粘炒锅32cm", R.id.irg_ll_parent));
-        final GoodsDetailActivity detail = Drive.next(mall, GoodsDetailActivity.class);
+        final GoodsDetailActivity detail = openGoods(Drive.home(), 3, "不粘炒锅32cm");
         Drive.until(shows(detail, "全部评论 (1)"));
         assertEquals("2", text(page(detail, GoodsDetailsAFragment.class), R.id.hgd_tv_qbsp));
         tap(detail.findViewById(R.id.fgd_tv_sc));
@@ -494,7 +484,7 @@ public class MallTest extends AppTest {
     }
 
     /** waits until a list shows this many data rows (headers and the load-more row aside) */
-    public static void waitRows(final RecyclerView list, final int n) {
+    static void waitRows(final RecyclerView list, final int n) {
         Drive.until(new Drive.Condition() {
             @Override
             public boolean met() {
@@ -564,5 +554,15 @@ public class MallTest extends AppTest {
         });
         Drive.click(main.findViewById(R.id.hh_rl_bdsc));
         return Drive.next(main, MainLocalShopActivity.class);
+    }
+
+    /** the mall's recommended goods scrolled to row at, then the page of the goods of this name */
+    public static GoodsDetailActivity openGoods(MainActivity main, int at, String name) {
+        MainLocalShopActivity mall = openMall(main);
+        RecyclerView recommended = mall.findViewById(R.id.recyclerView);
+        waitRows(recommended, 3);
+        recommended.scrollToPosition(at);
+        Drive.click(shown(recommended, name, R.id.irg_ll_parent));
+        return Drive.next(mall, GoodsDetailActivity.class);
     }
 }

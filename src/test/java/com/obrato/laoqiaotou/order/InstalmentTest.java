@@ -11,7 +11,6 @@ import com.obrato.laoqiaotou.Drive;
 import com.obrato.laoqiaotou.R;
 import com.obrato.laoqiaotou.activitynew.ConfirmOrderActivity;
 import com.obrato.laoqiaotou.activitynew.GoodsDetailActivity;
-import com.obrato.laoqiaotou.activitynew.MainLocalShopActivity;
 import com.obrato.laoqiaotou.mall.MallTest;
 import com.obrato.laoqiaotou.ui.AllPayActivity;
 import com.obrato.laoqiaotou.ui.CheckOrderActivity;
@@ -93,12 +92,7 @@ public class InstalmentTest extends AppTest {
     @Test
     public void sixPeriodsBoughtOnCredit() {
         MainActivity main = mine();
-        MainLocalShopActivity mall = MallTest.openMall(main);
-        RecyclerView recommended = mall.findViewById(R.id.recyclerView);
-        MallTest.waitRows(recommended, 3);
-        recommended.scrollToPosition(3);
-        Drive.click(MallTest.shownIn(recommended, "不粘炒锅32cm", R.id.irg_ll_parent));
-        GoodsDetailActivity detail = Drive.next(mall, GoodsDetailActivity.class);
+        GoodsDetailActivity detail = MallTest.openGoods(main, 3, "不粘炒锅32cm");
         GoodsOrderTest.screenShows(detail, "全部评论 (1)");
         idle(600);
         Drive.click(detail.findViewById(R.id.fgd_tv_ljgm));

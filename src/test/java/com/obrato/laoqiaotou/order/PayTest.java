@@ -13,7 +13,6 @@ import com.obrato.laoqiaotou.Drive;
 import com.obrato.laoqiaotou.R;
 import com.obrato.laoqiaotou.activitynew.ConfirmOrderActivity;
 import com.obrato.laoqiaotou.activitynew.GoodsDetailActivity;
-import com.obrato.laoqiaotou.activitynew.MainLocalShopActivity;
 import com.obrato.laoqiaotou.mall.MallTest;
 import com.obrato.laoqiaotou.ui.AllPayActivity;
 import com.obrato.laoqiaotou.ui.CheckOrderActivity;
@@ -166,12 +165,7 @@ public class PayTest extends AppTest {
     public void payOnDeliveryAtReceipt() {
         MainActivity main = Drive.home();
         Drive.login(main, "13800000002", "123456");
-        MainLocalShopActivity mall = MallTest.openMall(main);
-        RecyclerView recommended = mall.findViewById(R.id.recyclerView);
-        MallTest.waitRows(recommended, 3);
-        recommended.scrollToPosition(2);
-        Drive.click(MallTest.shownIn(recommended, "赣南脐橙10斤", R.id.irg_ll_parent));
-        GoodsDetailActivity detail = Drive.next(mall, GoodsDetailActivity.class);
+        GoodsDetailActivity detail = MallTest.openGoods(main, 2, "赣南脐橙10斤");
         GoodsOrderTest.screenShows(detail, "¥ 59.00");
         idle(600);
         Drive.click(detail.findViewById(R.id.fgd_tv_ljgm));
