@@ -14,6 +14,7 @@ import com.obrato.laoqiaotou.R;
 import com.obrato.laoqiaotou.activitynew.ConfirmOrderActivity;
 import com.obrato.laoqiaotou.activitynew.GoodsDetailActivity;
 import com.obrato.laoqiaotou.base.BaseActivity;
+import com.obrato.laoqiaotou.chat.ChatTest;
 import com.obrato.laoqiaotou.order.PayTest;
 import com.obrato.laoqiaotou.ui.AllPayActivity;
 import com.obrato.laoqiaotou.ui.MainActivity;
@@ -21,7 +22,6 @@ import com.obrato.laoqiaotou.ui.SearchGroupActivity;
 import com.obrato.laoqiaotou.ui.SearchShopZoneActivity;
 import com.obrato.laoqiaotou.ui.ShopCouponActivity;
 import com.obrato.laoqiaotou.ui.ShopDetailNewActivity;
-import com.obrato.laoqiaotou.wallet.CouponsTest;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -158,7 +158,7 @@ public class ShopTest extends AppTest {
         // 李四 (in already) pays, 张三 and 王五 join and pay: two more, each buyer once
         pay(pay, "222222");
         for (String[] buyer : new String[][]{{"13800000001", "111111"}, {"13800000003", "333333"}}) {
-            CouponsTest.signOut();
+            ChatTest.signOut(main);
             main = Drive.home();
             Drive.login(main, buyer[0], "123456");
             Drive.click(main.findViewById(R.id.am_rb_homepage));

@@ -13,7 +13,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.obrato.laoqiaotou.AppTest;
 import com.obrato.laoqiaotou.Drive;
 import com.obrato.laoqiaotou.R;
-import com.obrato.laoqiaotou.base.BaseApplication;
+import com.obrato.laoqiaotou.chat.ChatTest;
 import com.obrato.laoqiaotou.fragment.ShopCouponOneFragment;
 import com.obrato.laoqiaotou.fragment.UserCouponOneFragment;
 import com.obrato.laoqiaotou.fragment.UserCouponTwoFragment;
@@ -117,14 +117,6 @@ public class CouponsTest extends AppTest {
         Drive.click(shown(reasons, R.id.irr_cb_one, null));
         Drive.click(reasons.findViewById(R.id.lrr_tv_qdtq));
         Drive.toast("退款成功，款项已退回余额");
-    }
-
-    /** The user leaves the app: its screens close and the session goes (the stand-in's store stays). */
-    public static void signOut() {
-        Drive.destroyAll();
-        BaseApplication.setLoginModel(null);
-        BaseApplication.setLoginShopModel(null);
-        BaseApplication.setLoginStyle(0);
     }
 
     public static JSONObject ucoupon(int id) {
@@ -240,7 +232,7 @@ public class CouponsTest extends AppTest {
         assertEquals(1, c.getIntValue("s_id"));
 
         // a buyer takes 2 of the service's new coupon and pays; 4 more than the 3 left are refused
-        signOut();
+        ChatTest.signOut(shop);
         MainActivity main = Drive.home();
         Drive.login(main, "13800000002", "123456");
         Drive.click(main.findViewById(R.id.am_rb_homepage));
@@ -265,11 +257,11 @@ public class CouponsTest extends AppTest {
         Drive.click(book.findViewById(R.id.wap_tv_sure));
         Drive.toast("优惠券数量不足");
         // and returns one of them
-        signOut();
+        ChatTest.signOut(main);
         returnCoupon(couponDetail(myCoupons(0), UserCouponOneFragment.class, "张师傅家政服务", "¥ 36"));
 
         // the merchant's own service page: the coupon's discount, what is left, what its buyers paid and what was kept
-        signOut();
+        ChatTest.signOut(Drive.home());
         shop = WalletTest.merchant();
         Drive.click(shop.findViewById(R.id.am_rb_homepage));
         Drive.click(shown(shop.getWindow().getDecorView(), R.id.is_iv_image, null));
