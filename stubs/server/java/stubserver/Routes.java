@@ -410,7 +410,7 @@ final class Routes {
                 // a cancelled order's plan is gone
                 if (eq(go.get("user_id"), q.user().get("user_id")) && go.getIntValue("go_status") != -1) {
                     JSONObject x = gocOut(q, c);
-                    x.put("goc_amout", money(c.get("goc_price")).multiply(new BigDecimal(c.getIntValue("goc_sum"))).toPlainString());
+                    x.put("goc_amout", lineAmount(c).toPlainString());
                     x.put("stylestr", c.get("style"));
                     x.put("goc_fenqi_sum_yh", String.valueOf(q.s.where("repays", "goc_id", c.get("goc_id"), "gor_status", 1).size()));
                     l.add(x);
@@ -420,7 +420,7 @@ final class Routes {
         });
         r("/api/order/getUserFenqiDetail", R, U, q -> {
             JSONObject c = gocOut(q, myGoc(q, q.need("goc_id")));
-            c.put("goc_amout", money(c.get("goc_price")).multiply(new BigDecimal(c.getIntValue("goc_sum"))).toPlainString());
+            c.put("goc_amout", lineAmount(c).toPlainString());
             c.put("repaymentList", q.s.where("repays", "goc_id", c.get("goc_id")));
             return o("gocarr", c);
         });
@@ -442,8 +442,8 @@ final class Routes {
             JSONObject c = myGoc(q, q.need("goc_id"));
             JSONObject po = q.s.one("payorders", "kind", "daofu", "goc_id", c.get("goc_id"), "status", 0);
             if (po == null) {
-                po = payorder(q, "daofu", "到付订单", money(c.get("goc_price")).multiply(new BigDecimal(c.getIntValue("goc_sum")))
-                        .add(money(c.get("goc_postage"))).toPlainString(), "goc_id", c.get("goc_id"));
+                po = payorder(q, "daofu", "到付订单", lineAmount(c).add(money(c.get("goc_postage"))).toPlainString(),
+                        "goc_id", c.get("goc_id"));
             }
             return o("daofuarr", o("orderno", po.get("orderno"), "god_amout", po.get("money"), "balance", q.user().get("balance")));
         });
@@ -1800,7 +1800,7 @@ final class Routes {
         x.put("s_id", c.get("os_id"));
         x.put("orderno", go.get("orderno"));
         x.put("go_amout", go.get("go_amout"));
-        x.put("total_price", money(c.get("goc_price")).multiply(new BigDecimal(c.getIntValue("goc_sum"))).intValue());
+        x.put("total_price", lineAmount(c).intValue());
         return x;
     }
 
@@ -2277,6 +2277,11 @@ final class Routes {
         s.add("trades", "tr_id", o("user_id", shop ? 0 : who.get("user_id"), "s_id", shop ? who.get("s_id") : 0,
                 "money", (amount.signum() >= 0 ? "+" : "") + amount.toPlainString(), "balance", after.toPlainString(), "notice", notice,
                 "addtime", Store.now(), "status", amount.signum() >= 0 ? 1 : 2));
+    }
+
+    /** a goods order line's amount: its price × its count */
+    static BigDecimal lineAmount(JSONObject c) {
+        return money(c.get("goc_price")).multiply(new BigDecimal(c.getIntValue("goc_sum")));
     }
 
     /** one period of an instalment plan of this amount over n periods, rounded up to the cent */
