@@ -442,7 +442,9 @@ final class Routes {
             JSONObject c = myGoc(q, q.need("goc_id"));
             JSONObject po = q.s.one("payorders", "kind", "daofu", "goc_id", c.get("goc_id"), "status", 0);
             if (po == null) {
-                po = payorder(q, "daofu", "到付订单", lineAmount(c).add(money(c.get("goc_postage"))).toPlainString(),
+                // an instalment line's goods are paid by its plan: at receipt it owes its postage only
+                BigDecimal goods = c.getIntValue("goc_is_fenqi") == 1 ? BigDecimal.ZERO : lineAmount(c);
+                po = payorder(q, "daofu", "到付订单", goods.add(money(c.get("goc_postage"))).toPlainString(),
                         "goc_id", c.get("goc_id"));
             }
             return o("daofuarr", o("orderno", po.get("orderno"), "god_amout", po.get("money"), "balance", q.user().get("balance")));
@@ -1895,6 +1897,8 @@ final class Routes {
         // what is owed now: lines paid on delivery (goc_pay_style 2) are paid at receipt, through daofuOrder; an instalment line's goods
         // by its plan (its postage now)
         BigDecimal owed = BigDecimal.ZERO;
+        // what the instalment lines take from the credit left
+        BigDecimal onCredit = BigDecimal.ZERO;
         int favourableType = 0;
         List<JSONObject> items = new ArrayList<>();
         for (Object o : shops) {
@@ -1916,6 +1920,10 @@ final class Routes {
                 BigDecimal line = price.multiply(new BigDecimal(sum)).add(money(postage));
                 total = total.add(line);
                 owed = item.getIntValue("goc_pay_style") == 2 ? owed : owed.add(fenqi ? money(postage) : line);
+                onCredit = fenqi ? onCredit.add(price.multiply(new BigDecimal(sum))) : onCredit;
+                if (onCredit.compareTo(money(q.user().get("user_credit_sy"))) > 0) {
+                    throw new Fail("信用额度不足");
+                }
                 items.add(o("item", item, "g", g, "sv", sv, "price", price, "postage", postage, "fenqi", fenqi));
             }
         }

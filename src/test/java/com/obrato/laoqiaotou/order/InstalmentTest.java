@@ -24,6 +24,7 @@ import com.obrato.laoqiaotou.ui.UserGoodsOrderDetailActivity;
 import org.junit.Test;
 
 import java.math.BigDecimal;
+import java.util.List;
 
 import stubserver.StubServer;
 
@@ -92,19 +93,7 @@ public class InstalmentTest extends AppTest {
     @Test
     public void sixPeriodsBoughtOnCredit() {
         MainActivity main = mine();
-        GoodsDetailActivity detail = MallTest.openGoods(main, 3, "不粘炒锅32cm");
-        GoodsOrderTest.screenShows(detail, "全部评论 (1)");
-        idle(600);
-        Drive.click(detail.findViewById(R.id.fgd_tv_ljgm));
-        popupShows("不粘炒锅32cm");
-        Drive.click(MallTest.shownIn((RecyclerView) Drive.popup().getContentView().findViewById(R.id.pl_recyclerview), "无盖", R.id.igsi_tv_value));
-        idle(600);
-        Drive.click(Drive.popup().getContentView().findViewById(R.id.lgsp_sb_ljgm));
-        ConfirmOrderActivity confirm = Drive.next(detail, ConfirmOrderActivity.class);
-        Drive.click(confirm.findViewById(R.id.tv_type));
-        View six = MallTest.rowShowing(confirm.findViewById(R.id.recyclerView), "分6期");
-        assertEquals("19.84", ((TextView) six.findViewById(R.id.tv_rec_one)).getText().toString());
-        Drive.click(six);
+        ConfirmOrderActivity confirm = onInstalments(main, "无盖", 1, "分6期", "19.84");
         Drive.click(confirm.findViewById(R.id.al_sb_qjs));
         AllPayActivity pay = Drive.next(confirm, AllPayActivity.class);
         shows((TextView) pay.findViewById(R.id.tv_money), "0.00");
@@ -145,6 +134,64 @@ public class InstalmentTest extends AppTest {
         firstRow(after);
         assertEquals("2614.00", ((TextView) after.findViewById(R.id.tv_price_one)).getText().toString());
         assertFalse(Drive.texts(shownList(after.getWindow().getDecorView())).contains("119.00"));
+    }
+
+    /** the pan (不粘炒锅32cm) bought now from the mall: this style chosen in its popup, this count, and these periods chosen on the
+     *  confirm page, where each period reads perPeriod */
+    static ConfirmOrderActivity onInstalments(MainActivity main, String style, int count, String periods, String perPeriod) {
+        GoodsDetailActivity detail = MallTest.openGoods(main, 3, "不粘炒锅32cm");
+        GoodsOrderTest.screenShows(detail, "全部评论 (1)");
+        idle(600);
+        Drive.click(detail.findViewById(R.id.fgd_tv_ljgm));
+        popupShows("不粘炒锅32cm");
+        Drive.click(MallTest.shownIn((RecyclerView) Drive.popup().getContentView().findViewById(R.id.pl_recyclerview), style, R.id.igsi_tv_value));
+        idle(600);
+        for (int i = 1; i < count; i++) {
+            Drive.click(Drive.popup().getContentView().findViewById(R.id.item_popmenu_iv_add));
+            idle(600);
+        }
+        Drive.click(Drive.popup().getContentView().findViewById(R.id.lgsp_sb_ljgm));
+        ConfirmOrderActivity confirm = Drive.next(detail, ConfirmOrderActivity.class);
+        Drive.click(confirm.findViewById(R.id.tv_type));
+        View row = MallTest.rowShowing(confirm.findViewById(R.id.recyclerView), periods);
+        assertEquals(perPeriod, ((TextView) row.findViewById(R.id.tv_rec_one)).getText().toString());
+        Drive.click(row);
+        return confirm;
+    }
+
+    /** The pan sent for ¥8 postage, 黑色 带盖 ×2 (258.00) on 分3期 and paid on delivery: the plan takes the line from the credit left once,
+     *  and the receipt asks only the postage. A line above the credit left is refused, and nothing changes. */
+    @Test
+    public void threePeriodsPaidOnDeliveryAndALineAboveTheCreditLeft() {
+        StubServer.store().one("goods", "g_id", 3).put("goods_postage", "8.00");
+        MainActivity main = mine();
+        ConfirmOrderActivity confirm = onInstalments(main, "黑色", 2, "分3期", "86.00");
+        Drive.click(confirm.findViewById(R.id.tv_pay));
+        Drive.click(Drive.popup().getContentView().findViewById(R.id.tx_2));
+        Drive.click(confirm.findViewById(R.id.al_sb_qjs));
+        AllPayActivity now = Drive.next(confirm, AllPayActivity.class);
+        // nothing is owed now: the goods go on the plan, the postage is paid at receipt
+        assertEquals(0, BigDecimal.ZERO.compareTo(StubServer.store().one("payorders", "orderno", now.getIntent().getStringExtra("msg")).getBigDecimal("money")));
+        payByBalance(now, "222222");
+        popupShows("支付成功");
+        final JSONObject line = StubServer.store().one("gocs", "g_id", 3, "sv_id", "6,7");
+        assertEquals("2356.00", StubServer.store().one("users", "user_id", 2).getString("user_credit_sy"));
+        PayTest.payAtReceipt(main, line, "8.00");
+        assertEquals(0, new BigDecimal("992.00").compareTo(balance(2)));
+        assertEquals("2356.00", StubServer.store().one("users", "user_id", 2).getString("user_credit_sy"));
+        List<JSONObject> plan = StubServer.store().where("repays", "goc_id", line.get("goc_id"), "gor_status", 0);
+        assertEquals(3, plan.size());
+        assertEquals(86.0, plan.get(2).getDoubleValue("gor_fenqi_price"), 0);
+
+        StubServer.store().one("users", "user_id", 2).put("user_credit_sy", "100.00");
+        int before = StubServer.store().rows("gorders").size();
+        Drive.click(main.findViewById(R.id.am_rb_mine));
+        ConfirmOrderActivity above = onInstalments(main, "带盖", 1, "分3期", "43.00");
+        Drive.click(above.findViewById(R.id.al_sb_qjs));
+        Drive.toast("信用额度不足");
+        assertFalse(above.isFinishing());
+        assertEquals(before, StubServer.store().rows("gorders").size());
+        assertEquals("100.00", StubServer.store().one("users", "user_id", 2).getString("user_credit_sy"));
     }
 
     @Test

@@ -182,16 +182,21 @@ public class PayTest extends AppTest {
         assertEquals("59.00", order.getString("go_amout"));
         payByBalance(now, "222222");
         popupShows("支付成功");
-        // the shop sends it (a step of the shop's side that this app has no screen for)
         final JSONObject line = StubServer.store().one("gocs", "go_id", order.get("go_id"));
         assertEquals(1, line.getIntValue("goc_status"));
-        line.put("goc_status", 2);
+        payAtReceipt(main, line, "59.00");
+        assertEquals(0, new BigDecimal("941.00").compareTo(balance(2)));
+    }
 
+    /** The shop sends this paid line (a step of the shop's side that this app has no screen for); 确认收货 under 待收货 opens the
+     *  cashier, which asks this, paid by balance: the line is received. */
+    static void payAtReceipt(MainActivity main, final JSONObject line, String asked) {
+        line.put("goc_status", 2);
         Drive.click(main.findViewById(R.id.fm_tv_scdd));
         CheckOrderActivity orders = Drive.next(main, CheckOrderActivity.class);
         Drive.click(tab(orders, R.id.imfln_rb_dsh).findViewById(R.id.ioct_tv_qrsh));
         AllPayActivity pay = Drive.next(orders, AllPayActivity.class);
-        shows((TextView) pay.findViewById(R.id.tv_money), "59.00");
+        shows((TextView) pay.findViewById(R.id.tv_money), asked);
         payByBalance(pay, "222222");
         Drive.until(new Drive.Condition() {
             @Override
@@ -199,7 +204,6 @@ public class PayTest extends AppTest {
                 return line.getIntValue("goc_status") == 3;
             }
         });
-        assertEquals(0, new BigDecimal("941.00").compareTo(balance(2)));
     }
 
     @Test
