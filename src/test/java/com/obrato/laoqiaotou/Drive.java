@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.content.Context;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 
 import com.obrato.laoqiaotou.base.BaseApplication;
@@ -122,21 +123,48 @@ public final class Drive {
 
     /**
      * Destroys a screen (pause, stop, destroy) and, as a device does, unregisters the broadcast receivers
-     * still registered with it (its fragments register on it and never unregister). A receiver registered
-     * for two actions is unregistered once: that drops both.
+     * it still holds (its fragments register on it and never unregister). Screens share one base context
+     * here, so a receiver is the closed screen's own when its enclosing instance is the screen or one of
+     * its fragments, found before they are gone. A receiver registered for two actions is unregistered
+     * once: that drops both.
      */
     private static void destroy(ActivityController<?> controller) {
+        Activity activity = controller.get();
+        Context screen = activity.getBaseContext();
+        Set<BroadcastReceiver> own = registered(screen);
+        own.removeIf(receiver -> !ownedBy(receiver, activity));
         try {
             controller.pause().stop().destroy();
         } catch (RuntimeException e) {
             // already finished or destroyed
         }
-        Context screen = controller.get().getBaseContext();
-        Set<BroadcastReceiver> left = new LinkedHashSet<>();
+        // those the screen's onDestroy did not unregister itself
+        own.retainAll(registered(screen));
+        for (BroadcastReceiver receiver : own) screen.unregisterReceiver(receiver);
+    }
+
+    private static Set<BroadcastReceiver> registered(Context context) {
+        Set<BroadcastReceiver> receivers = new LinkedHashSet<>();
         for (ShadowApplication.Wrapper w : Shadows.shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
-            if (w.context == screen) left.add(w.broadcastReceiver);
+            if (w.context == context) receivers.add(w.broadcastReceiver);
         }
-        for (BroadcastReceiver receiver : left) screen.unregisterReceiver(receiver);
+        return receivers;
+    }
+
+    /** whether the receiver's enclosing instance is this screen or a fragment (nested ones too) on it */
+    private static boolean ownedBy(BroadcastReceiver receiver, Activity activity) {
+        for (Field field : receiver.getClass().getDeclaredFields()) {
+            if (field.getName().startsWith("this$")) {
+                field.setAccessible(true);
+                try {
+                    Object outer = field.get(receiver);
+                    return outer == activity || outer instanceof Fragment && ((Fragment) outer).getActivity() == activity;
+                } catch (IllegalAccessException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
+        return false;
     }
 
     private static boolean idle(OkHttpClient client) {

@@ -111,7 +111,7 @@ public class ServiceOrdersTest extends AppTest {
     }
 
     /**
-     * The buyer books a snap-up deal (its screen started as ServiceTest's do), pays and cancels it from 待承接
+     * The buyer books a snap-up deal (its screen started as ServiceTest's do), pays, closes the deal and cancels it from 待承接
      * (its place is free again), closes 我的服务 and signs out; the shop owner's 承接 then reaches no receiver of the closed screen.
      */
     @Test
@@ -131,6 +131,9 @@ public class ServiceOrdersTest extends AppTest {
         MyServiceActivity orders = orders(main);
         RecyclerView waiting = tab(orders, 1);
         assertTrue(Drive.texts(waiting.getChildAt(0)).contains(orderno));
+        // the deal's page, closed and destroyed, takes none of 我的服务's receivers with it
+        deal.finish();
+        Drive.until(deal::isDestroyed);
         Drive.click(waiting.getChildAt(0).findViewById(R.id.tv_click));
         Drive.toast("订单已取消");
         assertEquals(-1, row("sorders", "orderno", orderno).getIntValue("status"));
