@@ -1917,14 +1917,15 @@ final class Routes {
                 // a line fetched at the shop (goc_send_style 2, 到店自提) owes no postage
                 Object postage = item.getIntValue("goc_send_style") == 2 ? "0.00" : g.get("goods_postage");
                 boolean fenqi = item.getIntValue("goc_is_fenqi") == 1 && item.getIntValue("goc_fenqi_sum") > 0;
-                BigDecimal line = price.multiply(new BigDecimal(sum)).add(money(postage));
+                BigDecimal amount = price.multiply(new BigDecimal(sum));
+                BigDecimal line = amount.add(money(postage));
                 total = total.add(line);
                 owed = item.getIntValue("goc_pay_style") == 2 ? owed : owed.add(fenqi ? money(postage) : line);
-                onCredit = fenqi ? onCredit.add(price.multiply(new BigDecimal(sum))) : onCredit;
+                onCredit = fenqi ? onCredit.add(amount) : onCredit;
                 if (onCredit.compareTo(money(q.user().get("user_credit_sy"))) > 0) {
                     throw new Fail("信用额度不足");
                 }
-                items.add(o("item", item, "g", g, "sv", sv, "price", price, "postage", postage, "fenqi", fenqi));
+                items.add(o("item", item, "g", g, "sv", sv, "price", price, "amount", amount, "postage", postage, "fenqi", fenqi));
             }
         }
         String orderno = q.s.orderno();
@@ -1939,7 +1940,7 @@ final class Routes {
             g.put("goods_sales", g.getIntValue("goods_sales") + sum);
             boolean fenqi = x.getBooleanValue("fenqi");
             int n = fenqi ? item.getIntValue("goc_fenqi_sum") : 0;
-            BigDecimal amount = x.getBigDecimal("price").multiply(new BigDecimal(sum));
+            BigDecimal amount = x.getBigDecimal("amount");
             BigDecimal per = fenqi ? period(amount, n) : BigDecimal.ZERO;
             JSONObject c = q.s.add("gocs", "goc_id", o("go_id", go.get("go_id"), "os_id", g.get("os_id"), "g_id", g.get("g_id"),
                     "sv_id", sv.get("sv_id"), "style", styleText(g, sv.getString("sv_id")), "goc_sum", sum, "goc_price", x.getBigDecimal("price").toPlainString(),
