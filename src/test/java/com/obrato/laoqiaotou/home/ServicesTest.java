@@ -73,6 +73,8 @@ public class ServicesTest extends AppTest {
         SearchServiceActivity search = Drive.next(main, SearchServiceActivity.class);
         RecyclerView list = search.findViewById(R.id.recyclerView);
         EditText keyword = search.findViewById(R.id.ass_et_keyword);
+        // the page's first list (no keyword) lands before the user types: a later landing would replace the search's
+        Drive.settle();
         keyword.setText("保洁");
         Drive.until(() -> titles(list).equals(Arrays.asList("日常保洁2小时", "新房开荒深度保洁")));
         keyword.setText("钢琴");
