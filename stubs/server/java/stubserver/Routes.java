@@ -444,8 +444,11 @@ final class Routes {
             if (po == null) {
                 // an instalment line's goods are paid by its plan: at receipt it owes its postage only
                 BigDecimal goods = c.getIntValue("goc_is_fenqi") == 1 ? BigDecimal.ZERO : lineAmount(c);
-                po = payorder(q, "daofu", "到付订单", goods.add(money(c.get("goc_postage"))).toPlainString(),
-                        "goc_id", c.get("goc_id"));
+                BigDecimal owes = goods.add(money(c.get("goc_postage")));
+                // a line that owes nothing at receipt gets a 0.00 pay order, as createGoodsOrder writes one for an order that owes nothing now
+                po = owes.signum() > 0 ? payorder(q, "daofu", "到付订单", owes.toPlainString(), "goc_id", c.get("goc_id"))
+                        : q.s.add("payorders", "id", o("orderno", q.s.orderno(), "kind", "daofu", "user_id", q.user().get("user_id"), "s_id", 0,
+                        "title", "到付订单", "money", owes.toPlainString(), "status", 0, "goc_id", c.get("goc_id")));
             }
             return o("daofuarr", o("orderno", po.get("orderno"), "god_amout", po.get("money"), "balance", q.user().get("balance")));
         });
@@ -1896,7 +1899,7 @@ final class Routes {
         BigDecimal total = BigDecimal.ZERO;
         // what is owed now: lines paid on delivery (goc_pay_style 2) are paid at receipt, through daofuOrder; an instalment line's goods
         // by its plan (its postage now)
-        BigDecimal owed = BigDecimal.ZERO;
+        BigDecimal owed = money(0);
         // what the instalment lines take from the credit left
         BigDecimal onCredit = BigDecimal.ZERO;
         int favourableType = 0;

@@ -159,29 +159,29 @@ public class InstalmentTest extends AppTest {
         return confirm;
     }
 
-    /** The pan sent for ¥8 postage, 黑色 带盖 ×2 (258.00) on 分3期 and paid on delivery: the plan takes the line from the credit left once,
-     *  and the receipt asks only the postage. A line above the credit left is refused, and nothing changes. */
+    /** The pan as seeded (no postage), 黑色 带盖 ×2 (258.00) on 分3期 and paid on delivery: the plan takes the line from the credit left once,
+     *  and nothing is owed, now or at receipt. Sent for ¥8 postage, a line's receipt asks only the postage. A line above the credit left is
+     *  refused, and nothing changes. */
     @Test
     public void threePeriodsPaidOnDeliveryAndALineAboveTheCreditLeft() {
-        StubServer.store().one("goods", "g_id", 3).put("goods_postage", "8.00");
         MainActivity main = mine();
-        ConfirmOrderActivity confirm = onInstalments(main, "黑色", 2, "分3期", "86.00");
-        Drive.click(confirm.findViewById(R.id.tv_pay));
-        Drive.click(Drive.popup().getContentView().findViewById(R.id.tx_2));
-        Drive.click(confirm.findViewById(R.id.al_sb_qjs));
-        AllPayActivity now = Drive.next(confirm, AllPayActivity.class);
-        // nothing is owed now: the goods go on the plan, the postage is paid at receipt
-        assertEquals(0, BigDecimal.ZERO.compareTo(StubServer.store().one("payorders", "orderno", now.getIntent().getStringExtra("msg")).getBigDecimal("money")));
-        payByBalance(now, "222222");
-        popupShows("支付成功");
+        paidOnDelivery(onInstalments(main, "黑色", 2, "分3期", "86.00"));
         final JSONObject line = StubServer.store().one("gocs", "g_id", 3, "sv_id", "6,7");
         assertEquals("2356.00", StubServer.store().one("users", "user_id", 2).getString("user_credit_sy"));
-        PayTest.payAtReceipt(main, line, "8.00");
-        assertEquals(0, new BigDecimal("992.00").compareTo(balance(2)));
+        PayTest.payAtReceipt(main, line, "0.00");
+        assertEquals(0, new BigDecimal("1000.00").compareTo(balance(2)));
         assertEquals("2356.00", StubServer.store().one("users", "user_id", 2).getString("user_credit_sy"));
         List<JSONObject> plan = StubServer.store().where("repays", "goc_id", line.get("goc_id"), "gor_status", 0);
         assertEquals(3, plan.size());
         assertEquals(86.0, plan.get(2).getDoubleValue("gor_fenqi_price"), 0);
+
+        StubServer.store().one("goods", "g_id", 3).put("goods_postage", "8.00");
+        Drive.click(main.findViewById(R.id.am_rb_mine));
+        paidOnDelivery(onInstalments(main, "带盖", 1, "分3期", "43.00"));
+        List<JSONObject> lines = StubServer.store().rows("gocs").toJavaList(JSONObject.class);
+        PayTest.payAtReceipt(main, lines.get(lines.size() - 1), "8.00");
+        assertEquals(0, new BigDecimal("992.00").compareTo(balance(2)));
+        assertEquals("2227.00", StubServer.store().one("users", "user_id", 2).getString("user_credit_sy"));
 
         StubServer.store().one("users", "user_id", 2).put("user_credit_sy", "100.00");
         int before = StubServer.store().rows("gorders").size();
@@ -192,6 +192,17 @@ public class InstalmentTest extends AppTest {
         assertFalse(above.isFinishing());
         assertEquals(before, StubServer.store().rows("gorders").size());
         assertEquals("100.00", StubServer.store().one("users", "user_id", 2).getString("user_credit_sy"));
+    }
+
+    /** 货到付款 chosen on the confirm page: the order owes 0.00 now, paid by balance at its cashier */
+    static void paidOnDelivery(ConfirmOrderActivity confirm) {
+        Drive.click(confirm.findViewById(R.id.tv_pay));
+        Drive.click(Drive.popup().getContentView().findViewById(R.id.tx_2));
+        Drive.click(confirm.findViewById(R.id.al_sb_qjs));
+        AllPayActivity now = Drive.next(confirm, AllPayActivity.class);
+        assertEquals("0.00", StubServer.store().one("payorders", "orderno", now.getIntent().getStringExtra("msg")).getString("money"));
+        payByBalance(now, "222222");
+        popupShows("支付成功");
     }
 
     @Test
