@@ -444,11 +444,8 @@ final class Routes {
             if (po == null) {
                 // an instalment line's goods are paid by its plan: at receipt it owes its postage only
                 BigDecimal goods = c.getIntValue("goc_is_fenqi") == 1 ? BigDecimal.ZERO : lineAmount(c);
-                BigDecimal owes = goods.add(money(c.get("goc_postage")));
-                // a line that owes nothing at receipt gets a 0.00 pay order, as createGoodsOrder writes one for an order that owes nothing now
-                po = owes.signum() > 0 ? payorder(q, "daofu", "到付订单", owes.toPlainString(), "goc_id", c.get("goc_id"))
-                        : q.s.add("payorders", "id", o("orderno", q.s.orderno(), "kind", "daofu", "user_id", q.user().get("user_id"), "s_id", 0,
-                        "title", "到付订单", "money", owes.toPlainString(), "status", 0, "goc_id", c.get("goc_id")));
+                po = payorder(q, "daofu", "到付订单", goods.add(money(c.get("goc_postage"))).toPlainString(),
+                        "goc_id", c.get("goc_id"));
             }
             return o("daofuarr", o("orderno", po.get("orderno"), "god_amout", po.get("money"), "balance", q.user().get("balance")));
         });
@@ -2118,7 +2115,8 @@ final class Routes {
 
     static JSONObject payorder(Req q, String kind, String title, String amount, String key, Object value) {
         BigDecimal m = money(amount);
-        if (m.signum() <= 0) {
+        // a line paid on delivery may owe nothing at receipt (an instalment line without postage): its pay order is 0.00
+        if (m.signum() < 0 || m.signum() == 0 && !"daofu".equals(kind)) {
             throw new Fail("金额不正确");
         }
         JSONObject po = o("orderno", q.s.orderno(), "kind", kind, "user_id", q.user == null ? 0 : q.user.get("user_id"),
