@@ -237,11 +237,15 @@ public class ActivityDetailActivity extends BaseActivity implements ActivityCont
         this.model = detailModel;
         if (1 == this.page && null != model && null != model.getActivity_xindeList()) {
             mList.clear();
+            mAdapter.notifyDataSetChanged();
             if (model.getActivity_xindeList().size() > 0) {
                 mList.addAll(model.getActivity_xindeList());
                 mAdapter.notifyDataSetChanged();
             }
             initHeaderData();
+        } else if (null != model && null != model.getActivity_xindeList()) {
+            mList.addAll(model.getActivity_xindeList());
+            mAdapter.notifyDataSetChanged();
         }
     }
 
