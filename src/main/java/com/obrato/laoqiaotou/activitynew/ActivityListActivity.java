@@ -134,18 +134,17 @@ public class ActivityListActivity extends BaseActivity implements ActivityContra
 
     @Override
     public void onRefresh() {
-        // Load-more is switched off during the refresh delay, so scrolling to the bottom cannot
-        // ask for another page while page is being reset to 1.
+        // Load-more is switched off until the refreshed page comes back, so scrolling to the bottom
+        // cannot ask for another page while page is being reset to 1.
         mAdapter.setEnableLoadMore(false);
         mRecyclerView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // This only starts the request. The spinner stops and load-more is re-enabled
-                // before the response comes back.
+                // This only starts the request. The spinner stops now; load-more is re-enabled
+                // once the response or an error comes back.
                 page = 1;
                 initData();
                 mRefreshLayout.setRefreshing(false);
-                mAdapter.setEnableLoadMore(true);
                 mAdapter.notifyDataSetChanged();
 
             }
@@ -244,6 +243,10 @@ public class ActivityListActivity extends BaseActivity implements ActivityContra
     public void showError(String message) {
         toastUtils.show(message, Toast.LENGTH_SHORT);
         mProgress.dismiss();
+        if (page > 1) {
+            page--;
+        }
+        mAdapter.setEnableLoadMore(true);
     }
 
     @Override
@@ -259,6 +262,7 @@ public class ActivityListActivity extends BaseActivity implements ActivityContra
     @Override
     public void onGetActivityListDone(PageListModel<List<GetActivityListModel>> listPageListModel) {
         mProgress.dismiss();
+        mAdapter.setEnableLoadMore(true);
         model = listPageListModel;
         // Page 1 is a fresh query, so old rows are cleared first. Later pages are added after the
         // existing rows.
