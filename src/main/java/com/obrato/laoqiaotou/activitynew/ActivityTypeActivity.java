@@ -145,6 +145,7 @@ public class ActivityTypeActivity extends BaseActivity implements BaseQuickAdapt
         if (1 == page) {
             mList.clear();
             mRecyclerView.removeAllViews();
+            mAdapter.notifyDataSetChanged();
         }
         if (listPageListModel != null) {
             if (listPageListModel.getList().size() > 0) {
