@@ -161,6 +161,7 @@ public class CompanyPropagandaActivity extends BaseActivity implements SwipeRefr
         if (1 == page) {
             mList.clear();
             mRecyclerView.removeAllViews();
+            mAdapter.notifyDataSetChanged();
         }
         // A non-null model must have a non-null list.
         if (null != listPageListModel && listPageListModel.getList().size() > 0) {
