@@ -32,6 +32,7 @@ import com.obrato.laoqiaotou.utils.LogUtils;
 import com.obrato.laoqiaotou.widget.StatedButton;
 import com.obrato.laoqiaotou.widget.TitleView;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -175,7 +176,7 @@ public class ConfirmOrderActivity extends BaseActivity implements ShopCarContrac
             } else {
                 // The subtraction always starts from totalPrice, so repeated events replace the
                 // shown total instead of accumulating.
-                mTvTotalPrice.setText(TextUtils.concat("¥", String.valueOf(totalPrice - Double.parseDouble(eventBusModel.getData()))));
+                mTvTotalPrice.setText(TextUtils.concat("¥", BigDecimal.valueOf(totalPrice).subtract(new BigDecimal(eventBusModel.getData().trim())).toPlainString()));
 
             }
             mAdapter.notifyDataSetChanged();
