@@ -198,6 +198,11 @@ public class ConfirmOrderOutterAdapter extends BaseQuickAdapter<GetConfirmOrderL
                 });
             }
         }
+        if (item.getGoodsList().size() == 0 || item.getGoodsList().get(0).getFenqiList().size() == 0) {
+            ((RecyclerView) helper.getView(R.id.recyclerView)).setAdapter(null);
+            tvType.setText("请选择");
+            tvType.setOnClickListener(null);
+        }
 
 
     }
