@@ -252,7 +252,7 @@ public class GoodsDetailsAFragment extends BaseFragment implements GetGoodsDetai
                 //收藏
                 if (BaseApplication.getLoginModel() == null) {
                     IntentUtils.gotoActivity(context, LoginActivity.class);
-                } else {
+                } else if (action_type != 0) {
                     mProgress.showWithStatus(getResources().getString(R.string.loading));
                     FamousParams params = new FamousParams();
                     params.setUser_id(BaseApplication.getLoginModel().getUser_id());
@@ -553,7 +553,7 @@ public class GoodsDetailsAFragment extends BaseFragment implements GetGoodsDetai
             // group price, then the countdown starts.
             if ((getArguments().getInt("type") == 1) && !TextUtils.isEmpty(goodsarr.getTg_endtime())) {
                 mTvPriceThree.setText("￥" + goodsarr.getGoods_price());
-                mTvPriceThree.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                mTvPriceThree.getPaint().setFlags(mTvPriceThree.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 mTvPriceFour.setText("￥" + goodsarr.getTg_price());
                 mTvNum.setText(goodsarr.getTg_sum() + "人团  已参加" + goodsarr.getTg_join_sum() + "人");
                 //比较大小
@@ -573,7 +573,7 @@ public class GoodsDetailsAFragment extends BaseFragment implements GetGoodsDetai
                 }
             } else if (getArguments().getInt("type") == 2 && !TextUtils.isEmpty(goodsarr.getQg_endtime())) {
                 mTvPriceOne.setText("￥" + goodsarr.getGoods_price());
-                mTvPriceOne.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                mTvPriceOne.getPaint().setFlags(mTvPriceOne.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 mTvPriceTwo.setText("￥" + goodsarr.getQg_price());
                 Date date = TimeUtils.string2Date(goodsarr.getQg_endtime());
                 if (date.getTime() > new Date().getTime()) {
@@ -793,6 +793,9 @@ public class GoodsDetailsAFragment extends BaseFragment implements GetGoodsDetai
      * throws.
      */
     private void calculate(GetGoodsStyleModel.goodsarr.goods_style_valueList valueList) {
+        if (valueList == null) {
+            return;
+        }
         if (getArguments().getInt("type") == 1) {
             //拼团
             singlePrice = valueList.getFavourable_price();
@@ -825,13 +828,25 @@ public class GoodsDetailsAFragment extends BaseFragment implements GetGoodsDetai
     private long mHour = 0;
     private long mMin = 0;
     private long mSecond = 0;// 天，时，分，秒
-    private boolean isRun = true;
+    private volatile boolean isRun = true;
+    private boolean isTimerStarted = false;
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        isRun = false;
+        timeHandler.removeCallbacksAndMessages(null);
+    }
 
     /**
      * A background thread posts message 1 every second for as long as isRun is true. The fields
      * are changed only inside computeTime, which the handler runs on the thread that created it.
      */
     private void startRun() {
+        if (isTimerStarted) {
+            return;
+        }
+        isTimerStarted = true;
         new Thread(new Runnable() {
             @Override
             public void run() {
