@@ -92,9 +92,10 @@ public class GoodsDetailsBFragment extends BaseFragment implements GetGoodsDetai
         // Tab listeners are attached only once a detail exists, because switchFragments reads
         // mGetGoodsDetailModel. A null result leaves the tabs with no click handling.
         if (null != mGetGoodsDetailModel) {
-            // Children go into the activity's FragmentManager here, not the child manager that
-            // GoodsDetailsCFragment uses.
-            mFragmentManager = getActivity().getSupportFragmentManager();
+            // Children go into this fragment's child FragmentManager; restored children are reused.
+            mFragmentManager = getChildFragmentManager();
+            mFragmentOne = (GraphicDetailsFragment) mFragmentManager.findFragmentByTag("GraphicDetailsFragment");
+            mFragmentTwo = (PackagingFragment) mFragmentManager.findFragmentByTag("PackagingFragment");
             for (int i = 0; i < mRbGroups.length; i++) {
                 mParentView.findViewById(mRbGroups[i]).setOnClickListener(new OnRadioClickListener());
 
@@ -162,9 +163,10 @@ public class GoodsDetailsBFragment extends BaseFragment implements GetGoodsDetai
             case 0:
                 if (mFragmentOne == null) {
                     mFragmentOne = new GraphicDetailsFragment();
+                    bundle = new Bundle();
                     bundle.putString("msg", mGetGoodsDetailModel.getGoodsarr().getGoods_pic_details());
                     mFragmentOne.setArguments(bundle);
-                    ft.add(R.id.am_framelayout, mFragmentOne);
+                    ft.add(R.id.am_framelayout, mFragmentOne, "GraphicDetailsFragment");
                 } else {
                     ft.show(mFragmentOne);
                 }
@@ -173,9 +175,10 @@ public class GoodsDetailsBFragment extends BaseFragment implements GetGoodsDetai
             case 1:
                 if (mFragmentTwo == null) {
                     mFragmentTwo = new PackagingFragment();
+                    bundle = new Bundle();
                     bundle.putString("msg", mGetGoodsDetailModel.getGoodsarr().getGoods_guige_details());
                     mFragmentTwo.setArguments(bundle);
-                    ft.add(R.id.am_framelayout, mFragmentTwo);
+                    ft.add(R.id.am_framelayout, mFragmentTwo, "PackagingFragment");
                 } else {
                     ft.show(mFragmentTwo);
                 }
