@@ -118,9 +118,9 @@ public class GoodsDetailsCAFragment extends BaseFragment implements GetGoodsDeta
                     } else {
                         // Advance page before loadData, since the request and later the handler
                         // both read it.
+                        mRefreshLayout.setEnabled(false);
                         page++;
                         loadData();
-                        mAdapter.loadMoreComplete();
                     }
                 }
             }
@@ -131,6 +131,11 @@ public class GoodsDetailsCAFragment extends BaseFragment implements GetGoodsDeta
     public void showError(String errorMsg) {
         toastUtils.show(errorMsg, Toast.LENGTH_SHORT);
         AppUtils.dismissSvProgressHud(mProgress);
+        if (page > 1) {
+            page--;
+            mAdapter.loadMoreFail();
+        }
+        mRefreshLayout.setEnabled(true);
     }
 
     @Override
@@ -151,6 +156,8 @@ public class GoodsDetailsCAFragment extends BaseFragment implements GetGoodsDeta
     @Override
     public void onGetGoodsCommentListDone(GetGoodsCommentListModel getGoodsCommentListModel) {
         model = getGoodsCommentListModel;
+        mAdapter.loadMoreComplete();
+        mRefreshLayout.setEnabled(true);
         if (null != model) {
             // Only page 1 replaces the list and sends the score; later pages append. The tag is
             // this class's simple name, which GoodsDetailsCFragment matches.
@@ -161,11 +168,11 @@ public class GoodsDetailsCAFragment extends BaseFragment implements GetGoodsDeta
                 EventBusUtils.sendEvent(eventBusModel);
                 mList.clear();
             }
-            // An empty page leaves the displayed list unchanged.
+            // An empty page adds nothing.
             if (model.getList().size() > 0) {
                 mList.addAll(model.getList());
-                mAdapter.notifyDataSetChanged();
             }
+            mAdapter.notifyDataSetChanged();
         }
     }
 
