@@ -129,6 +129,9 @@ public class GoodsDetailsCBFragment extends BaseFragment implements SwipeRefresh
     public void showError(String errorMsg) {
         toastUtils.show(errorMsg, Toast.LENGTH_SHORT);
         AppUtils.dismissSvProgressHud(mProgress);
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override
@@ -140,14 +143,14 @@ public class GoodsDetailsCBFragment extends BaseFragment implements SwipeRefresh
     public void onGetGoodsCommentListDone(GetGoodsCommentListModel getGoodsCommentListModel) {
         model = getGoodsCommentListModel;
         if (null != model) {
-            // Page 1 replaces the list; later pages append, and an empty page changes nothing.
+            // Page 1 replaces the list; later pages append, and an empty later page changes nothing.
             if (1 == page) {
                 mList.clear();
             }
             if (model.getList().size() > 0) {
                 mList.addAll(model.getList());
-                mAdapter.notifyDataSetChanged();
             }
+            mAdapter.notifyDataSetChanged();
         }
     }
 
