@@ -86,7 +86,7 @@ public class GoodsDetailsCFragment extends BaseFragment {
             // The appended "分" is the last char, and the 30-size span covers only it. For data
             // "4.5" the text is "4.5分" and that span runs from index 3 to 4.
             SpannableString msp = new SpannableString(TextUtils.concat(event.getData(), "分"));
-            msp.setSpan(new AbsoluteSizeSpan(45), event.getData().length(), msp.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            msp.setSpan(new AbsoluteSizeSpan(45), 0, msp.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             msp.setSpan(new AbsoluteSizeSpan(30), msp.length() - 1, msp.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             mTvPinfen.setText(msp, TextView.BufferType.SPANNABLE);
         }
