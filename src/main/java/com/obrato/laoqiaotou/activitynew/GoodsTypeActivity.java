@@ -114,9 +114,9 @@ public class GoodsTypeActivity extends BaseActivity implements BaseQuickAdapter.
         mList.clear();
         mList.addAll(listPageListModel.getList());
         mAdapter.notifyDataSetChanged();
-        // Only the first type's children are checked, but the fragment is built from the type at
-        // mPosition.
-        if (mList.size() > 0 && mList.get(0).getChild_1().size() > 0) {
+        // The children checked are those of the type the fragment is built from (mPosition, or the
+        // first type when mPosition is out of range).
+        if (mList.size() > 0 && mList.get(mList.size() <= mPosition ? 0 : mPosition).getChild_1().size() > 0) {
             // An index carried over from a longer list falls back to the first type.
             if (mList.size() <= mPosition) {
                 mPosition = 0;
