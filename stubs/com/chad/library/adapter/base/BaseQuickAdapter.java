@@ -35,6 +35,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private static final int LOAD_IDLE = 0;
     private static final int LOAD_LOADING = 1;
     private static final int LOAD_END = 2;
+    private static final int LOAD_FAIL = 3;
 
     protected Context mContext;
     private final int layoutResId;
@@ -56,6 +57,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     protected abstract void convert(K helper, T item);
+
+    public List<T> getData() {
+        return data;
+    }
 
     public T getItem(int position) {
         return position >= 0 && position < data.size() ? data.get(position) : null;
@@ -104,6 +109,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 int padding = (int) (12 * mContext.getResources().getDisplayMetrics().density);
                 loadMoreView.setPadding(padding, padding, padding, padding);
                 loadMoreView.setTextColor(Color.GRAY);
+                loadMoreView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (loadState == LOAD_FAIL) {
+                            loadState = LOAD_IDLE;
+                            notifyDataSetChanged();
+                        }
+                    }
+                });
                 return createHolder(loadMoreView);
             default:
                 final K holder = createHolder(LayoutInflater.from(mContext)
@@ -145,7 +159,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             case FOOTER_VIEW:
                 break;
             case LOADING_VIEW:
-                ((TextView) holder.itemView).setText(loadState == LOAD_END ? "没有更多数据了" : "正在加载中...");
+                ((TextView) holder.itemView).setText(loadState == LOAD_END ? "没有更多数据了"
+                        : loadState == LOAD_FAIL ? "加载失败，点击重试" : "正在加载中...");
                 if (loadState == LOAD_IDLE) {
                     loadState = LOAD_LOADING;
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -276,6 +291,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             return;
         }
         loadState = LOAD_IDLE;
+        notifyDataSetChanged();
+    }
+
+    /** The page could not be had: the load-more row says so, and a tap on it asks again. */
+    public void loadMoreFail() {
+        if (loadMoreRowCount() == 0) {
+            return;
+        }
+        loadState = LOAD_FAIL;
         notifyDataSetChanged();
     }
 

@@ -124,11 +124,10 @@ public class GovernmentPropagandaActivity extends BaseActivity implements SwipeR
                 // load-more is never completed.
                 if (model != null) {
                     if (!model.is_last()) {
-                        // The page advances before its response arrives, and loadMoreComplete runs
-                        // right away without waiting for it.
+                        // The page advances before its response arrives, and load-more is
+                        // completed once that response is handled.
                         page++;
                         initData();
-                        mAdapter.loadMoreComplete();
                         mAdapter.notifyDataSetChanged();
                     } else {
                         mAdapter.loadMoreEnd();
@@ -140,6 +139,11 @@ public class GovernmentPropagandaActivity extends BaseActivity implements SwipeR
 
     @Override
     public void showError(String errormsg) {
+        mProgress.dismiss();
+        if (page > 1) {
+            page--;
+            mAdapter.loadMoreFail();
+        }
         toastUtils.show(errormsg, Toast.LENGTH_SHORT);
     }
 
@@ -161,8 +165,9 @@ public class GovernmentPropagandaActivity extends BaseActivity implements SwipeR
         // A null or empty page leaves the current rows as they are.
         if (listPageListModel != null && listPageListModel.getList().size() > 0) {
             mList.addAll(listPageListModel.getList());
-            mAdapter.notifyDataSetChanged();
         }
+        mAdapter.notifyDataSetChanged();
+        mAdapter.loadMoreComplete();
     }
 
     @Override
