@@ -263,6 +263,8 @@ public class HomeLocalShopFragment extends BaseFragment implements SwipeRefreshL
                 TextView textView = tab.getCustomView().findViewById(R.id.tab_text);
                 textView.setSelected(false);
                 textView.setTextColor(getResources().getColor(R.color.black));
+                LinearLayout llParent = tab.getCustomView().findViewById(R.id.itl_ll_parent);
+                llParent.setBackgroundColor(Color.TRANSPARENT);
             }
 
             @Override
@@ -276,6 +278,9 @@ public class HomeLocalShopFragment extends BaseFragment implements SwipeRefreshL
     public void showError(String message) {
         toastUtils.show(message, Toast.LENGTH_SHORT);
         AppUtils.dismissSvProgressHud(mProgress);
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override
@@ -436,8 +441,10 @@ public class HomeLocalShopFragment extends BaseFragment implements SwipeRefreshL
                     if (!homeShopModel.isIs_last()) {
                         // The page is advanced before the request, and loadMoreComplete is
                         // reported right away rather than when the data arrives.
-                        page++;
-                        initData();
+                        if (!TextUtils.isEmpty(BaseApplication.getAdCode())) {
+                            page++;
+                            initData();
+                        }
                         mAdapter.loadMoreComplete();
                     } else {
                         mAdapter.loadMoreEnd();
