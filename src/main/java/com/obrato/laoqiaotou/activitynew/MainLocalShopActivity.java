@@ -167,6 +167,7 @@ public class MainLocalShopActivity extends BaseActivity implements RadioGroup.On
                 // unchanged.
                 if (BaseApplication.getLoginModel() == null) {
                     IntentUtils.gotoActivity(this, LoginActivity.class);
+                    ((RadioButton) mRadioGroups.getChildAt(mFragmentTabHost.getCurrentTab())).setChecked(true);
                 } else {
                     EventBusUtils.sendEvent(MineFragment.class.getSimpleName().toString());
                     mFragmentTabHost.setCurrentTab(3);
