@@ -111,8 +111,8 @@ public class MyActivityListActivity extends BaseActivity implements SwipeRefresh
 
     @Override
     public void onLoadMoreRequested() {
-        // Nothing happens until a first result has set model. After that, is_last decides whether
-        // to fetch the next page or end loading.
+        // Nothing happens until a result for the last request has set model. After that, is_last
+        // decides whether to fetch the next page or end loading.
         mRecyclerView.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -121,6 +121,7 @@ public class MyActivityListActivity extends BaseActivity implements SwipeRefresh
                         // page is advanced before the request is made. loadMoreComplete is called
                         // right after sending, before the data comes back.
                         page = page + 1;
+                        model = null;
                         initData();
                         mAdapter.loadMoreComplete();
                         mAdapter.notifyDataSetChanged();
@@ -158,11 +159,13 @@ public class MyActivityListActivity extends BaseActivity implements SwipeRefresh
         mProgress.dismiss();
         // Kept for the load-more decision, which reads is_last from the latest page.
         model = listPageListModel;
+        mAdapter.loadMoreComplete();
         // A result for page 1 replaces the list; later pages are appended. For example, with
         // page_size 10, page 2 appends items 11–20 after the first ten.
         if (1 == page) {
             mList.clear();
             mRecyclerView.removeAllViews();
+            mAdapter.notifyDataSetChanged();
         }
 
         // A null or empty result leaves the list as it is. A refresh that returns nothing still
