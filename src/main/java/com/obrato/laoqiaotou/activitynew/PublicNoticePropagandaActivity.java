@@ -117,7 +117,6 @@ public class PublicNoticePropagandaActivity extends BaseActivity implements Swip
                     if (!model.is_last()) {
                         page = page + 1;
                         initData();
-                        mAdapter.loadMoreComplete();
                         mAdapter.notifyDataSetChanged();
                     } else {
                         mAdapter.loadMoreEnd();
@@ -152,11 +151,13 @@ public class PublicNoticePropagandaActivity extends BaseActivity implements Swip
     public void onGetPublicNoticeListDone(PageListModel<List<PublicNoticeListModel>> listPageListModel) {
         mProgress.dismiss();
         model = listPageListModel;
+        mAdapter.loadMoreComplete();
         // Page 1 replaces the list and later pages are appended. An empty or null result adds
         // nothing.
         if (1 == page) {
             mList.clear();
             mRecyclerView.removeAllViews();
+            mAdapter.notifyDataSetChanged();
         }
 
         if (listPageListModel != null && listPageListModel.getList().size() > 0) {
