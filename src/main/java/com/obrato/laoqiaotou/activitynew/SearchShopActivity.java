@@ -87,8 +87,8 @@ public class SearchShopActivity extends BaseActivity implements SwipeRefreshLayo
         manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int i) {
-                // With 2 spans and a span size of 2, each item fills a whole row.
-                return 2;
+                // With 2 spans and a span size of 1, items sit two to a row.
+                return 1;
             }
         });
         mAdapter.setSpanSize(RECYCLER_VIEW_ITEM_DOUBLE);
@@ -257,7 +257,7 @@ public class SearchShopActivity extends BaseActivity implements SwipeRefreshLayo
                 mAdapter.setSpanSize(RECYCLER_VIEW_ITEM_SINGLE);
             }
 
-            mAdapter.notifyItemRangeChanged(1, mAdapter.getItemCount());
+            mAdapter.notifyItemRangeChanged(0, mAdapter.getItemCount());
         }
 
     }
@@ -281,6 +281,7 @@ public class SearchShopActivity extends BaseActivity implements SwipeRefreshLayo
     private void setItemType3() {
         mIvChangeList.setBackground(ContextCompat.getDrawable(this, R.mipmap.ic_home_plb));
         flagChange = false;
+        mAdapter.setSpanSize(RECYCLER_VIEW_ITEM_DOUBLE);
         int spanSize = mAdapter.getSpanSize();
         if (spanSize == RECYCLER_VIEW_ITEM_SINGLE) {
             manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -333,7 +334,9 @@ public class SearchShopActivity extends BaseActivity implements SwipeRefreshLayo
             mRecyclerView.removeAllViews();
         }
         // New items are typed before they are added, so they match the current display mode.
-        setItemType2(model.getList());
+        for (GetShopListModel.list item : model.getList()) {
+            item.setItemType(flagChange ? RECYCLER_VIEW_ITEM_SINGLE : RECYCLER_VIEW_ITEM_DOUBLE);
+        }
         mList.addAll(model.getList());
         mAdapter.notifyDataSetChanged();
     }
