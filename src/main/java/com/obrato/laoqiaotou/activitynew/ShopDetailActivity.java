@@ -115,7 +115,7 @@ public class ShopDetailActivity extends BaseActivity implements ShopContract.Vie
                 // A guest is sent to login instead of favoriting.
                 if (BaseApplication.getLoginModel() != null) {
                     //收藏店铺
-                    if (getIntent().getExtras() != null) {
+                    if (getIntent().getExtras() != null && action_type != 0) {
                         mProgress.showWithStatus(getResources().getString(R.string.loading));
                         FamousParams params=new FamousParams();
                         params.setUser_id(BaseApplication.getLoginModel().getUser_id());
