@@ -63,11 +63,13 @@ public class CollectionAdapter extends BaseQuickAdapter<CollectionModel.list, Ba
         } else if (type == 2) {
 
             // Shows "s_id>ss_id" when both are set and s_id alone when only it is set. With an
-            // empty s_id the text is not set, so the view keeps its previous content.
+            // empty s_id the text is cleared.
             if (!TextUtils.isEmpty(item.getS_id()) && !TextUtils.isEmpty(item.getSs_id())) {
                 helper.setText(R.id.tv_name, item.getS_id() + ">" + item.getSs_id());
             } else if (!TextUtils.isEmpty(item.getS_id())) {
                 helper.setText(R.id.tv_name, item.getS_id());
+            } else {
+                helper.setText(R.id.tv_name, "");
             }
 
             helper.setText(R.id.tv_title, item.getTitle());
