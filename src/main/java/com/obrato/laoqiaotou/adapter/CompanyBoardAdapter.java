@@ -63,6 +63,7 @@ public class CompanyBoardAdapter extends BaseMultiItemQuickAdapter<CompanyListMo
 
                 FlowLayout mFlowLayout = helper.getView(R.id.isi_flowlayout);
                 if (item.getDescribearr().size() > 0) {
+                    mFlowLayout.setVisibility(View.VISIBLE);
                     updateNowTags(mFlowLayout, item.getDescribearr());
                 } else {
                     mFlowLayout.setVisibility(View.GONE);
@@ -100,6 +101,8 @@ public class CompanyBoardAdapter extends BaseMultiItemQuickAdapter<CompanyListMo
      */
     private void updateNowTags(ViewGroup vgTags, List<CompanyListModel.describearr> pic) {
         vgTags.removeAllViews();
+        urlString = new ArrayList<>();
+        contentString = new ArrayList<>();
         for (int i = 0; i < pic.size(); i++) {
             CompanyListModel.describearr describearr = pic.get(i);
             addView(vgTags, describearr.getPic(), i);
@@ -142,9 +145,13 @@ public class CompanyBoardAdapter extends BaseMultiItemQuickAdapter<CompanyListMo
         llPage.addView(imageView);
         vg.addView(llPage);
 
+        final ArrayList<String> rowUrls = urlString;
+        final ArrayList<String> rowContents = contentString;
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                urlString = rowUrls;
+                contentString = rowContents;
                 imageBrower(position);
             }
         });
