@@ -48,9 +48,9 @@ public class CouponSendServiceAdapter extends BaseQuickAdapter<AddCouponModel, B
 
             if (type == 1) {
                 ViewGroup.LayoutParams layoutParams = llParent2.getLayoutParams();
-                // A third of the screen width minus px2dp(24). For example, 1080 / 3 = 360 before
+                // A third of the screen width minus 24dp. For example, 1080 / 3 = 360 before
                 // that subtraction.
-                layoutParams.width = AppUtils.getScreenWidth(context) / 3 - AppUtils.px2dp(24, context);
+                layoutParams.width = AppUtils.getScreenWidth(context) / 3 - AppUtils.dp2px(24, context);
                 layoutParams.height = AppUtils.returnHeight(336, context);
             }
 
@@ -63,9 +63,8 @@ public class CouponSendServiceAdapter extends BaseQuickAdapter<AddCouponModel, B
             tvLeft.setText(item.getCoupon_money());
 
             tvRight.setText(TextUtils.concat("¥ ", item.getCoupon_price()));
-            // setFlags replaces the paint's whole flag set, so strike-through becomes the only
-            // flag on this text.
-            tvRight.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Strike-through is added to the paint's existing flags.
+            tvRight.getPaint().setFlags(tvRight.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             if (type == 0) {
                 tvTime.setText(TextUtils.concat("有效期 : ", item.getCoupon_starttime(), "-", item.getCoupon_endtime()));
@@ -73,7 +72,7 @@ public class CouponSendServiceAdapter extends BaseQuickAdapter<AddCouponModel, B
                 tvTime.setText(TextUtils.concat(item.getCoupon_starttime(), "-", item.getCoupon_endtime()));
 
                 ViewGroup.LayoutParams layoutParams = llParent1.getLayoutParams();
-                layoutParams.width = AppUtils.getScreenWidth(context) / 3 - AppUtils.px2dp(24, context);
+                layoutParams.width = AppUtils.getScreenWidth(context) / 3 - AppUtils.dp2px(24, context);
                 layoutParams.height = AppUtils.returnHeight(336, context);
             }
 
