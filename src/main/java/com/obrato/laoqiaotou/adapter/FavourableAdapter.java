@@ -54,7 +54,7 @@ public class FavourableAdapter extends BaseQuickAdapter<FavourableModel.list, Ba
             // the base adapter's mContext rather than the context field.
             layoutParams.height = AppUtils.getScreenWidth(mContext) / 2;
             GlideUtils.loadViewHolder(context, item.getGoods_pic(), imageView);
-            tvPriceOne.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvPriceOne.getPaint().setFlags(tvPriceOne.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tvPriceOne.setText("￥" + item.getGoods_price());
 
             helper.setText(R.id.tv_price_two, "￥" + item.getQg_price());
