@@ -59,6 +59,7 @@ public class GovernmentBoardAdapter extends BaseMultiItemQuickAdapter<Government
                 FlowLayout mFlowLayout = helper.getView(R.id.isi_flowlayout);
                 // getDescribearr() must not be null here. An empty list hides the flow layout.
                 if (item.getDescribearr().size() > 0) {
+                    mFlowLayout.setVisibility(View.VISIBLE);
                     updateNowTags(mFlowLayout, item.getDescribearr());
                 } else {
                     mFlowLayout.setVisibility(View.GONE);
@@ -90,12 +91,22 @@ public class GovernmentBoardAdapter extends BaseMultiItemQuickAdapter<Government
         // Clearing first stops a recycled flow layout from piling up thumbnails from earlier
         // binds.
         vgTags.removeAllViews();
+        final ArrayList<String> urls = new ArrayList<>();
+        final ArrayList<String> contents = new ArrayList<>();
         for (int i = 0; i < pic.size(); i++) {
             final GovernmentListModel.describearr describearr1 = pic.get(i);
+            final int position = i;
             // The loop index becomes the start position handed to the image pager.
-            addView(vgTags, describearr1.getPic(), i);
-            urlString.add(describearr1.getPic());
-            contentString.add(describearr1.getDetail());
+            addView(vgTags, describearr1.getPic(), i).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    urlString = urls;
+                    contentString = contents;
+                    imageBrower(position);
+                }
+            });
+            urls.add(describearr1.getPic());
+            contents.add(describearr1.getDetail());
         }
     }
 
