@@ -54,29 +54,32 @@ public class HomeFragmentAdapter extends BaseQuickAdapter<HomeModel.typelist, Ba
         // The row's layout position is stored as the picture's tag so a handler can tell which row
         // it belongs to.
         holder.getView(R.id.ihf_iv_img).setTag(holder.getLayoutPosition());
-        // An empty logo makes the avatar INVISIBLE, which keeps its space so the text beside it
-        // does not shift.
-        if (TextUtils.isEmpty(model.getDongtai().getLogo())) {
-            holder.getView(R.id.ihf_civ_user_img).setVisibility(View.INVISIBLE);
-        } else {
-            holder.getView(R.id.ihf_civ_user_img).setVisibility(View.VISIBLE);
-            GlideUtils.loadCustomerViewHolder(context, model.getDongtai().getLogo()
-                    , (CircleImageView) holder.getView(R.id.ihf_civ_user_img));
-        }
-        holder.setText(R.id.ihf_civ_user_title, model.getDongtai().getName());
-        holder.setText(R.id.ihf_tv_time, model.getDongtai().getAddtime());
+        if (model.getDongtai() != null) {
+            // An empty logo makes the avatar INVISIBLE, which keeps its space so the text beside it
+            // does not shift.
+            if (TextUtils.isEmpty(model.getDongtai().getLogo())) {
+                holder.getView(R.id.ihf_civ_user_img).setVisibility(View.INVISIBLE);
+            } else {
+                holder.getView(R.id.ihf_civ_user_img).setVisibility(View.VISIBLE);
+                GlideUtils.loadCustomerViewHolder(context, model.getDongtai().getLogo()
+                        , (CircleImageView) holder.getView(R.id.ihf_civ_user_img));
+            }
+            holder.setText(R.id.ihf_civ_user_title, model.getDongtai().getName());
+            holder.setText(R.id.ihf_tv_time, model.getDongtai().getAddtime());
 
-        if (TextUtils.isEmpty(model.getDongtai().getPic())) {
-            holder.getView(R.id.ihf_iv_img).setVisibility(View.INVISIBLE);
-        } else {
-            GlideUtils.loadViewHolder(context, model.getDongtai().getPic(), (ImageView) holder.getView(R.id.ihf_iv_img));
-        }
-        holder.setText(R.id.ihf_iv_content, model.getDongtai().getContent());
-        // A dongtai type of 2 shows the play icon, and any other type hides it.
-        if (2 == model.getDongtai().getType()) {
-            holder.setVisible(R.id.ihf_iv_play, true);
-        } else {
-            holder.setVisible(R.id.ihf_iv_play, false);
+            if (TextUtils.isEmpty(model.getDongtai().getPic())) {
+                holder.getView(R.id.ihf_iv_img).setVisibility(View.INVISIBLE);
+            } else {
+                holder.getView(R.id.ihf_iv_img).setVisibility(View.VISIBLE);
+                GlideUtils.loadViewHolder(context, model.getDongtai().getPic(), (ImageView) holder.getView(R.id.ihf_iv_img));
+            }
+            holder.setText(R.id.ihf_iv_content, model.getDongtai().getContent());
+            // A dongtai type of 2 shows the play icon, and any other type hides it.
+            if (2 == model.getDongtai().getType()) {
+                holder.setVisible(R.id.ihf_iv_play, true);
+            } else {
+                holder.setVisible(R.id.ihf_iv_play, false);
+            }
         }
         // Content clicks, and red-packet clicks when is_hongbao is 1, go to the host's child-click
         // listener.
@@ -85,6 +88,8 @@ public class HomeFragmentAdapter extends BaseQuickAdapter<HomeModel.typelist, Ba
             holder.setVisible(R.id.ihf_iv_hongbao, true);
             //点击抢红包
             holder.addOnClickListener(R.id.ihf_iv_hongbao);
+        } else {
+            holder.setVisible(R.id.ihf_iv_hongbao, false);
         }
     }
 }
