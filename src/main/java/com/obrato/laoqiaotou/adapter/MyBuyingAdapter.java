@@ -44,7 +44,7 @@ public class MyBuyingAdapter extends BaseQuickAdapter<ShopSnapServiceModel.servi
         TextView tv_price = (TextView) helper.getView(R.id.imb_tv_price);
         // The original price is drawn struck through so it reads as the old price beside the snap
         // price.
-        tv_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_price.getPaint().setFlags(tv_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         tv_price.setText(TextUtils.concat("¥", item.getPrice()));
         helper.setText(R.id.imb_tv_q_price, TextUtils.concat("¥", item.getQ_price()));
         helper.setText(R.id.imb_tv_aready_buy, TextUtils.concat("已有", item.getSum(), "人抢购成功"));
@@ -52,7 +52,7 @@ public class MyBuyingAdapter extends BaseQuickAdapter<ShopSnapServiceModel.servi
         // is styled text. The label renders grey and the remaining count orange.
         helper.setText(R.id.imb_tv_remainning_place, Html.fromHtml((String) TextUtils.concat("<font color='#808080'>", "剩余名额", "</font><font color='#FF6839'>", item.getS_sum(), "</font>人")));
         //认证图片
-        mAuthList.clear();
+        mAuthList = new ArrayList<>();
         // getAuthlist() is dereferenced directly, so it must not be null. An empty list leaves the
         // strip empty.
         for (int i = 0; i < item.getAuthlist().size(); i++) {
