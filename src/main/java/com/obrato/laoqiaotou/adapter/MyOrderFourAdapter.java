@@ -50,6 +50,7 @@ public class MyOrderFourAdapter extends BaseMultiItemQuickAdapter<UserGoodsOrder
                     if (item.getDo_is_pj() == 1) {
                         tvPspj.setText(R.string.psypj);
                         tvPspj.setTextColor(ContextCompat.getColor(context, R.color.color_888888));
+                        tvPspj.setOnClickListener(null);
                     } else {
                         tvPspj.setText(R.string.pspj);
                         tvPspj.setTextColor(ContextCompat.getColor(context, R.color.color_FF0000));
@@ -77,6 +78,7 @@ public class MyOrderFourAdapter extends BaseMultiItemQuickAdapter<UserGoodsOrder
                     tvPj.setText(R.string.ypj);
                     tvPj.setTextColor(ContextCompat.getColor(context, R.color.color_888888));
                     tvPj.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_trans_888888_stroke_60));
+                    tvPj.setOnClickListener(null);
                 } else {
                     tvPj.setText(R.string.pj);
                     tvPj.setTextColor(ContextCompat.getColor(context, R.color.color_FF0000));
