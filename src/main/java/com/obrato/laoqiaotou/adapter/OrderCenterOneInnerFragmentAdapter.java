@@ -36,6 +36,8 @@ public class OrderCenterOneInnerFragmentAdapter extends BaseQuickAdapter<UserGoo
         // is positive. For example, price "50" with 3 instalments shows "￥50×3期".
         if (!TextUtils.isEmpty(goods_order_childList.getGoc_fenqi_price()) && goods_order_childList.getGoc_fenqi_sum() > 0) {
             helper.setText(R.id.tv_price, "￥" + goods_order_childList.getGoc_fenqi_price() + "×" + goods_order_childList.getGoc_fenqi_sum()+"期");
+        } else {
+            helper.setText(R.id.tv_price, "");
         }
         helper.setText(R.id.ioct_tv_style, goods_order_childList.getStyle());
         helper.setText(R.id.ioct_tv_time, TextUtils.concat("下单时间: ", goods_order_childList.getGoc_addtime()));
