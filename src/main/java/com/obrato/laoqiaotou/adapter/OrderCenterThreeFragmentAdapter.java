@@ -91,6 +91,7 @@ public class OrderCenterThreeFragmentAdapter extends BaseQuickAdapter<UserGoodsO
         }
 
         TextView tvHd = helper.getView(R.id.tv_hd);
+        helper.setText(R.id.ioct_tv_zddh, "");
         // The group-buy flag is checked first, so an order flagged for both group buy and flash
         // sale shows as group buy.
         if (orderList.getGo_is_tg() == 1) {//拼团
@@ -111,7 +112,7 @@ public class OrderCenterThreeFragmentAdapter extends BaseQuickAdapter<UserGoodsO
                     long mSecond = cha / 1000 - mDay * 24 * 60 * 60 - mHour * 60 * 60 - mMin * 60;//秒
                     int num = orderList.getGo_tg_sum() - orderList.getGo_tg_join_sum();
                     // num is the number of places still needed. When it is zero or negative, the
-                    // text is left as the layout has it.
+                    // text stays empty.
                     if (num > 0) {
                         helper.setText(R.id.ioct_tv_zddh, "还差" + num + "人拼成，倒计时" + mDay + "天" + mHour + "小时" + mMin + "分钟" + mSecond + "秒");
                     }
@@ -119,6 +120,8 @@ public class OrderCenterThreeFragmentAdapter extends BaseQuickAdapter<UserGoodsO
             }
         } else if (orderList.getGo_is_qg() == 1) {//抢购
             tvHd.setText("【抢购中】");
+        } else {
+            tvHd.setText("");
         }
 
     }
