@@ -35,9 +35,9 @@ public class PointsMallAdapter extends BaseQuickAdapter<GoodsJifenModel.list, Ba
         GlideUtils.loadCustomerViewHolder(context,model.getGj_logo(), mIvLogo);
         helper.setText(R.id.tv_price_two,model.getGj_price());
 
-        // setFlags replaces the paint's whole flag set with strike-through alone. This crosses out
+        // Adds strike-through to the paint's existing flags. This crosses out
         // the original price.
-        mTvPrice1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mTvPrice1.getPaint().setFlags(mTvPrice1.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         mTvPrice1.setText("￥" + model.getGj_original_price());
         helper.setText(R.id.tv_name,model.getGj_name());
     }
