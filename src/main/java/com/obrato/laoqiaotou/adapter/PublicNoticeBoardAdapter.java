@@ -33,8 +33,8 @@ import java.util.List;
 public class PublicNoticeBoardAdapter extends BaseMultiItemQuickAdapter<PublicNoticeListModel, BaseViewHolder> {
 
     /**
-     * Picture URLs and their captions, appended in step so that the same index refers to the same
-     * picture in both lists. Both lists are handed to ImagePagerActivity on a tap.
+     * Picture URLs and their captions of the tapped notice, kept in step so that the same index
+     * refers to the same picture in both lists. Both lists are handed to ImagePagerActivity on a tap.
      */
     private ArrayList<String> urlString = new ArrayList<>();
     private ArrayList<String> contentString = new ArrayList<>();
@@ -59,6 +59,7 @@ public class PublicNoticeBoardAdapter extends BaseMultiItemQuickAdapter<PublicNo
                 List<PublicNoticeListModel.describearr> describearrList =item.getDescribearr();
                 // getDescribearr must not return null here. An empty list hides the picture grid.
                 if(describearrList.size()>0){
+                	mFlowLayout.setVisibility(View.VISIBLE);
                 	updateNowTags(mFlowLayout,describearrList);
                 }else{
                 	mFlowLayout.setVisibility(View.GONE);
@@ -87,11 +88,22 @@ public class PublicNoticeBoardAdapter extends BaseMultiItemQuickAdapter<PublicNo
         // Clearing first means a rebind adds one tile per picture instead of stacking onto old
         // tiles.
         vgTags.removeAllViews();
+        final ArrayList<String> urls = new ArrayList<>();
+        final ArrayList<String> contents = new ArrayList<>();
         for (int i = 0; i < pic.size(); i++) {
         	PublicNoticeListModel.describearr describearr=pic.get(i);
-            addView(vgTags, describearr.getPic(), i);
-            urlString.add(describearr.getPic());
-            contentString.add(describearr.getDetail());
+            final int index = i;
+            addView(vgTags, describearr.getPic(), i).setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    urlString = new ArrayList<>(urls);
+                    contentString = new ArrayList<>(contents);
+                    imageBrower(index);
+                }
+            });
+            urls.add(describearr.getPic());
+            contents.add(describearr.getDetail());
         }
     }
     private ImageView addView(ViewGroup vg, String tag, final int position) {
