@@ -93,11 +93,13 @@ public class RecommentAdapter extends BaseMultiItemQuickAdapter<GetIndexRecommen
                 ImageView mIvLogo = helper.getView(R.id.irg_iv_image);
                 ViewGroup.LayoutParams layoutParamsLogo = mIvLogo.getLayoutParams();
                 layoutParamsLogo.height = AppUtils.getScreenWidth(mContext) / 2;
-                GlideUtils.loadViewHolder(mContext, recommentlist.getOs_logo(), mIvLogo);
-                helper.setText(R.id.ics_tv_shop_name, recommentlist.getOs_name());
-                helper.setText(R.id.ics_tv_shop_jianjie, recommentlist.getOs_jianjie());
-                helper.setText(R.id.ig_tv_pinfen, recommentlist.getOs_pingfen());
-                helper.setText(R.id.ig_tv_xiaoliang, TextUtils.concat("总销量 ",String.valueOf(recommentlist.getOs_sales())));
+                if (recommentlist != null) {
+                    GlideUtils.loadViewHolder(mContext, recommentlist.getOs_logo(), mIvLogo);
+                    helper.setText(R.id.ics_tv_shop_name, recommentlist.getOs_name());
+                    helper.setText(R.id.ics_tv_shop_jianjie, recommentlist.getOs_jianjie());
+                    helper.setText(R.id.ig_tv_pinfen, recommentlist.getOs_pingfen());
+                    helper.setText(R.id.ig_tv_xiaoliang, TextUtils.concat("总销量 ",String.valueOf(recommentlist.getOs_sales())));
+                }
                 helper.addOnClickListener(R.id.igc_right_ll_parent);
                 break;
         }
