@@ -49,6 +49,7 @@ public class SearchShopZoneAdapter extends BaseQuickAdapter<ShopZoneModel.shopli
         FlowLayout mFlFootView = helper.getView(R.id.flowlayout);
         // An empty or null auth list hides the whole flow layout.
         if (item.getAuthlist() != null && item.getAuthlist().size() > 0) {
+            mFlFootView.setVisibility(View.VISIBLE);
             updateNowTags(context, mFlFootView, item.getAuthlist());
         } else {
             mFlFootView.setVisibility(View.GONE);
