@@ -37,9 +37,8 @@ public class ServiceDetailsAdapter extends BaseQuickAdapter<ShopServiceDetailNew
         TextView tvTime = helper.getView(R.id.isdl_tv_time);
         tvLeft.setText(item.getCoupon_money());
         tvRight.setText(TextUtils.concat("¥ ", item.getCoupon_price()));
-        // setFlags replaces every paint flag with strike-through alone, so any flag set on this
-        // paint before is cleared.
-        tvRight.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint flags already set on this paint, which are kept.
+        tvRight.getPaint().setFlags(tvRight.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         if (type == 0) {
             tvTime.setText(TextUtils.concat("有效期 : ", item.getCoupon_starttime(), "-", item.getCoupon_endtime()));
         } else {
@@ -47,8 +46,8 @@ public class ServiceDetailsAdapter extends BaseQuickAdapter<ShopServiceDetailNew
             LinearLayout llparent = helper.getView(R.id.isdg_ll_parent);
             ViewGroup.LayoutParams layoutParams = llparent.getLayoutParams();
             // The size is written into the existing params during bind, before the row is laid
-            // out. If getScreenWidth returns 1080, the width is 360 minus px2dp(24).
-            layoutParams.width = AppUtils.getScreenWidth(context) / 3 - AppUtils.px2dp(24, context);
+            // out. If getScreenWidth returns 1080, the width is 360 minus 24dp in pixels.
+            layoutParams.width = AppUtils.getScreenWidth(context) / 3 - AppUtils.dp2px(24, context);
             layoutParams.height = AppUtils.returnHeight(336, context);
         }
         helper.addOnClickListener(R.id.isdg_ll_parent);
