@@ -44,7 +44,7 @@ public class ServiceDetailsPopAdapter extends BaseQuickAdapter<ShopServiceDetail
         TextView tvRight = helper.getView(R.id.iuci_tv_price_right);
         tvLeft.setText(TextUtils.concat("¥ ", item.getCoupon_money()));
         tvRight.setText(TextUtils.concat("¥ ", item.getCoupon_price()));
-        tvRight.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvRight.getPaint().setFlags(tvRight.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // The coupon is stored on the clickable view, so a click handler can read it from the view
         // instead of from its position.
         helper.getView(R.id.iuci_ll_parent).setTag(item);
