@@ -60,9 +60,8 @@ public class ShopCouponListAdapter extends BaseQuickAdapter<ShopUserCounponListM
         TextView tvRight = helper.getView(R.id.iuci_tv_price_right);
         tvLeft.setText(TextUtils.concat("¥ ", item.getCouponArr().getUser_coupon_money()));
         tvRight.setText(TextUtils.concat("¥ ", item.getCouponArr().getUser_coupon_price()));
-        // setFlags replaces every other paint flag, leaving only the strike-through on the
-        // original price.
-        tvRight.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+        // Adds the strike-through on the original price while keeping every other paint flag.
+        tvRight.getPaint().setFlags(tvRight.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
         helper.setText(R.id.iuc_tv_number, String.valueOf(item.getShopUserList().size()));
         RecyclerView mRecyclerView = helper.getView(R.id.iscl_recyclerview);
         ImageView mImageView = helper.getView(R.id.iscl_iv_type);
@@ -81,7 +80,7 @@ public class ShopCouponListAdapter extends BaseQuickAdapter<ShopUserCounponListM
             mImageView.setVisibility(View.VISIBLE);
             //当需要隐藏的时候 默认隐藏几张在其他
             if (item.isOpen()) {
-                openList.clear();
+                openList = new ArrayList<>();
                 openList.addAll(item.getShopUserList());
                 adapter = new ShopUserCouponListInnerAdapter(R.layout.item_shop_coupon_list_inner, openList, context);
                 mRecyclerView.setAdapter(adapter);
@@ -90,7 +89,7 @@ public class ShopCouponListAdapter extends BaseQuickAdapter<ShopUserCounponListM
                 layoutParams.setMargins(16, 16, 16, 42); //4个参数按顺序分别是左上右下
                 mImageView.setImageDrawable(ContextCompat.getDrawable(context, R.mipmap.ic_downb));
             } else {
-                hideList.clear();
+                hideList = new ArrayList<>();
                 // Size is above 5 in this branch, so indexes 0 to 4 are always in range.
                 for (int i = 0; i < 5; i++) {
                     hideList.add(item.getShopUserList().get(i));
@@ -105,7 +104,7 @@ public class ShopCouponListAdapter extends BaseQuickAdapter<ShopUserCounponListM
         } else { //展示可以正常展示 就不需要给图片了
             // INVISIBLE still reserves the icon's space in the layout.
             mImageView.setVisibility(View.INVISIBLE);
-            realList.clear();
+            realList = new ArrayList<>();
             realList.addAll(item.getShopUserList());
             adapter = new ShopUserCouponListInnerAdapter(R.layout.item_shop_coupon_list_inner, realList, context);
             mRecyclerView.setAdapter(adapter);
