@@ -39,8 +39,8 @@ public class ShopCouponListInnerAdapter2 extends BaseQuickAdapter<ShopCouponList
         TextView tvRight = helper.getView(R.id.iuci_tv_price_right);
         tvLeft.setText(TextUtils.concat("¥ ", item.getUser_coupon_money()));
         tvRight.setText(TextUtils.concat("¥ ", item.getUser_coupon_price()));
-        // setFlags replaces every other paint flag, leaving only the strike-through.
-        tvRight.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+        // Adds the strike-through while keeping every other paint flag.
+        tvRight.getPaint().setFlags(tvRight.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
         // The tag carries this coupon so click handlers can get it back from the card view.
         helper.getView(R.id.iuci_ll_parent).setTag(item);
     }
