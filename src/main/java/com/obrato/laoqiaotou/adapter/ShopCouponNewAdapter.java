@@ -57,10 +57,12 @@ public class ShopCouponNewAdapter extends BaseQuickAdapter<ShopCouponModel.list,
                 tvRecOne.setText(item.getFenqiList().get(0).getFenqi_price()+"");
             }
             tvRecTwo.setText(item.getFenqiList().get(0).getFenqi_name());
+            item.setFenqi_id(item.getFenqiList().get(0).getFenqi_id());
             item.setFenqi_price(item.getFenqiList().get(0).getFenqi_price());
         }
 
         final TextView tvNumber = (TextView) helper.getView(R.id.tv_number);
+        tvNumber.setText(item.getNum()+"");
 
         ImageView tvDel = (ImageView) helper.getView(R.id.iv_del);
 
