@@ -24,6 +24,7 @@ import com.obrato.laoqiaotou.utils.AppUtils;
 import com.obrato.laoqiaotou.utils.GlideUtils;
 import com.obrato.laoqiaotou.utils.IntentUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -57,10 +58,10 @@ public class ShopDetailInnerAdapter extends BaseQuickAdapter<ShopDetailModel.ser
             view.setVisibility(View.GONE);
         }
         // This item's auth entries are converted into the ShoplistModel type that
-        // AuthHorizontalAdapter takes. The list is emptied first, so afterwards it holds only this
+        // AuthHorizontalAdapter takes. Each row gets its own list, which holds only this
         // item's entries. item.getAuthList() must be non-null, and an empty list leaves the strip
         // empty.
-        mAuthList.clear();
+        List<ShoplistModel.shoplist.authlist> authList = new ArrayList<>();
         for (ShopDetailModel.servicelist.shop_servicelist.authList authlist : item.getAuthList()) {
             ShoplistModel.shoplist.authlist authlist1 = new ShoplistModel.shoplist.authlist();
             authlist1.setAt_id(authlist.getAt_id());
@@ -68,7 +69,7 @@ public class ShopDetailInnerAdapter extends BaseQuickAdapter<ShopDetailModel.ser
             authlist1.setPic(authlist.getPic());
             authlist1.setPic1(authlist.getPic1());
             authlist1.setRemark(authlist.getRemark());
-            mAuthList.add(authlist1);
+            authList.add(authlist1);
         }
         //底部认证模块授权加载
         RecyclerView horRecyclerView = helper.getView(R.id.horizontal_recyclerView);
@@ -77,7 +78,7 @@ public class ShopDetailInnerAdapter extends BaseQuickAdapter<ShopDetailModel.ser
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         horRecyclerView.setLayoutManager(linearLayoutManager);
-        AuthHorizontalAdapter horAdapter = new AuthHorizontalAdapter(R.layout.widget_imageview, mAuthList, context);
+        AuthHorizontalAdapter horAdapter = new AuthHorizontalAdapter(R.layout.widget_imageview, authList, context);
         horRecyclerView.setAdapter(horAdapter);
         // The tag subtracts 1 for the single header the outer adapter adds, turning the layout
         // position into a data index. The first data row is at layout position 1, so its tag is 0.
@@ -89,13 +90,14 @@ public class ShopDetailInnerAdapter extends BaseQuickAdapter<ShopDetailModel.ser
     }
 
     /**
-     * position indexes mAuthList as it is at tap time, not as it was when this row was bound.
+     * position indexes the list of the strip that was tapped.
      */
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        ShoplistModel.shoplist.authlist auth = (ShoplistModel.shoplist.authlist) adapter.getData().get(position);
         Bundle bundle = new Bundle();
-        bundle.putString(BaseActivity.TAG, mAuthList.get(position).getRemark());
-        bundle.putStringArray("msg", mAuthList.get(position).getPic1());
+        bundle.putString(BaseActivity.TAG, auth.getRemark());
+        bundle.putStringArray("msg", auth.getPic1());
         IntentUtils.gotoActivity(context, AuthDetailActivity.class, bundle);
     }
 }
