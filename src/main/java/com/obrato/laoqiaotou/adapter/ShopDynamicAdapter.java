@@ -76,6 +76,7 @@ public class ShopDynamicAdapter extends BaseMultiItemQuickAdapter<ShopDongtaiMod
                 FlowLayout mFlowLayout = helper.getView(R.id.isi_flowlayout);
                 // getPicarr must not be null. An empty array hides the whole flow layout.
                 if (item.getPicarr().length > 0) {
+                    mFlowLayout.setVisibility(View.VISIBLE);
                     updateNowTags(mFlowLayout, item.getPicarr());
                 } else {
                     mFlowLayout.setVisibility(View.GONE);
