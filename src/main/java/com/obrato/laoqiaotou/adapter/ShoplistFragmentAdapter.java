@@ -52,6 +52,8 @@ public class ShoplistFragmentAdapter extends BaseQuickAdapter<ShoplistModel.shop
         AppUtils.addEntryYearHeader(context,item.getEnteryear(),horAdapter);
         if(item.getAuthlist().size()==0){
             horRecyclerView.setVisibility(View.GONE);
+        }else{
+            horRecyclerView.setVisibility(View.VISIBLE);
         }
     }
 
