@@ -41,7 +41,7 @@ public class SnappedUpAdapter extends BaseQuickAdapter<ShopSnapServiceModel.serv
         GlideUtils.loadViewHolder(context,item.getPic(),((ImageView)helper.getView(R.id.is_iv_image)));
         helper.setText(R.id.is_tv_title,item.getTitle());
         TextView view = (TextView) helper.getView(R.id.is_tv_price);
-        view.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        view.getPaint().setFlags(view.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         helper.setText(R.id.is_tv_price, TextUtils.concat("¥",item.getPrice()));
         helper.setText(R.id.is_tv_q_price, TextUtils.concat("¥",item.getQ_price()));
         helper.setText(R.id.is_tv_distance, TextUtils.concat( "离你", item.getDistance(),"km" ));
