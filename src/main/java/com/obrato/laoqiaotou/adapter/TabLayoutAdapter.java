@@ -21,7 +21,7 @@ public class TabLayoutAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        return mFragments.get(position);
+        return mFragments.get(mFragments.size() - getCount() + position);
     }
 
     /**
