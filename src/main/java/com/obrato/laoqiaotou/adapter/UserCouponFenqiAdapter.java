@@ -49,6 +49,7 @@ public class UserCouponFenqiAdapter extends BaseQuickAdapter<UserCouponFenModel.
             tvQhk.setVisibility(View.GONE);
         }else{
             ivStatus.setVisibility(View.GONE);
+            tvQhk.setVisibility(View.VISIBLE);
         }
 
     }
