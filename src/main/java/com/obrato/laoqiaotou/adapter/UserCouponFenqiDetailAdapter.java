@@ -1,6 +1,7 @@
 package com.obrato.laoqiaotou.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.annotation.LayoutRes;
 import android.view.View;
 import android.widget.CheckBox;
@@ -33,8 +34,17 @@ public class UserCouponFenqiDetailAdapter extends BaseQuickAdapter<UserCouponFen
         tvName.setText(item.getScor_fenqi_bh()+"/"+item.getScor_fenqi_sum()+"期");
         tvPrice.setText(String.valueOf(item.getScor_fenqi_price()));
         tvTime.setText("还款日"+item.getScor_limit_repaytime());
+        TextView[] textViews = new TextView[]{tvName, tvPrice, tvTime, tvStatus};
+        for (TextView tv : textViews) {
+            if (tv.getTag() == null) tv.setTag(tv.getTextColors());
+        }
+        if (checkbox.getTag() == null) checkbox.setTag(checkbox.getVisibility());
         if(item.getScor_status()==1){
             tvStatus.setText("已还清");
+            for (TextView tv : textViews) {
+                tv.setTextColor((ColorStateList) tv.getTag());
+            }
+            checkbox.setVisibility((Integer) checkbox.getTag());
         }else{
             tvStatus.setText("未还清");
             tvName.setTextColor(context.getResources().getColor(R.color.black));
