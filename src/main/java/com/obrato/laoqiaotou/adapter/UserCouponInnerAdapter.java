@@ -31,7 +31,7 @@ public class UserCouponInnerAdapter extends BaseQuickAdapter<UserCouponListModel
         TextView tvRight = (TextView) helper.getView(R.id.iuci_tv_price_right);
         tvLeft.setText(TextUtils.concat("¥ ",(item.getUser_coupon_money())));
         tvRight.setText(TextUtils.concat("¥ ",(item.getUser_coupon_price())));
-        tvRight.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvRight.getPaint().setFlags(tvRight.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
     }
 }
