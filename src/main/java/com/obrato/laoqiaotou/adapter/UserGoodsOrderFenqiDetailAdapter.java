@@ -1,6 +1,7 @@
 package com.obrato.laoqiaotou.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.annotation.LayoutRes;
 import android.view.View;
 import android.widget.CheckBox;
@@ -37,6 +38,16 @@ public class UserGoodsOrderFenqiDetailAdapter extends BaseQuickAdapter<UserFenqi
         TextView tvTime = (TextView) helper.getView(R.id.tv_time);
         TextView tvStatus = (TextView) helper.getView(R.id.tv_status);
         CheckBox checkBox = (CheckBox) helper.getView(R.id.checkbox);
+
+        restoreDefaultColor(tvName);
+        restoreDefaultColor(tvPrice);
+        restoreDefaultColor(tvTime);
+        restoreDefaultColor(tvStatus);
+        if (checkBox.getTag(R.id.checkbox) == null) {
+            checkBox.setTag(R.id.checkbox, checkBox.getVisibility());
+        } else {
+            checkBox.setVisibility((Integer) checkBox.getTag(R.id.checkbox));
+        }
 
         // The position is zero-based and position + 1 is added as an int before the string
         // concatenation. For example, the third row of a 6-period plan shows "3/6" followed by the
@@ -76,5 +87,13 @@ public class UserGoodsOrderFenqiDetailAdapter extends BaseQuickAdapter<UserFenqi
                 EventBusUtils.sendEvent(eventBusModel);
             }
         });
+    }
+
+    private static void restoreDefaultColor(TextView view) {
+        if (view.getTag(R.id.tv_name) == null) {
+            view.setTag(R.id.tv_name, view.getTextColors());
+        } else {
+            view.setTextColor((ColorStateList) view.getTag(R.id.tv_name));
+        }
     }
 }
