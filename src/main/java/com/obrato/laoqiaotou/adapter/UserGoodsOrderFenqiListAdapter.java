@@ -59,6 +59,7 @@ public class UserGoodsOrderFenqiListAdapter extends BaseQuickAdapter<UserGoodsOr
             imageView2.setVisibility(View.VISIBLE);
             huankuan.setVisibility(View.GONE);
         } else {
+            imageView2.setVisibility(View.GONE);
             huankuan.setVisibility(View.VISIBLE);
         }
     }
