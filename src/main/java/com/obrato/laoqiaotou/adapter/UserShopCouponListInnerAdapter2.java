@@ -40,9 +40,8 @@ public class UserShopCouponListInnerAdapter2 extends BaseQuickAdapter<UserShopCo
         TextView tv_right = (TextView) helper.getView(R.id.iuci_tv_price_right);
         tv_left.setText(TextUtils.concat("¥ ", item.getUser_coupon_money()));
         tv_right.setText(TextUtils.concat("¥ ", item.getUser_coupon_price()));
-        // setFlags replaces the whole flag set, leaving strike-through as the only paint flag on
-        // this text.
-        tv_right.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the existing paint flags, keeping the others on this text.
+        tv_right.setPaintFlags(tv_right.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         // The tag lets the middle adapter recover this coupon from the clicked view.
         helper.getView(R.id.iuci_ll_parent).setTag(item);
