@@ -89,11 +89,12 @@ public class CommunityOneFragment extends BaseFragment implements SwipeRefreshLa
                     if (!mCommentManageModel.is_last()) {
                         page++;
                         mPresenter.doCommentManage(String.valueOf(0), page);
-                        mAdapter.loadMoreComplete();
                         mAdapter.notifyDataSetChanged();
                     } else {
                         mAdapter.loadMoreEnd();
                     }
+                } else {
+                    mAdapter.loadMoreComplete();
                 }
             }
         }, 100);
@@ -108,6 +109,7 @@ public class CommunityOneFragment extends BaseFragment implements SwipeRefreshLa
         }
         mList.addAll(mCommentManageModel.getList());
         mAdapter.notifyDataSetChanged();
+        mAdapter.loadMoreComplete();
     }
 
     @Override
