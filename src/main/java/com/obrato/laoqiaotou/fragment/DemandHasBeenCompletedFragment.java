@@ -106,6 +106,7 @@ public class DemandHasBeenCompletedFragment extends BaseFragment implements Swip
     this.orderListModel = orderListModel;
     mList.addAll(orderListModel.getOrderlist());
     mAdapter.notifyDataSetChanged();
+    mAdapter.loadMoreComplete();
   }
 
   @Override
@@ -143,9 +144,7 @@ public class DemandHasBeenCompletedFragment extends BaseFragment implements Swip
             // page rises before the call so ondGetDataSuccess appends instead of clearing.
             page++;
             mPresenter.doGetData(4, 1, page);
-            mAdapter.loadMoreComplete();
             mAdapter.notifyDataSetChanged();
-            mAdapter.loadMoreEnd(false);
           } else {
             mAdapter.loadMoreEnd();
             mAdapter.loadMoreEnd(true);
