@@ -120,6 +120,7 @@ public class DemandOngoingFragment extends BaseFragment implements SwipeRefreshL
         this.orderListModel = data;
         mList.addAll(orderListModel.getOrderlist());
         mAdapter.notifyDataSetChanged();
+        mAdapter.loadMoreComplete();
     }
 
     @Override
@@ -152,9 +153,7 @@ public class DemandOngoingFragment extends BaseFragment implements SwipeRefreshL
                     if (!orderListModel.is_last()) {
                         page++;
                         mPresenter.doGetData(3, 1, page);
-                        mAdapter.loadMoreComplete();
                         mAdapter.notifyDataSetChanged();
-                        mAdapter.loadMoreEnd(false);
                     } else {
                         //数据全部加载完毕
                         mAdapter.loadMoreEnd();
@@ -191,6 +190,7 @@ public class DemandOngoingFragment extends BaseFragment implements SwipeRefreshL
                             CallResponse callResponse = JSON.parseObject(response,CallResponse.class);
                             if (callResponse!=null && 1== callResponse.getStatus()){
                                 toastUtils.show(callResponse.getStatusReson(),Toast.LENGTH_SHORT);
+                                page = 1;
                                 mPresenter.doGetData(3, 1, page);//刷新列表
                             }else {
                                 toastUtils.show(callResponse.getStatusReson(),Toast.LENGTH_SHORT);
