@@ -121,6 +121,7 @@ public class DemandOngoingShopFragment extends BaseFragment implements SwipeRefr
         this.orderListModel = data;
         mList.addAll(orderListModel.getOrderlist());
         mAdapter.notifyDataSetChanged();
+        mAdapter.loadMoreComplete();
     }
 
     @Override
@@ -153,9 +154,7 @@ public class DemandOngoingShopFragment extends BaseFragment implements SwipeRefr
                     if (!orderListModel.is_last()) {
                         page++;
                         mPresenter.doGetData(3, 1, page);
-                        mAdapter.loadMoreComplete();
                         mAdapter.notifyDataSetChanged();
-                        mAdapter.loadMoreEnd(false);
                     } else {
                         //数据全部加载完毕
                         mAdapter.loadMoreEnd();
@@ -180,6 +179,7 @@ public class DemandOngoingShopFragment extends BaseFragment implements SwipeRefr
                         if (mProgress.isShowing()){
                             mProgress.dismiss();
                         }
+                        showMessage(e.toString());
                     }
                     @Override
                     public void onResponse(String response, int id) {
@@ -192,6 +192,7 @@ public class DemandOngoingShopFragment extends BaseFragment implements SwipeRefr
                             CallResponse callResponse = JSON.parseObject(response,CallResponse.class);
                             if (callResponse!=null && 1== callResponse.getStatus()){
                                 toastUtils.show(callResponse.getStatusReson(),Toast.LENGTH_SHORT);
+                                page = 1;
                                 mPresenter.doGetData(3, 1, page);//刷新列表
                             }else {
                                 toastUtils.show(callResponse.getStatusReson(),Toast.LENGTH_SHORT);
