@@ -146,6 +146,7 @@ public class DemandToUndertakeFragment extends BaseFragment implements SwipeRefr
         orderListModel = model;
         mList.addAll(orderListModel.getOrderlist());
         mAdapter.notifyDataSetChanged();
+        mAdapter.loadMoreComplete();
     }
 
     @Override
@@ -184,9 +185,6 @@ public class DemandToUndertakeFragment extends BaseFragment implements SwipeRefr
                     if (!orderListModel.is_last()) {
                         page = page + 1;
                         mPresenter.doGetData(2, 1, page);
-                        mAdapter.loadMoreComplete();
-                        mAdapter.notifyDataSetChanged();
-                        mAdapter.loadMoreEnd(false);
                     } else {
                         mAdapter.loadMoreEnd();
                         mAdapter.loadMoreEnd(true);
@@ -213,6 +211,7 @@ public class DemandToUndertakeFragment extends BaseFragment implements SwipeRefr
                         if (mProgress.isShowing()) {
                             mProgress.dismiss();
                         }
+                        showMessage(e.getMessage() != null ? e.getMessage() : e.toString());
                     }
 
                     @Override
@@ -226,11 +225,11 @@ public class DemandToUndertakeFragment extends BaseFragment implements SwipeRefr
                             CallResponse callResponse =
                                     JSON.parseObject(response, CallResponse.class);
                             if (callResponse != null) {
-                                // Status 1 reloads the current page. When page is above 1, the
-                                // reloaded rows are appended to the existing list rather than
-                                // replacing it.
+                                // Status 1 reloads from page 1, so the reloaded rows replace
+                                // the existing list.
                                 if (1 == callResponse.getStatus()) {
                                     toastUtils.show(callResponse.getStatusReson(),0);
+                                    page = 1;
                                     mPresenter.doGetData(2, 1, page);
                                 } else {
                                     toastUtils.show(callResponse.getStatusReson(),0);
