@@ -123,6 +123,7 @@ public class FamousFragment extends BaseFragment implements FamousContract.View,
         model = listPageListModel;
         if (1 == page) {
             mList.clear();
+            mAdapter.notifyDataSetChanged();
         }
         if (listPageListModel != null && listPageListModel.getList().size() > 0) {
             mList.addAll(listPageListModel.getList());
