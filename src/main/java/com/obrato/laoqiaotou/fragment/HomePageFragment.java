@@ -229,19 +229,22 @@ public class HomePageFragment extends BaseFragment implements HomePageContract.V
         if (!TextUtils.isEmpty(BaseApplication.getDistrict())) {
             mTvLocation.setText(BaseApplication.getDistrict());
         }
-        // Only doHome is guarded. The two requests below parse the ad code with Integer.parseInt,
-        // which throws NumberFormatException on an empty or non-numeric code, so callers must know
-        // a numeric code is set.
+        // doHome is guarded by an emptiness check. The two requests below parse the ad code with
+        // Integer.parseInt and are skipped when the code is empty or non-numeric.
         if (!TextUtils.isEmpty(BaseApplication.getAdCode())) {
             mPresenter.doHome(BaseApplication.getAdCode());
         }
-        ExchangeRuleParams exchangeRuleParams = new ExchangeRuleParams();
-        exchangeRuleParams.setRegion_id(Integer.parseInt(BaseApplication.getAdCode()));
-        mPresenter.getIndexPlatformredArr(exchangeRuleParams);
-        IconIsShow iconIsShow = new IconIsShow();
-        iconIsShow.setNb_type(7);
-        iconIsShow.setRegion_id(Integer.parseInt(BaseApplication.getAdCode()));
-        mPresenter.getIconisshow(iconIsShow);
+        try {
+            ExchangeRuleParams exchangeRuleParams = new ExchangeRuleParams();
+            exchangeRuleParams.setRegion_id(Integer.parseInt(BaseApplication.getAdCode()));
+            mPresenter.getIndexPlatformredArr(exchangeRuleParams);
+            IconIsShow iconIsShow = new IconIsShow();
+            iconIsShow.setNb_type(7);
+            iconIsShow.setRegion_id(Integer.parseInt(BaseApplication.getAdCode()));
+            mPresenter.getIconisshow(iconIsShow);
+        } catch (NumberFormatException e) {
+            // no numeric region code yet
+        }
     }
 
     @Override
