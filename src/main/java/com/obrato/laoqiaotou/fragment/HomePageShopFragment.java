@@ -89,6 +89,7 @@ public class HomePageShopFragment extends BaseFragment implements HomeShopContra
             mTvTime, mTvContent, mTvMoreDynamic, mTvQainGou;
     private MarqueeTextView mTvAnnoucement;
     private ShopDetailModel mShopDetailModel;
+    private boolean mHomeLoaded = false;
     private FlowLayout mFlFootView;   //底view
     private RatingBar mRbScore;
     private AuthHorizontalAdapter horHeadAdapter;
@@ -195,10 +196,10 @@ public class HomePageShopFragment extends BaseFragment implements HomeShopContra
     @Override
     public void onEventMainThread(String msg) {
         super.onEventMainThread(msg);
-        // The reconnection event is matched by exact string. A reload is issued only when no model
-        // is held.
+        // The reconnection event is matched by exact string. A reload is issued only when no shop
+        // data has loaded yet.
         if (TextUtils.equals("com.android.hrnet.action.INTERNET_RECONNECTIONDED", msg)) {
-            if (mShopDetailModel == null) mPresenter.doHome();
+            if (!mHomeLoaded) mPresenter.doHome();
         }
     }
 
@@ -256,6 +257,7 @@ public class HomePageShopFragment extends BaseFragment implements HomeShopContra
         // This can run several times, once per doHome call, including after any RESULT_OK. Lists,
         // headers and footers are cleared first so a reload does not duplicate items or views.
         mShopDetailModel = dto;
+        mHomeLoaded = true;
         // mAuthList is shared with both mAdapter and horHeadAdapter, so clearing it empties both
         // until it is refilled below.
         mAuthList.clear();
