@@ -150,7 +150,6 @@ public class IntegralRecordsThreeFragment extends BaseFragment implements BaseQu
             integralRecordsAdapter.loadMoreEnd(false);
 
         } else {
-            integralRecordsAdapter.loadMoreEnd(true);
             // Incremented before the call so the request asks for the next page, e.g. 1 becomes 2
             // after the first load-more.
             page++;
@@ -167,19 +166,28 @@ public class IntegralRecordsThreeFragment extends BaseFragment implements BaseQu
         paramsMap.put("page", String.valueOf(page));
         paramsMap.put("page_size", "20");
         paramsMap.put("status", "3");
+        final int requestPage = page;
 
         NetworkUtils.onSuccessResponse("https://www.shop-server.example/api/user/getUserIntegralRecordsList", paramsMap)
                 .execute(new StringCallback() {
-                    // Network errors are ignored, so the list keeps what it already shows.
+                    // Network errors keep what the list already shows; a failed load-more steps the
+                    // page back.
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (requestPage == page && page > 1) {
+                            page--;
+                            integralRecordsAdapter.loadMoreFail();
+                        }
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (requestPage != page) {
+                            return;
+                        }
 
-                        // Any exception while parsing or updating is swallowed and the list keeps
-                        // its current contents.
+                        // Any exception while parsing or updating leaves the list with its current
+                        // contents; a failed load-more steps the page back.
                         try {
 
                             CallResponse callResponse = JSON.parseObject(response, CallResponse.class);
@@ -199,6 +207,7 @@ public class IntegralRecordsThreeFragment extends BaseFragment implements BaseQu
                                     // Full rebind after each page, since items may have been
                                     // cleared as well as added.
                                     integralRecordsAdapter.notifyDataSetChanged();
+                                    integralRecordsAdapter.loadMoreComplete();
 
                                 } else {
                                     toastUtils.show(callResponse.getStatusReson(), Toast.LENGTH_SHORT);
@@ -207,7 +216,10 @@ public class IntegralRecordsThreeFragment extends BaseFragment implements BaseQu
                                 toastUtils.show(callResponse.getStatusReson(), Toast.LENGTH_SHORT);
                             }
                         } catch (Exception e) {
-
+                            if (page > 1) {
+                                page--;
+                                integralRecordsAdapter.loadMoreFail();
+                            }
                         }
 
                     }
