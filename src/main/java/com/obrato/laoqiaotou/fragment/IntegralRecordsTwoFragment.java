@@ -152,7 +152,6 @@ public class IntegralRecordsTwoFragment extends BaseFragment implements BaseQuic
             integralRecordsAdapter.loadMoreEnd(false);
 
         } else {
-            integralRecordsAdapter.loadMoreEnd(true);
             // Incremented before the call so the request asks for the next page, e.g. 1 becomes 2
             // after the first load-more.
             page++;
@@ -170,19 +169,25 @@ public class IntegralRecordsTwoFragment extends BaseFragment implements BaseQuic
         paramsMap.put("page", String.valueOf(page));
         paramsMap.put("page_size", "20");
         paramsMap.put("status", "2");
+        final int requestPage = page;
 
         NetworkUtils.onSuccessResponse("https://www.shop-server.example/api/user/getUserIntegralRecordsList", paramsMap)
                 .execute(new StringCallback() {
-                    // Network errors are ignored, so the list keeps what it already shows.
+                    // Network errors leave the list as it is; a pending load-more is marked failed so
+                    // the same page can be requested again.
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        onPageLoadFailed();
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (requestPage != page) {
+                            return;
+                        }
 
-                        // Any exception while parsing or updating is swallowed and the list keeps
-                        // its current contents.
+                        // Any exception while parsing or updating leaves the list as it is and marks
+                        // a pending load-more as failed.
                         try {
 
                             CallResponse callResponse = JSON.parseObject(response, CallResponse.class);
@@ -202,6 +207,7 @@ public class IntegralRecordsTwoFragment extends BaseFragment implements BaseQuic
                                     // Full rebind after each page, since items may have been
                                     // cleared as well as added.
                                     integralRecordsAdapter.notifyDataSetChanged();
+                                    integralRecordsAdapter.loadMoreComplete();
 
                                 } else {
                                     toastUtils.show(callResponse.getStatusReson(), Toast.LENGTH_SHORT);
@@ -210,10 +216,17 @@ public class IntegralRecordsTwoFragment extends BaseFragment implements BaseQuic
                                 toastUtils.show(callResponse.getStatusReson(), Toast.LENGTH_SHORT);
                             }
                         } catch (Exception e) {
-
+                            onPageLoadFailed();
                         }
 
                     }
                 });
+    }
+
+    private void onPageLoadFailed() {
+        if (page > 1) {
+            page--;
+            integralRecordsAdapter.loadMoreFail();
+        }
     }
 }
