@@ -178,8 +178,10 @@ public class MineFragment extends BaseFragment implements UserBaseInfoContract.V
                 IntentUtils.gotoActivity(context, MyFavorActivity.class);
                 break;
             case R.id.fm_tv_wykd://我要开店
-                // Requires a login model to be set. This branch reads isIs_shop() without the null
-                // check that onResume has.
+                // With no login model, nothing is opened, the same as in onResume.
+                if (null == BaseApplication.getLoginModel()) {
+                    break;
+                }
                 if (!BaseApplication.getLoginModel().isIs_shop()) {//没有开店
                     IntentUtils.gotoActivity(context, ApplyShopActivity.class);
                 }else{
