@@ -111,11 +111,14 @@ public class MyCollectionOneFragment extends BaseFragment implements BaseQuickAd
                 if (e.getAction() == MotionEvent.ACTION_UP) {
                     x2 = e.getX();
                     y2 = e.getY();
-                    // 水平位移很小时视为点击
-                    if (Math.abs(x1 - x2) < 6) {
+                    // 水平和垂直位移都很小时视为点击
+                    if (Math.abs(x1 - x2) < 6 && Math.abs(y1 - y2) < 6) {
                         View childe = mRecyclerView.findChildViewUnder(e.getX(), e.getY());
                         if (childe != null) {
                             RecyclerView.ViewHolder vh = mRecyclerView.getChildViewHolder(childe);
+                            if (vh.getPosition() >= modelList.size()) {
+                                return false;
+                            }
                             // Only items with is_up 1 open the shop page; any other value shows
                             // the off-shelf toast instead.
                             if (modelList.get(vh.getPosition()).getIs_up() == 1) {
@@ -187,7 +190,6 @@ public class MyCollectionOneFragment extends BaseFragment implements BaseQuickAd
         if (collectionModel.is_last()) {
             collectionAdapter.loadMoreEnd(false);
         } else {
-            collectionAdapter.loadMoreEnd(true);
             // The page is raised before the request, so the response is appended to what is
             // already shown.
             page++;
@@ -206,7 +208,11 @@ public class MyCollectionOneFragment extends BaseFragment implements BaseQuickAd
         NetworkUtils.onSuccessResponse("https://www.market.example/api/user/getUserCollect", paramsMap).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                toastUtils.show("网络错误", Toast.LENGTH_SHORT);
+                if (page > 1) {
+                    page--;
+                    collectionAdapter.loadMoreFail();
+                }
             }
 
             @Override
@@ -226,6 +232,7 @@ public class MyCollectionOneFragment extends BaseFragment implements BaseQuickAd
                             }
                             modelList.addAll(model.getList());
                             collectionAdapter.notifyDataSetChanged();
+                            collectionAdapter.loadMoreComplete();
                         } else {
                             toastUtils.show(callResponse.getStatusReson(), Toast.LENGTH_SHORT);
                         }
@@ -233,6 +240,11 @@ public class MyCollectionOneFragment extends BaseFragment implements BaseQuickAd
                         toastUtils.show(callResponse.getStatusReson(), Toast.LENGTH_SHORT);
                     }
                 } catch (Exception e) {
+                    if (page > 1) {
+                        page--;
+                        collectionAdapter.loadMoreFail();
+                    }
+                    toastUtils.show("加载失败", Toast.LENGTH_SHORT);
                 }
             }
         });
@@ -264,6 +276,7 @@ public class MyCollectionOneFragment extends BaseFragment implements BaseQuickAd
                         toastUtils.show(callResponse.getStatusReson(), Toast.LENGTH_SHORT);
                     }
                 } catch (Exception e) {
+                    toastUtils.show("操作失败", Toast.LENGTH_SHORT);
                 }
             }
         });
