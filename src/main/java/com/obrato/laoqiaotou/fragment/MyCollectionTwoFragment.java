@@ -112,18 +112,19 @@ public class MyCollectionTwoFragment extends BaseFragment implements BaseQuickAd
                 if (e.getAction() == MotionEvent.ACTION_UP) {
                     x2 = e.getX();
                     y2 = e.getY();
-                    // 水平位移很小时视为点击
-                    if (Math.abs(x1 - x2) < 6) {
+                    // 水平和垂直位移都很小时视为点击
+                    if (Math.abs(x1 - x2) < 6 && Math.abs(y1 - y2) < 6) {
                         View childe = mRecyclerView.findChildViewUnder(e.getX(), e.getY());
                         if (childe != null) {
                             RecyclerView.ViewHolder vh = mRecyclerView.getChildViewHolder(childe);
+                            if (vh.getPosition() >= modelList.size()) {
+                                return false;
+                            }
                             // Only services with is_up 1 open the detail page; any other value
                             // shows the off-shelf toast.
                             if (modelList.get(vh.getPosition()).getIs_up() == 1) {
-                                // Only "msg" is written in this fragment, so the service page gets
-                                // just the ss_id as a String.
-                                bundle.putString("msg", modelList.get(vh.getPosition()).getSs_id());
-                                IntentUtils.gotoActivity(context, ServiceDetailsNewActivity.class, bundle);
+                                // Records the footprint and opens the service page.
+                                onItemChildClick(collectionAdapter, childe, vh.getPosition());
                             } else {
                                 toastUtils.show("已下架", Toast.LENGTH_SHORT);
                             }
@@ -186,7 +187,6 @@ public class MyCollectionTwoFragment extends BaseFragment implements BaseQuickAd
         if (collectionModel.is_last()) {
             collectionAdapter.loadMoreEnd(false);
         } else {
-            collectionAdapter.loadMoreEnd(true);
             // The page is raised before the request, so the response is appended.
             page++;
             getDate();
@@ -204,7 +204,11 @@ public class MyCollectionTwoFragment extends BaseFragment implements BaseQuickAd
         NetworkUtils.onSuccessResponse("https://www.market.example/api/user/getUserCollect", paramsMap).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                toastUtils.show("网络错误", Toast.LENGTH_SHORT);
+                if (page > 1) {
+                    page--;
+                    collectionAdapter.loadMoreFail();
+                }
             }
 
             @Override
@@ -225,6 +229,7 @@ public class MyCollectionTwoFragment extends BaseFragment implements BaseQuickAd
                             }
                             modelList.addAll(model.getList());
                             collectionAdapter.notifyDataSetChanged();
+                            collectionAdapter.loadMoreComplete();
                         } else {
                             toastUtils.show(callResponse.getStatusReson(), Toast.LENGTH_SHORT);
                         }
@@ -249,6 +254,7 @@ public class MyCollectionTwoFragment extends BaseFragment implements BaseQuickAd
         NetworkUtils.onSuccessResponse("https://www.market.example/api/user/collect", paramsMap).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                toastUtils.show("网络错误", Toast.LENGTH_SHORT);
             }
 
             @Override
