@@ -154,7 +154,6 @@ public class MyFavorOneFragment extends BaseFragment implements
         if (collectionModel.is_last()) {
             collectionAdapter.loadMoreEnd(false);
         } else {
-            collectionAdapter.loadMoreEnd(true);
             page++;
             getDate();
         }
@@ -170,17 +169,24 @@ public class MyFavorOneFragment extends BaseFragment implements
         paramsMap.put("user_id", BaseApplication.getLoginModel().getUser_id());
         paramsMap.put("token", BaseApplication.getLoginModel().getToken());
         paramsMap.put("page", String.valueOf(page));
+        final int requestPage = page;
         paramsMap.put("page_size", "20");
         paramsMap.put("style", "3");
         NetworkUtils.onSuccessResponse("https://www.mall.example/api/user/getFavorList", paramsMap).execute(new StringCallback() {
-            // Network failures are ignored, so the list and page stay as they were.
+            // On a network failure the list stays as it was and a load-more page is given back.
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                if (page > 1) {
+                    page--;
+                    collectionAdapter.loadMoreFail();
+                }
             }
 
             @Override
             public void onResponse(String response, int id) {
+                if (requestPage != page) {
+                    return;
+                }
                 try {
                     CallResponse CallResponse = JSON.parseObject(response, CallResponse.class);
                     if (CallResponse != null && 1 == CallResponse.getStatus()) {
@@ -202,6 +208,7 @@ public class MyFavorOneFragment extends BaseFragment implements
                                 }
                             }
                             collectionAdapter.notifyDataSetChanged();
+                            collectionAdapter.loadMoreComplete();
                         } else {
                             // Reached when the status is 1 but the result does not parse into a
                             // CollectionModel.
@@ -247,6 +254,10 @@ public class MyFavorOneFragment extends BaseFragment implements
                         // after the action.
                         page = 1;
                         getDate();
+                    } else if (CallResponse == null) {
+                        // An unreadable reply still reloads the list so it shows the server's state.
+                        page = 1;
+                        getDate();
                     } else {
                         toastUtils.show(CallResponse.getStatusReson(), Toast.LENGTH_SHORT);
                     }
@@ -262,11 +273,12 @@ public class MyFavorOneFragment extends BaseFragment implements
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // The footprint is written to the local database off the main thread, so navigation does
         // not wait for the write.
+        final CollectionModel.list item = modelList.get(position);
         FactoryUtils.runOnAsync(new Runnable() {
             @Override
             public void run() {
-                DemoDBManager.getInstance().saveServiceProvider(new FootprintModel(modelList.get(position).getS_id(),
-                        modelList.get(position).getLogo(),modelList.get(position).getName()),
+                DemoDBManager.getInstance().saveServiceProvider(new FootprintModel(item.getS_id(),
+                        item.getLogo(),item.getName()),
                         "serviceprovider");
             }
         });
