@@ -166,7 +166,6 @@ public class MyFavorTwoFragment extends BaseFragment implements
         if (collectionModel.is_last()) {
             collectionAdapter.loadMoreEnd(false);
         } else {
-            collectionAdapter.loadMoreEnd(true);
             page++;
             getDate();
         }
@@ -185,10 +184,13 @@ public class MyFavorTwoFragment extends BaseFragment implements
         paramsMap.put("page_size", "20");
         paramsMap.put("style", "4");
         NetworkUtils.onSuccessResponse("https://www.mall.example/api/user/getFavorList", paramsMap).execute(new StringCallback() {
-            // Network failures are ignored, so the list and page stay as they were.
+            // On a network failure the list stays as it was and a load-more page is given back.
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                if (page > 1) {
+                    page--;
+                    collectionAdapter.loadMoreFail();
+                }
             }
 
             @Override
@@ -216,6 +218,7 @@ public class MyFavorTwoFragment extends BaseFragment implements
                                 }
                             }
                             collectionAdapter.notifyDataSetChanged();
+                            collectionAdapter.loadMoreComplete();
                         }
                     } else {
                         toastUtils.show(CallResponse.getStatusReson(), Toast.LENGTH_SHORT);
@@ -243,7 +246,7 @@ public class MyFavorTwoFragment extends BaseFragment implements
         NetworkUtils.onSuccessResponse("https://www.mall.example/api/user/doFavorAct", paramsMap).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                toastUtils.show("操作失败", Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -260,7 +263,7 @@ public class MyFavorTwoFragment extends BaseFragment implements
                         toastUtils.show(CallResponse.getStatusReson(), Toast.LENGTH_SHORT);
                     }
                 } catch (Exception e) {
-
+                    toastUtils.show("操作失败", Toast.LENGTH_SHORT);
                 }
 
             }
