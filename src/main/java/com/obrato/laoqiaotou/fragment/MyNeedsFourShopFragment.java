@@ -79,8 +79,8 @@ public class MyNeedsFourShopFragment extends BaseFragment implements SwipeRefres
 
     @Override
     public void onRefresh() {
-        // Load-more is disabled during the 1500 ms delay so it cannot advance page while refresh
-        // resets it to 1.
+        // Load-more is disabled until the page-1 response arrives so it cannot advance page while
+        // refresh resets it to 1.
         mAdapter.setEnableLoadMore(false);
         mRecyclerView.postDelayed(new Runnable() {
             @Override
@@ -88,9 +88,10 @@ public class MyNeedsFourShopFragment extends BaseFragment implements SwipeRefres
                 page = 1;
                 if (BaseApplication.getLoginModel() != null) {
                     mPresenter.orderList1(BaseApplication.getLoginModel().getUser_id(), BaseApplication.getLoginModel().getToken(), 4, page, 20, 2);
+                } else {
+                    mAdapter.setEnableLoadMore(true);
                 }
                 mRefreshLayout.setRefreshing(false);
-                mAdapter.setEnableLoadMore(true);
             }
         }, 1500);
     }
@@ -102,6 +103,7 @@ public class MyNeedsFourShopFragment extends BaseFragment implements SwipeRefres
         // before each request, so it matches the page of this response.
         if (1 == page) {
             mList.clear();
+            mAdapter.setEnableLoadMore(true);
         }
         orderListModel = model;
         mList.addAll(orderListModel.getOrderlist());
