@@ -57,6 +57,7 @@ public class MyOrderFiveFragment extends BaseFragment implements MyOrderContract
 
     private int page = 1;
     private int position;   //当前点击的itempostion
+    private boolean loadingMore = false;
     private PageListModel<List<UserGoodsOrderListModel>> pageListModel;
     private List<UserGoodsOrderListMultiModel> modelList = new ArrayList<>();
     /**
@@ -119,6 +120,7 @@ public class MyOrderFiveFragment extends BaseFragment implements MyOrderContract
     @Override
     public void showError(String str) {
         AppUtils.dismissSvProgressHud(mProgress);
+        loadingMore = false;
         toastUtils.show(str, Toast.LENGTH_SHORT);
     }
 
@@ -132,11 +134,13 @@ public class MyOrderFiveFragment extends BaseFragment implements MyOrderContract
         // Kept so onLoadMoreRequested can check is_last() on the latest page. Until the first
         // response arrives it stays null, and load-more does nothing.
         pageListModel = listPageListModel;
+        loadingMore = false;
         // Page 1 means a first load or a refresh, so earlier rows are dropped and this page
         // replaces them. Any later page is appended instead.
         if (1 == page) {
             modelList.clear();
             mRecyclerView.removeAllViews();
+            mAdapter.notifyDataSetChanged();
         }
         // A null response or a page with no orders adds no rows.
         if (listPageListModel != null && listPageListModel.getList().size() > 0) {
@@ -214,9 +218,12 @@ public class MyOrderFiveFragment extends BaseFragment implements MyOrderContract
             public void run() {
                 if (pageListModel != null) {
                     mRefreshLayout.setEnabled(true);
-                    // page moves forward only while the last response says more pages remain.
-                    // Otherwise the adapter is put into its end state.
-                    if (!pageListModel.is_last()) {
+                    // page moves forward only while the last response says more pages remain
+                    // and no earlier page is still loading. Otherwise the adapter is put into its end state.
+                    if (loadingMore) {
+                        mAdapter.loadMoreComplete();
+                    } else if (!pageListModel.is_last()) {
+                        loadingMore = true;
                         page++;
                         loadData();
                         mAdapter.loadMoreComplete();
