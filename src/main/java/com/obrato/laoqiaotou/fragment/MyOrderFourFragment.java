@@ -136,6 +136,7 @@ public class MyOrderFourFragment extends BaseFragment implements MyOrderContract
         if (1 == page) {
             modelList.clear();
             mRecyclerView.removeAllViews();
+            mAdapter.notifyDataSetChanged();
         }
         if (listPageListModel != null && listPageListModel.getList().size() > 0) {
             // Each order becomes one header row (item type 1) followed by one row per child item
