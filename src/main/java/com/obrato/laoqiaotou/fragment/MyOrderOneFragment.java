@@ -131,8 +131,9 @@ public class MyOrderOneFragment extends BaseFragment implements MyOrderContract.
             // shown.
             modelList.clear();
             mRecyclerView.removeAllViews();
+            mAdapter.notifyDataSetChanged();
         }
-        // A null or empty page adds no rows and skips the adapter notify. Example: one order with
+        // A null or empty page adds no rows and skips the notify below. Example: one order with
         // two children adds four rows (header, two children, amount).
         if (listPageListModel != null && listPageListModel.getList().size() > 0) {
             for (UserGoodsOrderListModel listModel : listPageListModel.getList()) {
