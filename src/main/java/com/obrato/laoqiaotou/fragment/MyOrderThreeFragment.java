@@ -123,6 +123,7 @@ public class MyOrderThreeFragment extends BaseFragment implements MyOrderContrac
             // Only page 1 clears. Later pages append.
             mList.clear();
             mRecyclerView.removeAllViews();
+            mAdapter.notifyDataSetChanged();
         }
         // A null or empty page adds nothing and skips the notify. Example: an order with three
         // children adds four rows.
