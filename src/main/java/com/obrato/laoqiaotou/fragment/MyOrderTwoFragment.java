@@ -127,9 +127,10 @@ public class MyOrderTwoFragment extends BaseFragment implements MyOrderContract.
         if (1 == page) {
             modelList.clear();
             mRecyclerView.removeAllViews();
+            mAdapter.notifyDataSetChanged();
         }
         // A null or empty page adds no rows and skips the notify. On page 1 the list has already
-        // been cleared by this point.
+        // been cleared and the adapter notified by this point.
         if (listPageListModel != null && listPageListModel.getList().size() > 0) {
             for (UserGoodsOrderListModel listModel : listPageListModel.getList()) {
                 // Each order becomes one header row of type 1 (shop logo, shop name, gos_id),
