@@ -177,6 +177,9 @@ public class OrderCenterFiveFragment extends BaseFragment implements UserGoodsOr
 
     @Override
     public void showError(String str) {
+        if (page > 1) {
+            page--;
+        }
         toastUtils.show(str, Toast.LENGTH_SHORT);
     }
 
