@@ -191,6 +191,9 @@ public class OrderCenterFourFragment extends BaseFragment implements UserGoodsOr
 
     @Override
     public void showError(String str) {
+        if (page > 1) {
+            page--;
+        }
         toastUtils.show(str, Toast.LENGTH_SHORT);
     }
 
