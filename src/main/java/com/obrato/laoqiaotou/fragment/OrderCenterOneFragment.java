@@ -47,6 +47,8 @@ public class OrderCenterOneFragment extends BaseFragment
     private LinearLayoutManager manager;
     private UserGoodsOrderContract.Presenter mPresenter;
     private int page = 1;
+    // Page of the list request in flight, or 0 when none is pending.
+    private int mLoadingPage;
     private UserGoodsOrderListAModel model;
     private SVProgressHUD mProgress;
     private static final int TYPE = 0;
@@ -88,6 +90,7 @@ public class OrderCenterOneFragment extends BaseFragment
         params.setType(TYPE);
         params.setUser_id(BaseApplication.getLoginModel().getUser_id());
         params.setToken(BaseApplication.getLoginModel().getToken());
+        mLoadingPage = page;
         mPresenter.getUserGoodsOrderList(params);
     }
 
@@ -114,6 +117,11 @@ public class OrderCenterOneFragment extends BaseFragment
         mRecyclerView.postDelayed(new Runnable() {
             @Override
             public void run() {
+                // A request still in flight is answered first, so its page cannot land after this one.
+                if (mLoadingPage != 0) {
+                    mRecyclerView.postDelayed(this, 100);
+                    return;
+                }
                 page = 1;
                 UserGoodsOrderParams params = new UserGoodsOrderParams();
                 params.setPage(page);
@@ -121,6 +129,7 @@ public class OrderCenterOneFragment extends BaseFragment
                 params.setType(TYPE);
                 params.setUser_id(BaseApplication.getLoginModel().getUser_id());
                 params.setToken(BaseApplication.getLoginModel().getToken());
+                mLoadingPage = page;
                 mPresenter.getUserGoodsOrderList(params);
                 // The spinner stops and load-more is re-enabled once the request is sent, not when
                 // the data returns.
@@ -135,14 +144,19 @@ public class OrderCenterOneFragment extends BaseFragment
         mRecyclerView.postDelayed(new Runnable() {
             @Override
             public void run() {
+                // A request still in flight is answered first, so model and page are current.
+                if (mLoadingPage != 0) {
+                    mRecyclerView.postDelayed(this, 100);
+                    return;
+                }
                 // model stays null until the first list response arrives. Until then a load-more
                 // request does nothing, and the adapter is never told it finished.
                 if (model != null) {
                     if (!model.isIs_last()) {
                         // 还有下一页，加载数据
-                        page = page + 1;
+                        mLoadingPage = page + 1;
                         UserGoodsOrderParams params = new UserGoodsOrderParams();
-                        params.setPage(page);
+                        params.setPage(mLoadingPage);
                         params.setPage_size(20);
                         params.setType(TYPE);
                         params.setUser_id(BaseApplication.getLoginModel().getUser_id());
@@ -187,6 +201,10 @@ public class OrderCenterOneFragment extends BaseFragment
     @Override
     public void showError(String message) {
         toastUtils.show(message, Toast.LENGTH_SHORT);
+        mLoadingPage = 0;
+        if (mProgress != null) {
+            mProgress.dismiss();
+        }
     }
 
     @Override
@@ -196,9 +214,13 @@ public class OrderCenterOneFragment extends BaseFragment
 
     @Override
     public void onUserGoodsOrderListDone(UserGoodsOrderListAModel listModel) {
+        if (mLoadingPage != 0) {
+            page = mLoadingPage;
+            mLoadingPage = 0;
+        }
         if (listModel != null) {
             model = listModel;
-            // Every request path sets page before it sends the request, so page 1 here means a
+            // page now holds the page this response was requested for, so page 1 here means a
             // fresh load that replaces the list. Any later page is appended instead.
             if (page == 1) {
                 mList.clear();
@@ -216,7 +238,7 @@ public class OrderCenterOneFragment extends BaseFragment
     public void onCancleGoodsOrderDone(String model) {
         toastUtils.show(model, Toast.LENGTH_SHORT);
         // Reloads from page 1 after a successful cancel. The progress HUD shown on tap is
-        // dismissed only here.
+        // dismissed here or in showError.
         initData();
         if (mProgress != null) {
             mProgress.dismiss();
