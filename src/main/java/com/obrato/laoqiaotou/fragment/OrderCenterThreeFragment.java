@@ -52,6 +52,7 @@ public class OrderCenterThreeFragment extends BaseFragment
     private static final int TYPE = 2;
     private int position;
     private Bundle bundle;
+    private boolean loadingMore;
 
     @Override
     public int bindLayout() {
@@ -140,6 +141,7 @@ public class OrderCenterThreeFragment extends BaseFragment
                     if (!model.isIs_last()) {
                         // 还有下一页，加载数据
                         page = page + 1;
+                        loadingMore = true;
                         UserGoodsOrderParams params = new UserGoodsOrderParams();
                         params.setPage(page);
                         params.setPage_size(20);
@@ -195,7 +197,7 @@ public class OrderCenterThreeFragment extends BaseFragment
                     bundleDouble.putInt("msg", mList.get(position).getGoc_id());
                     IntentUtils.gotoActivity(getActivity(), AllPayActivity.class, bundleDouble);
                 } else {
-                    // The progress HUD shown here is dismissed only in onconfirmReceiptDone.
+                    // The progress HUD shown here is dismissed in onconfirmReceiptDone or showError.
                     mProgress.showWithStatus(getActivity().getString(R.string.confirming));
                     UserGoodsOrderParams params = new UserGoodsOrderParams();
                     params.setGoc_id(mList.get(position).getGoc_id());
@@ -209,6 +211,13 @@ public class OrderCenterThreeFragment extends BaseFragment
 
     @Override
     public void showError(String message) {
+        if (loadingMore && page > 1) {
+            page = page - 1;
+        }
+        loadingMore = false;
+        if (mProgress != null) {
+            mProgress.dismiss();
+        }
         toastUtils.show(message, Toast.LENGTH_SHORT);
     }
 
@@ -222,6 +231,7 @@ public class OrderCenterThreeFragment extends BaseFragment
         // This expects a non-null model whose order list is non-null. Page 1 replaces the rows and
         // later pages append. model also supplies is_last for the next load-more.
         model = listModel;
+        loadingMore = false;
         if (page == 1) {
             mList.clear();
         }
