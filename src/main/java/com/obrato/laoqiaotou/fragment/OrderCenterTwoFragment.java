@@ -45,6 +45,7 @@ public class OrderCenterTwoFragment extends BaseFragment
     private LinearLayoutManager manager;
     private UserGoodsOrderContract.Presenter mPresenter;
     private int page = 1;
+    private int loadingPage = 0;
     private UserGoodsOrderListAModel model;
     private SVProgressHUD mProgress;
     private static final int TYPE = 1;
@@ -86,6 +87,7 @@ public class OrderCenterTwoFragment extends BaseFragment
     public void onResume() {
         super.onResume();
         page = 1;
+        loadingPage = 1;
         UserGoodsOrderParams params = new UserGoodsOrderParams();
         params.setPage(page);
         params.setPage_size(20);
@@ -119,6 +121,7 @@ public class OrderCenterTwoFragment extends BaseFragment
             @Override
             public void run() {
                 page = 1;
+                loadingPage = 1;
                 UserGoodsOrderParams params = new UserGoodsOrderParams();
                 params.setPage(page);
                 params.setPage_size(20);
@@ -140,18 +143,18 @@ public class OrderCenterTwoFragment extends BaseFragment
                 // A null model means no response yet, and load-more then does nothing. Otherwise
                 // is_last from the latest page decides whether to ask for page + 1.
                 if (model != null) {
-                    if (!model.isIs_last()) {
+                    if (loadingPage != 0) {
+                        mAdapter.loadMoreComplete();
+                    } else if (!model.isIs_last()) {
                         // 还有下一页，加载数据
-                        page = page + 1;
+                        loadingPage = page + 1;
                         UserGoodsOrderParams params = new UserGoodsOrderParams();
-                        params.setPage(page);
+                        params.setPage(loadingPage);
                         params.setPage_size(20);
                         params.setType(TYPE);
                         params.setUser_id(BaseApplication.getLoginModel().getUser_id());
                         params.setToken(BaseApplication.getLoginModel().getToken());
                         mPresenter.getUserGoodsOrderList(params);
-                        // Marked complete before the requested page arrives.
-                        mAdapter.loadMoreComplete();
                     } else {
                         mAdapter.loadMoreEnd();
                         mAdapter.loadMoreEnd(false);
@@ -185,6 +188,10 @@ public class OrderCenterTwoFragment extends BaseFragment
 
     @Override
     public void showError(String message) {
+        if (loadingPage > 1) {
+            mAdapter.loadMoreFail();
+        }
+        loadingPage = 0;
         toastUtils.show(message, Toast.LENGTH_SHORT);
     }
 
@@ -194,17 +201,25 @@ public class OrderCenterTwoFragment extends BaseFragment
     }
 
     /**
-     * Expects a non-null model with a non-null order list. Because page is reset to 1 before every
-     * fresh request, page 1 clears the rows and later pages append.
+     * Expects a non-null model with a non-null order list. page takes the value of the request
+     * that completed, so page 1 clears the rows and later pages append.
      */
     @Override
     public void onUserGoodsOrderListDone(UserGoodsOrderListAModel listModel) {
         model = listModel;
+        int donePage = loadingPage;
+        if (donePage != 0) {
+            page = donePage;
+        }
+        loadingPage = 0;
         if (page == 1) {
             mList.clear();
         }
         mList.addAll(model.getOrderList());
         mAdapter.notifyDataSetChanged();
+        if (donePage > 1) {
+            mAdapter.loadMoreComplete();
+        }
     }
 
     @Override
