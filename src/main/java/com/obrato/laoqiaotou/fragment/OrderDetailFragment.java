@@ -160,6 +160,9 @@ public class OrderDetailFragment extends BaseFragment implements UserGoodsOrderI
                 }
                 break;
             case R.id.ioct_tv_qrsh:
+                if (getArguments().getInt("tag") != 3 && (model == null || model.getOrderInfo() == null)) {
+                    break;
+                }
                 if (getArguments().getInt("tag") == 2) {
                     // In mode 2 with "type" 2 the right button opens payment. The order id is
                     // passed under "msg", the key this screen also reads.
