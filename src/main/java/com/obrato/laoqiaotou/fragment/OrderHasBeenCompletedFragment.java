@@ -79,7 +79,8 @@ public class OrderHasBeenCompletedFragment extends BaseFragment implements Swipe
     @Override
     public void onResume() {
         super.onResume();
-        // Uses the current page value, which is not reset on resume.
+        // Resets to page 1 so the result replaces the list instead of appending.
+        page = 1;
         mPresenter.doGetData(5, 0, page);
     }
 
@@ -169,7 +170,6 @@ public class OrderHasBeenCompletedFragment extends BaseFragment implements Swipe
                         mPresenter.doGetData(5, 0, page);
                         mAdapter.loadMoreComplete();
                         mAdapter.notifyDataSetChanged();
-                        mAdapter.loadMoreEnd(false);
                     } else {
                         mAdapter.loadMoreEnd();
                         mAdapter.loadMoreEnd(true);
