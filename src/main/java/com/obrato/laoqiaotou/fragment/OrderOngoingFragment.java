@@ -86,8 +86,9 @@ public class OrderOngoingFragment extends BaseFragment implements SwipeRefreshLa
     @Override
     public void onResume() {
         super.onResume();
-        // Loads on every resume, not just once. It uses whatever page currently holds, and any
-        // page other than 1 is appended to the existing rows.
+        // Loads on every resume, not just once. It reloads from page 1, which replaces the
+        // existing rows.
+        page = 1;
         mPresenter.doGetData(3, 0, page);
     }
 
@@ -177,7 +178,6 @@ public class OrderOngoingFragment extends BaseFragment implements SwipeRefreshLa
                         mPresenter.doGetData(3, 0, page);
                         mAdapter.loadMoreComplete();
                         mAdapter.notifyDataSetChanged();
-                        mAdapter.loadMoreEnd(false);
                     } else {
                         mAdapter.loadMoreEnd();
                         mAdapter.loadMoreEnd(true);
