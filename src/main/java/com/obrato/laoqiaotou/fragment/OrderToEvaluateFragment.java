@@ -80,7 +80,8 @@ public class OrderToEvaluateFragment extends BaseFragment implements SwipeRefres
     @Override
     public void onResume() {
         super.onResume();
-        // Fetches the current page on every resume. Only page 1 clears the existing rows.
+        // Reloads from page 1 on every resume, which clears the existing rows.
+        page = 1;
         mPresenter.doGetData(4, 0, page);
     }
 
@@ -129,6 +130,7 @@ public class OrderToEvaluateFragment extends BaseFragment implements SwipeRefres
         orderListModel = dataModel;
         mList.addAll(orderListModel.getOrderlist());
         mAdapter.notifyDataSetChanged();
+        mAdapter.loadMoreComplete();
     }
 
     @Override
@@ -162,9 +164,6 @@ public class OrderToEvaluateFragment extends BaseFragment implements SwipeRefres
                     if (!orderListModel.is_last()) {
                         page++;
                         mPresenter.doGetData(4, 0, page);
-                        mAdapter.loadMoreComplete();
-                        mAdapter.notifyDataSetChanged();
-                        mAdapter.loadMoreEnd(false);
                     } else {
                         mAdapter.loadMoreEnd();
                         mAdapter.loadMoreEnd(true);
