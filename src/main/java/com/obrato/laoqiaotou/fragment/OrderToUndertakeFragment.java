@@ -102,8 +102,8 @@ public class OrderToUndertakeFragment extends BaseFragment implements SwipeRefre
     @Override
     public void onResume() {
         super.onResume();
-        // Requests the current page, not page 1. The list is cleared only when page is 1, so on
-        // any other page the result is appended to what is already shown.
+        // Reloads from page 1, so the result replaces what is already shown.
+        page = 1;
         mPresenter.doGetData(2, 0, page);
     }
 
@@ -188,7 +188,6 @@ public class OrderToUndertakeFragment extends BaseFragment implements SwipeRefre
                     mPresenter.doGetData(2, 0, page);
                     mAdapter.loadMoreComplete();
                     mAdapter.notifyDataSetChanged();
-                    mAdapter.loadMoreEnd(false);
                 } else {
                     mAdapter.loadMoreEnd();
                     mAdapter.loadMoreEnd(true);
@@ -224,6 +223,7 @@ public class OrderToUndertakeFragment extends BaseFragment implements SwipeRefre
                 if (mProgress.isShowing()) {
                     mProgress.dismiss();
                 }
+                showMessage("取消失败");
             }
 
             @Override
@@ -237,7 +237,7 @@ public class OrderToUndertakeFragment extends BaseFragment implements SwipeRefre
                     if (null != callResponse) {
                         // Only status 1 triggers the refresh broadcast. Other statuses show the
                         // server's message, a null parse result shows nothing, and parse
-                        // exceptions are swallowed.
+                        // exceptions show a failure message.
                         if (1 == callResponse.getStatus()) { // 成功
                             toastUtils.show(callResponse.getStatusReson(), Toast.LENGTH_SHORT);
                             Intent intent = new Intent();
@@ -248,6 +248,7 @@ public class OrderToUndertakeFragment extends BaseFragment implements SwipeRefre
                         }
                     }
                 } catch (Exception e) {
+                    showMessage("取消失败");
                 }
             }
         });
