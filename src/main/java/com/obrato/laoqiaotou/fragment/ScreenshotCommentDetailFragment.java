@@ -40,6 +40,7 @@ public class ScreenshotCommentDetailFragment extends BaseFragment implements Swi
     private ServiceCommentDetailModel mServiceCommentDetailModel;
     private List<ServiceCommentDetailModel.commentlist> mList = new ArrayList<>();
     private int page = 1;
+    private int mRequestedPage = 1;
     private SVProgressHUD mProgress = null;
 
     private CommunityListContract.Presenter mPresenter;
@@ -91,6 +92,7 @@ public class ScreenshotCommentDetailFragment extends BaseFragment implements Swi
             @Override
             public void run() {
                 page = 1;
+                mRequestedPage = 1;
                 mPresenter.doServiceCommentDetail(getArguments().getString("msg"), String.valueOf(1), page);
                 mRefreshLayout.setRefreshing(false);
                 mAdapter.setEnableLoadMore(true);
@@ -110,9 +112,8 @@ public class ScreenshotCommentDetailFragment extends BaseFragment implements Swi
                 }
                 // Once is_last is set, load-more is ended and no further page is requested.
                 if (!mServiceCommentDetailModel.is_last()) {
-                    page++;
-                    mPresenter.doServiceCommentDetail(getArguments().getString("msg"), String.valueOf(1), page);
-                    mAdapter.loadMoreComplete();
+                    mRequestedPage = page + 1;
+                    mPresenter.doServiceCommentDetail(getArguments().getString("msg"), String.valueOf(1), mRequestedPage);
                     mAdapter.notifyDataSetChanged();
                 }else {
                     mAdapter.loadMoreEnd();
@@ -136,6 +137,7 @@ public class ScreenshotCommentDetailFragment extends BaseFragment implements Swi
         // Stored before the page check, so load-more always reads is_last from the latest
         // response.
         mServiceCommentDetailModel = model;
+        page = mRequestedPage;
         // Page 1 replaces the list and drops the existing rows; later pages append.
         if (1 == page) {
             mList.clear();
@@ -143,6 +145,7 @@ public class ScreenshotCommentDetailFragment extends BaseFragment implements Swi
         }
         mList.addAll(mServiceCommentDetailModel.getCommentlist());
         mAdapter.notifyDataSetChanged();
+        mAdapter.loadMoreComplete();
     }
 
     @Override
