@@ -128,7 +128,6 @@ public class SearchGroupOneFragment extends BaseFragment implements BaseQuickAda
         if (favourableModel.isIs_last()) {
             favourableAdapter.loadMoreEnd(false);
         } else {
-            favourableAdapter.loadMoreEnd(true);
             // page is raised before the request is sent, so the response sees a page above 1 and
             // appends.
             page++;
@@ -156,6 +155,10 @@ public class SearchGroupOneFragment extends BaseFragment implements BaseQuickAda
         NetworkUtils.onSuccessResponse("http://www.shop.example/api/favourable/getFavourableList", paramsMap).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (page > 1) {
+                    page--;
+                    favourableAdapter.loadMoreFail();
+                }
             }
 
             @Override
@@ -178,6 +181,7 @@ public class SearchGroupOneFragment extends BaseFragment implements BaseQuickAda
                                 }
                                 modelList.addAll(model.getList());
                                 favourableAdapter.notifyDataSetChanged();
+                                favourableAdapter.loadMoreComplete();
                             } else {
                                 // A success status without a usable result still shows the
                                 // server's reason.
@@ -188,7 +192,10 @@ public class SearchGroupOneFragment extends BaseFragment implements BaseQuickAda
                         }
                     }
                 } catch (Exception e) {
-
+                    if (page > 1) {
+                        page--;
+                        favourableAdapter.loadMoreFail();
+                    }
                 }
             }
         });
