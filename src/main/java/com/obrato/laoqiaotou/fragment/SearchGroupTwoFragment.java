@@ -128,7 +128,6 @@ public class SearchGroupTwoFragment extends BaseFragment implements BaseQuickAda
         if (favourableModel.isIs_last()) {
             favourableAdapter.loadMoreEnd(false);
         } else {
-            favourableAdapter.loadMoreEnd(true);
             // Raised before the request so the response takes the append branch.
             page++;
             getDate();
@@ -150,15 +149,24 @@ public class SearchGroupTwoFragment extends BaseFragment implements BaseQuickAda
         paramsMap.put("type_id", "2");
         paramsMap.put("keywords",keywords);
         paramsMap.put("page", String.valueOf(page));
+        final int requestPage = page;
+        final String requestKeywords = keywords;
         // Twenty items per page; page 2 asks for items 21 to 40.
         paramsMap.put("page_size", "20");
         NetworkUtils.onSuccessResponse("http://www.shop.example/api/favourable/getFavourableList", paramsMap).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (requestPage > 1 && requestPage == page && requestKeywords.equals(keywords)) {
+                    page--;
+                    favourableAdapter.loadMoreFail();
+                }
             }
 
             @Override
             public void onResponse(String response, int id) {
+                if (requestPage != page || !requestKeywords.equals(keywords)) {
+                    return;
+                }
                 try {
                     CallResponse callResponse = JSON.parseObject(response, CallResponse.class);
                     if (callResponse != null) {
@@ -175,6 +183,7 @@ public class SearchGroupTwoFragment extends BaseFragment implements BaseQuickAda
                                 }
                                 modelList.addAll(model.getList());
                                 favourableAdapter.notifyDataSetChanged();
+                                favourableAdapter.loadMoreComplete();
                             } else {
                                 // A success status with no result still shows the server's reason.
                                 toastUtils.show(callResponse.getStatusReson(), 0);
