@@ -29,8 +29,8 @@ public class ServiceFragment extends BaseFragment implements HandlerUtils.OnRece
 
     private RecyclerView mRecyclerView;
     /**
-     * Shared with the adapter. It is filled on the worker thread, and the adapter is told on the
-     * main thread through message 400.
+     * Shared with the adapter. It is read on the worker thread, then filled and the adapter told
+     * on the main thread through message 400.
      */
     private List<FootprintModel> mList = new ArrayList<>();
     private FootprintAdapter mAdapter;
@@ -63,8 +63,10 @@ public class ServiceFragment extends BaseFragment implements HandlerUtils.OnRece
                 List<FootprintModel> models = DemoDBManager.getInstance().getServiceProvider("service");
                 // Nothing is sent for a null or empty result, so the list stays empty.
                 if (models != null && models.size() > 0) {
-                    mList.addAll(models);
-                    mHandlerHolder.sendEmptyMessage(400);
+                    Message message = Message.obtain();
+                    message.what = 400;
+                    message.obj = models;
+                    mHandlerHolder.sendMessage(message);
                 }
             }
         });
@@ -80,6 +82,7 @@ public class ServiceFragment extends BaseFragment implements HandlerUtils.OnRece
         switch (msg.what) {
             // Must match the value sent in doBusiness, or the adapter never refreshes.
             case 400:
+                mList.addAll((List<FootprintModel>) msg.obj);
                 mAdapter.notifyDataSetChanged();
                 break;
         }
