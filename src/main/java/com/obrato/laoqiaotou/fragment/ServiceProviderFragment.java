@@ -29,8 +29,8 @@ public class ServiceProviderFragment extends BaseFragment implements HandlerUtil
 
     private RecyclerView mRecyclerView;
     /**
-     * Shared with the adapter. It is filled on the worker thread, and the adapter is notified on
-     * the main thread through message 300.
+     * Shared with the adapter. It is loaded on the worker thread, then filled and the adapter
+     * notified on the main thread through message 300.
      */
     private List<FootprintModel> mList = new ArrayList<>();
     private FootprintAdapter mAdapter;
@@ -63,8 +63,7 @@ public class ServiceProviderFragment extends BaseFragment implements HandlerUtil
                 List<FootprintModel> models = DemoDBManager.getInstance().getServiceProvider("serviceprovider");
                 // A null or empty result sends nothing and leaves the list empty.
                 if (models != null && models.size() > 0) {
-                    mList.addAll(models);
-                    mHandlerHolder.sendEmptyMessage(300);
+                    mHandlerHolder.sendMessage(Message.obtain(mHandlerHolder, 300, models));
                 }
             }
         });
@@ -80,6 +79,7 @@ public class ServiceProviderFragment extends BaseFragment implements HandlerUtil
         switch (msg.what) {
             // Must equal the value sent in doBusiness, or the rows are never shown.
             case 300:
+                mList.addAll((List<FootprintModel>) msg.obj);
                 mAdapter.notifyDataSetChanged();
                 break;
         }
