@@ -217,12 +217,13 @@ public class ServicelistFragment extends BaseFragment implements SwipeRefreshLay
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
-        // The footprint is saved under "service" on a background thread. That thread reads mList
-        // at the captured position when it runs.
+        // The footprint is saved under "service" on a background thread. The item is read from
+        // mList on the main thread before that thread runs.
+        final ServicelistModel.servicelist item = mList.get(position);
         FactoryUtils.runOnAsync(new Runnable() {
             @Override
             public void run() {
-                DemoDBManager.getInstance().saveServiceProvider(new FootprintModel(mList.get(position).getSs_id(), mList.get(position).getPic(), mList.get(position).getTitle()),"service");
+                DemoDBManager.getInstance().saveServiceProvider(new FootprintModel(item.getSs_id(), item.getPic(), item.getTitle()),"service");
             }
         });
         // The bundle is shared across clicks, so "msg" is overwritten each time.
