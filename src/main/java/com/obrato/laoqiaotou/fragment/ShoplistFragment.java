@@ -120,7 +120,7 @@ public class ShoplistFragment extends BaseFragment implements SwipeRefreshLayout
      */
     @Override
     public void onRefresh() {
-        // Load-more stays off during the 1500 ms delay so a refresh and a page load cannot
+        // Load-more stays off until the page-one response arrives so a refresh and a page load cannot
         // overlap. The spinner is hidden as soon as the request is sent, not when it returns.
         mAdapter.setEnableLoadMore(false);
         mRecyclerView.postDelayed(new Runnable() {
@@ -129,7 +129,6 @@ public class ShoplistFragment extends BaseFragment implements SwipeRefreshLayout
                 page = 1;
                 mPresenter.doShoplist(BaseApplication.getAdCode(), getArguments().getString("msg"), page);
                 mRefreshLayout.setRefreshing(false);
-                mAdapter.setEnableLoadMore(true);
             }
         }, 1500);
 
@@ -163,6 +162,7 @@ public class ShoplistFragment extends BaseFragment implements SwipeRefreshLayout
         // Page 1 replaces the list, and later pages append to it.
         if (1 == page) {
             mList.clear();
+            mAdapter.setEnableLoadMore(true);
         }
         // The header is removed first so that each response leaves exactly one header.
         mAdapter.removeAllHeaderView();
@@ -215,13 +215,14 @@ public class ShoplistFragment extends BaseFragment implements SwipeRefreshLayout
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, final int position) {
-        // The footprint is saved off the main thread. The item is read from mList inside the task
-        // using the captured position.
+        // The footprint is saved off the main thread. The item is read from mList on the main thread
+        // before the task starts.
+        final ShoplistModel.shoplist item = mList.get(position);
         FactoryUtils.runOnAsync(new Runnable() {
 
             @Override
             public void run() {
-                FootprintModel listItem = new FootprintModel(mList.get(position).getS_id(), mList.get(position).getLogo(), mList.get(position).getName());
+                FootprintModel listItem = new FootprintModel(item.getS_id(), item.getLogo(), item.getName());
                 DemoDBManager.getInstance().saveServiceProvider(listItem, "serviceprovider");
             }
         });
