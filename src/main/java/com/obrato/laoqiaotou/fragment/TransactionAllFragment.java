@@ -106,7 +106,6 @@ public class TransactionAllFragment extends BaseFragment implements BaseQuickAda
         if (tradRecordModel.is_last()){
             transactionAdapter.loadMoreEnd(false);
         }else {
-            transactionAdapter.loadMoreEnd(true);
             page++;
             getDate();
         }
@@ -137,14 +136,15 @@ public class TransactionAllFragment extends BaseFragment implements BaseQuickAda
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                onLoadFailed();
+                toastUtils.show("网络请求失败", Toast.LENGTH_SHORT);
             }
 
             @Override
             public void onResponse(String response, int id) {
                 try {
                     LogUtils.e(BaseActivity.TAG, response);
-                    // Network errors and parse exceptions show nothing to the user, and a null
+                    // Network errors and parse exceptions show a short message, and a null
                     // parse result is ignored.
                     CallResponse callResponse = JSON.parseObject(response, CallResponse.class);
                     if (callResponse != null) {
@@ -161,6 +161,7 @@ public class TransactionAllFragment extends BaseFragment implements BaseQuickAda
                                     }
                                 modelList.addAll(model.getList());
                                 transactionAdapter.notifyDataSetChanged();
+                                transactionAdapter.loadMoreComplete();
                             } else {
                                 toastUtils.show(callResponse.getStatusReson(),Toast.LENGTH_SHORT);
                             }
@@ -171,9 +172,19 @@ public class TransactionAllFragment extends BaseFragment implements BaseQuickAda
                     }
 
                 } catch (Exception e) {
+                    LogUtils.e(BaseActivity.TAG, String.valueOf(e));
+                    onLoadFailed();
+                    toastUtils.show("数据解析失败", Toast.LENGTH_SHORT);
                 }
             }
         });
 
+    }
+
+    private void onLoadFailed() {
+        if (page > 1) {
+            page--;
+            transactionAdapter.loadMoreFail();
+        }
     }
 }
