@@ -115,7 +115,6 @@ public class TransactionIncomeFragment extends BaseFragment implements BaseQuick
         if (tradRecordModel.is_last()) {
             transactionAdapter.loadMoreEnd(false);
         } else {
-            transactionAdapter.loadMoreEnd(true);
             // The counter moves before the response arrives, and the error callback leaves it as
             // it is.
             page = page + 1;
@@ -173,6 +172,7 @@ public class TransactionIncomeFragment extends BaseFragment implements BaseQuick
                             }
                             modelList.addAll(model.getList());
                             transactionAdapter.notifyDataSetChanged();
+                            transactionAdapter.loadMoreComplete();
                         } else {
                             toastUtils.show(callResponse.getStatusReson(), 0);
                         }
