@@ -113,7 +113,6 @@ public class TransactionSpendingFragment extends BaseFragment implements BaseQui
         if (tradRecordModel.is_last()) {
             transactionAdapter.loadMoreEnd(false);
         } else {
-            transactionAdapter.loadMoreEnd(true);
             // Page is incremented before the request, and the empty error callback never rolls it
             // back.
             page = page + 1;
@@ -171,6 +170,7 @@ public class TransactionSpendingFragment extends BaseFragment implements BaseQui
                             }
                             modelList.addAll(model.getList());
                             transactionAdapter.notifyDataSetChanged();
+                            transactionAdapter.loadMoreComplete();
                         } else {
                             toastUtils.show(callResponse.getStatusReson(), 0);
                         }
