@@ -134,6 +134,7 @@ public class UserCouponFourFragment extends BaseFragment
         this.model = model;
         mList.addAll(model.getList());
         mAdapter.notifyDataSetChanged();
+        mAdapter.loadMoreComplete();
     }
 
     @Override
@@ -189,10 +190,11 @@ public class UserCouponFourFragment extends BaseFragment
                             paramsMap.put("page_size", String.valueOf(20));
                             paramsMap.put("user_coupon_status", String.valueOf(3));
                             mPresenter.userCouponList(paramsMap);
+                        } else {
+                            mAdapter.loadMoreComplete();
                         }
-                        // The footer is released right after sending, and the new rows appear
-                        // later through onUserCouponListSuccess().
-                        mAdapter.loadMoreComplete();
+                        // The footer is released when the new rows arrive through
+                        // onUserCouponListSuccess().
                     }else{
                         mAdapter.loadMoreEnd();
                         mAdapter.loadMoreEnd(false);
