@@ -162,6 +162,7 @@ public class UserCouponOneFragment extends BaseFragment implements UserWalletCon
         this.model = model;
         mList.addAll(model.getList());
         mAdapter.notifyDataSetChanged();
+        mAdapter.loadMoreComplete();
     }
 
     @Override
@@ -217,10 +218,11 @@ public class UserCouponOneFragment extends BaseFragment implements UserWalletCon
                             paramsMap.put("page_size", String.valueOf(20));
                             paramsMap.put("user_coupon_status", String.valueOf(0));
                             mPresenter.userCouponList(paramsMap);
+                        } else {
+                            mAdapter.loadMoreComplete();
                         }
-                        // The footer is released as soon as the next page is requested. The rows
-                        // arrive later through onUserCouponListSuccess.
-                        mAdapter.loadMoreComplete();
+                        // The footer is released when the requested page arrives through
+                        // onUserCouponListSuccess.
                     } else {
                         mAdapter.loadMoreEnd();
                         mAdapter.loadMoreEnd(false);
