@@ -60,7 +60,7 @@ public class CommunityListModel implements Serializable {
     }
 
     @JSONType(ignores = {"community_bannerList"})
-    public static class community_bannerList {
+    public static class community_bannerList implements Serializable {
         private int cb_id;
         private int region_id;
         private int cb_type;
