@@ -58,6 +58,7 @@ public class AddReferrerPresenter implements AddReferrerContract.Presenter {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         mAddReferrerView.hideLoading();
+                        mAddReferrerView.showMessage(e.toString());
                     }
 
                     @Override
@@ -76,6 +77,7 @@ public class AddReferrerPresenter implements AddReferrerContract.Presenter {
 
 
                         } catch (Exception e) {
+                            mAddReferrerView.showMessage(e.toString());
                         }
                     }
                 });
@@ -113,6 +115,7 @@ public class AddReferrerPresenter implements AddReferrerContract.Presenter {
 
 
                         } catch (Exception e) {
+                            mAddReferrerView.showMessage(e.toString());
                         }
                     }
                 });
@@ -153,6 +156,7 @@ public class AddReferrerPresenter implements AddReferrerContract.Presenter {
                                 }
 
                             } catch (Exception e) {
+                                mAddReferrerView.showMessage(e.toString());
                             }
                         }
                     });
@@ -194,6 +198,7 @@ public class AddReferrerPresenter implements AddReferrerContract.Presenter {
                                 }
 
                             } catch (Exception e) {
+                                mAddReferrerView.showMessage(e.toString());
                             }
                         }
                     });
