@@ -116,7 +116,7 @@ public class AllPayPresenter implements AllPayContract.Presenter {
                                 if (callResponse != null && 1 == callResponse.getStatus()) {
                                     mAllPayView.onUserServicePaypageSuccess(callResponse.getResult(UserServicePaypageModel.class));
                                 } else {
-                                    mAllPayView.showMessage(callResponse.getStatusReson());
+                                    mAllPayView.showMessage(callResponse != null ? callResponse.getStatusReson() : "请求失败");
                                 }
                             } catch (Exception e) {
                                 // Parse errors and exceptions thrown from view callbacks end here
@@ -179,7 +179,7 @@ public class AllPayPresenter implements AllPayContract.Presenter {
                                     // A non-1 status shows the reason and then calls onPayFailure,
                                     // so the view can leave the paying state after a rejected
                                     // payment.
-                                    mAllPayView.showMessage(callResponse.getStatusReson());
+                                    mAllPayView.showMessage(callResponse != null ? callResponse.getStatusReson() : "请求失败");
                                     mAllPayView.onPayFailure();
                                 }
                             } catch (Exception e) {
@@ -221,7 +221,7 @@ public class AllPayPresenter implements AllPayContract.Presenter {
                                 if (callResponse != null && 1 == callResponse.getStatus()) {
                                     mAllPayView.onShoporderpayPageSuccess(callResponse.getResult(UserServicePaypageModel.class));
                                 } else {
-                                    mAllPayView.showMessage(callResponse.getStatusReson());
+                                    mAllPayView.showMessage(callResponse != null ? callResponse.getStatusReson() : "请求失败");
                                 }
                             } catch (Exception e) {
                                 LogUtils.e(BaseActivity.TAG, e.toString());
@@ -274,7 +274,7 @@ public class AllPayPresenter implements AllPayContract.Presenter {
                                         }
                                     }
                                 } else {
-                                    mAllPayView.showMessage(callResponse.getStatusReson());
+                                    mAllPayView.showMessage(callResponse != null ? callResponse.getStatusReson() : "请求失败");
                                     mAllPayView.onPayFailure();
                                 }
                             } catch (Exception e) {
@@ -317,7 +317,7 @@ public class AllPayPresenter implements AllPayContract.Presenter {
                                 if (callResponse != null && 1 == callResponse.getStatus()) {
                                     mAllPayView.onTuiguangsdpayPageSuccess(callResponse.getResult(UserServicePaypageModel.class));
                                 } else {
-                                    mAllPayView.showMessage(callResponse.getStatusReson());
+                                    mAllPayView.showMessage(callResponse != null ? callResponse.getStatusReson() : "请求失败");
                                 }
                             } catch (Exception e) {
                                 LogUtils.e(BaseActivity.TAG, e.toString());
@@ -370,7 +370,7 @@ public class AllPayPresenter implements AllPayContract.Presenter {
                                         }
                                     }
                                 } else {
-                                    mAllPayView.showMessage(callResponse.getStatusReson());
+                                    mAllPayView.showMessage(callResponse != null ? callResponse.getStatusReson() : "请求失败");
                                     mAllPayView.onPayFailure();
                                 }
                             } catch (Exception e) {
@@ -420,7 +420,7 @@ public class AllPayPresenter implements AllPayContract.Presenter {
                                 if (callResponse != null && 1 == callResponse.getStatus()) {
                                     mAllPayView.onPayRedSuccess(callResponse.getResult(UserServicePaypageModel.class));
                                 } else {
-                                    mAllPayView.showMessage(callResponse.getStatusReson());
+                                    mAllPayView.showMessage(callResponse != null ? callResponse.getStatusReson() : "请求失败");
                                 }
                             } catch (Exception e) {
                                 LogUtils.e(BaseActivity.TAG, e.toString());
@@ -480,7 +480,7 @@ public class AllPayPresenter implements AllPayContract.Presenter {
                                         }
                                     }
                                 } else {
-                                    mAllPayView.showMessage(callResponse.getStatusReson());
+                                    mAllPayView.showMessage(callResponse != null ? callResponse.getStatusReson() : "请求失败");
                                     mAllPayView.onPayFailure();
                                 }
                             } catch (Exception e) {
@@ -521,7 +521,7 @@ public class AllPayPresenter implements AllPayContract.Presenter {
                                     // onGetWechatOrderDone.
                                     mAllPayView.onGetWechatOrderDone(callResponse.getResult(GetWechatOrderModel.class));
                                 } else {
-                                    mAllPayView.showMessage(callResponse.getStatusReson());
+                                    mAllPayView.showMessage(callResponse != null ? callResponse.getStatusReson() : "请求失败");
                                 }
                             } catch (Exception e) {
                                 LogUtils.e(BaseActivity.TAG, e.toString());
@@ -568,7 +568,7 @@ public class AllPayPresenter implements AllPayContract.Presenter {
                                 if (callResponse != null && 1 == callResponse.getStatus()) {
                                     mAllPayView.onCouponorderpayPageSuccess(callResponse.getResult(UserServicePaypageModel.class));
                                 } else {
-                                    mAllPayView.showMessage(callResponse.getStatusReson());
+                                    mAllPayView.showMessage(callResponse != null ? callResponse.getStatusReson() : "请求失败");
                                 }
                             } catch (Exception e) {
                                 LogUtils.e(BaseActivity.TAG, e.toString());
@@ -622,7 +622,7 @@ public class AllPayPresenter implements AllPayContract.Presenter {
                                     // view, not an order number.
                                     mAllPayView.onCouponorderpayActSuccess(callResponse.getStatusReson());
                                 } else {
-                                    mAllPayView.showMessage(callResponse.getStatusReson());
+                                    mAllPayView.showMessage(callResponse != null ? callResponse.getStatusReson() : "请求失败");
                                     mAllPayView.onPayFailure();
                                 }
                             } catch (Exception e) {
