@@ -66,6 +66,8 @@ public class ChangePwdPresenter implements ChangePwdContract.Presenter {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             mChangePwdView.hideLoading();
+                            LogUtils.e(BaseActivity.TAG, e.toString());
+                            mChangePwdView.showMessage(e.toString());
                         }
 
                         @Override
@@ -82,6 +84,8 @@ public class ChangePwdPresenter implements ChangePwdContract.Presenter {
                                     mChangePwdView.showMessage(callResponse.getStatusReson());
                                 }
                             } catch (Exception e) {
+                                LogUtils.e(BaseActivity.TAG, e.toString());
+                                mChangePwdView.showMessage(e.toString());
                             }
                         }
                     });
@@ -120,6 +124,8 @@ public class ChangePwdPresenter implements ChangePwdContract.Presenter {
                                     mChangePwdView.showMessage(callResponse.getStatusReson());
                                 }
                             } catch (Exception e) {
+                                LogUtils.e(BaseActivity.TAG, e.toString());
+                                mChangePwdView.showMessage(e.toString());
                             }
                         }
                     });
