@@ -83,6 +83,7 @@ public class ClassifyPresenter implements ClassifyContract.Presenter {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         mClassifyView.hideLoading();
+                        mClassifyView.showMessage(e.toString());
                     }
 
                     @Override
@@ -94,10 +95,11 @@ public class ClassifyPresenter implements ClassifyContract.Presenter {
                             if (callResponse != null && 1 == callResponse.getStatus()) {
                                 mClassifyView.onGetTypeSuccess(callResponse.getResult(GetTypeModel.class));
                             } else {
-                                mClassifyView.showMessage(callResponse.getStatusReson());
+                                mClassifyView.showMessage(callResponse != null ? callResponse.getStatusReson() : "请求失败");
                             }
                         } catch (Exception e) {
                             LogUtils.e(BaseActivity.TAG, e.toString());
+                            mClassifyView.showMessage(e.toString());
                         }
                     }
                 });
@@ -144,7 +146,7 @@ public class ClassifyPresenter implements ClassifyContract.Presenter {
 
     @Override
     public void initHeaderView(ConvenientBanner banner, ShopServiceDetailModel model) {
-        imageUrls.clear();
+        imageUrls = new ArrayList<>();
         if (model.getServicearr().getPicarr().length != 0) {
             for (String string : model.getServicearr().getPicarr()) {
                 imageUrls.add(string);
@@ -250,7 +252,7 @@ public class ClassifyPresenter implements ClassifyContract.Presenter {
 
     @Override
     public void initHeaderView2(ConvenientBanner banner, ShopServiceDetailNewModel model) {
-        imageUrls.clear();
+        imageUrls = new ArrayList<>();
         if (model.getServicearr().getPicarr().length != 0) {
             for (String string : model.getServicearr().getPicarr()) {
                 imageUrls.add(string);
@@ -404,7 +406,7 @@ public class ClassifyPresenter implements ClassifyContract.Presenter {
 
         @Override
         public void UpdateUI(Context context, int position, String data) {
-            GlideUtils.loadViewHolder(context, imageUrls.get(position), imageView);
+            GlideUtils.loadViewHolder(context, data, imageView);
         }
     }
 
