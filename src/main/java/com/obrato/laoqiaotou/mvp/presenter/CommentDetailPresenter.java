@@ -79,6 +79,7 @@ public class CommentDetailPresenter implements CommentDetailContract.Presenter {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         mCommentDetailView.hideLoading();
+                        mCommentDetailView.showMessage(e.toString());
                     }
 
                     @Override
@@ -94,6 +95,7 @@ public class CommentDetailPresenter implements CommentDetailContract.Presenter {
                             }
                         } catch (Exception e) {
                             LogUtils.e(BaseActivity.TAG, e.toString());
+                            mCommentDetailView.showMessage(e.toString());
                         }
                     }
                 });
@@ -124,6 +126,7 @@ public class CommentDetailPresenter implements CommentDetailContract.Presenter {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             mCommentDetailView.hideLoading();
+                            mCommentDetailView.showMessage(e.toString());
                         }
 
                         @Override
@@ -140,6 +143,7 @@ public class CommentDetailPresenter implements CommentDetailContract.Presenter {
                                 }
                             } catch (Exception e) {
                                 LogUtils.e(BaseActivity.TAG, e.toString());
+                                mCommentDetailView.showMessage(e.toString());
                             }
                         }
                     });
