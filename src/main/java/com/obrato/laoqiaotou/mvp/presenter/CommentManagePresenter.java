@@ -69,6 +69,7 @@ public class CommentManagePresenter implements CommentManageContract.Presenter {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         mCommentManageView.hideLoading();
+                        mCommentManageView.showMessage(e.getMessage());
                     }
 
                     @Override
