@@ -88,7 +88,7 @@ public class CommunityListPresenter implements CommunityListContract.Presenter {
                                 if (callResponse != null && 1 == callResponse.getStatus()) {
                                     mCommunityListView.onCommunityListSuccess(callResponse.getResult(CommunityListModel.class));
                                 } else {
-                                    mCommunityListView.showMessage(callResponse.getStatusReson());
+                                    mCommunityListView.showMessage(callResponse != null ? callResponse.getStatusReson() : "数据解析失败");
                                 }
                             } catch (Exception e) {
                                 LogUtils.e(BaseActivity.TAG, e.toString());
@@ -126,7 +126,7 @@ public class CommunityListPresenter implements CommunityListContract.Presenter {
                                 if (callResponse != null && 1 == callResponse.getStatus()) {
                                     mCommunityListView.onServiceCommentDetailSuccess(callResponse.getResult(ServiceCommentDetailModel.class));
                                 } else {
-                                    mCommunityListView.showMessage(callResponse.getStatusReson());
+                                    mCommunityListView.showMessage(callResponse != null ? callResponse.getStatusReson() : "数据解析失败");
                                 }
                             } catch (Exception e) {
                                 LogUtils.e(BaseActivity.TAG, e.toString());
