@@ -67,13 +67,13 @@ public class FindPresenter implements FindContract.Presenter {
             String url = "";
             //修改支付密码
             if (BaseApplication.getLoginStyle() == 0) {
-                url = "http://www.shopapp.example/api/user/findPayPwd";
+                url = "https://www.shopapp.example/api/user/findPayPwd";
                 if (BaseApplication.getLoginModel() != null) {
                     paramsMap.put("user_id", BaseApplication.getLoginModel().getUser_id());
                     paramsMap.put("token", BaseApplication.getLoginModel().getToken());
                 }
             } else {
-                url = "http://www.shopapp.example/api/shop/findPayPwd";
+                url = "https://www.shopapp.example/api/shop/findPayPwd";
                 if (BaseApplication.getLoginShopModel() != null) {
                     paramsMap.put("s_id", BaseApplication.getLoginShopModel().getS_id());
                     paramsMap.put("token", BaseApplication.getLoginShopModel().getToken());
@@ -86,6 +86,7 @@ public class FindPresenter implements FindContract.Presenter {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     mRegisterView.hideLoading();
+                    mRegisterView.showMessage("请求失败");
                 }
 
                 @Override
@@ -98,10 +99,10 @@ public class FindPresenter implements FindContract.Presenter {
                             mRegisterView.showMessage(registerResponse.getStatusReson());
                             mRegisterView.onFindSuccess();
                         } else {
-                            mRegisterView.showMessage(registerResponse.getStatusReson());
+                            mRegisterView.showMessage(registerResponse != null ? registerResponse.getStatusReson() : "请求失败");
                         }
                     } catch (Exception e) {
-
+                        mRegisterView.showMessage("请求失败");
                     }
                 }
             });
@@ -148,10 +149,10 @@ public class FindPresenter implements FindContract.Presenter {
                         mRegisterView.showMessage(registerResponse.getStatusReson());
                         new CountDownTimerUtils(60 * 1000, 1000).start();
                     } else {
-                        mRegisterView.showMessage(registerResponse.getStatusReson());
+                        mRegisterView.showMessage(registerResponse != null ? registerResponse.getStatusReson() : "请求失败");
                     }
                 } catch (Exception e) {
-
+                    mRegisterView.showMessage("请求失败");
                 }
             }
         });
