@@ -75,10 +75,10 @@ public class GetTypeDetailPresenter implements GetTypeDetailContract.Presenter {
                         if (registerResponse != null && 1 == registerResponse.getStatus()) {
                             mGetTypeDetailView.onGetTypeDetailSuccess(registerResponse.getResult(GetTypeDetailModel.class));
                         } else {
-                            mGetTypeDetailView.showMessage(registerResponse.getStatusReson());
+                            mGetTypeDetailView.showMessage(registerResponse != null ? registerResponse.getStatusReson() : "请求失败");
                         }
                     } catch (Exception e) {
-
+                        mGetTypeDetailView.showMessage("请求失败");
                     }
                 }
             });
@@ -114,10 +114,10 @@ public class GetTypeDetailPresenter implements GetTypeDetailContract.Presenter {
                         if (registerResponse != null && 1 == registerResponse.getStatus()) {
                             mGetTypeDetailView.onServiceRequireSuccess(registerResponse.getResult(ServiceRequireModel.class));
                         } else {
-                            mGetTypeDetailView.showMessage(registerResponse.getStatusReson());
+                            mGetTypeDetailView.showMessage(registerResponse != null ? registerResponse.getStatusReson() : "请求失败");
                         }
                     } catch (Exception e) {
-
+                        mGetTypeDetailView.showMessage("请求失败");
                     }
                 }
             });
@@ -154,10 +154,10 @@ public class GetTypeDetailPresenter implements GetTypeDetailContract.Presenter {
                             mGetTypeDetailView.showMessage(registerResponse.getStatusReson());
                             mGetTypeDetailView.onEmployedSuccess();
                         } else {
-                            mGetTypeDetailView.showMessage(registerResponse.getStatusReson());
+                            mGetTypeDetailView.showMessage(registerResponse != null ? registerResponse.getStatusReson() : "请求失败");
                         }
                     } catch (Exception e) {
-
+                        mGetTypeDetailView.showMessage("请求失败");
                     }
                 }
             });
