@@ -50,7 +50,7 @@ public class GetbackPwdPresenter implements GetbackPwdContract.Presenter {
     @Override
     public void doSendAuthCode(EditText etPhone, TextView tvSendAuthCode) {
         mTvSendAuthCode = tvSendAuthCode;
-        if (TextUtils.isEmpty(etPhone.getText().toString())) {
+        if (TextUtils.isEmpty(etPhone.getText().toString().trim())) {
             mGetbackPwdView.showMessage(mGetbackPwdView.getActivity().getResources().getString(R.string.hint_enter_account));
         } else {
             initAuthCode(etPhone.getText().toString().trim());
@@ -104,11 +104,11 @@ public class GetbackPwdPresenter implements GetbackPwdContract.Presenter {
                         countDownTimerUtils.start();
 
                     } else {
-                        mGetbackPwdView.showMessage(callResponse.getStatusReson());
+                        mGetbackPwdView.showMessage(callResponse != null ? callResponse.getStatusReson() : "获取验证码失败");
 
                     }
                 } catch (Exception ignored) {
-
+                    mGetbackPwdView.showMessage("获取验证码失败");
                 }
             }
         });
