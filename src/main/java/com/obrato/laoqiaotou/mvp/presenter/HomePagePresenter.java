@@ -92,7 +92,7 @@ public class HomePagePresenter implements HomePageContract.Presenter, OnItemClic
         NetworkUtils.onSuccessResponse(url, paramsMap).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                mHomePageView.showMessage(e.toString());
             }
 
             @Override
@@ -108,6 +108,7 @@ public class HomePagePresenter implements HomePageContract.Presenter, OnItemClic
                     }
                 } catch (Exception e) {
                     LogUtils.e(BaseActivity.TAG, e.toString());
+                    mHomePageView.showMessage(e.toString());
                 }
             }
         });
