@@ -56,6 +56,7 @@ public class InitiateServicePresenter implements InitiateServiceContract.Present
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         view.hideLoading();
+                        view.showMessage(e.toString());
                     }
 
                     @Override
@@ -71,6 +72,7 @@ public class InitiateServicePresenter implements InitiateServiceContract.Present
                             }
                         } catch (Exception e) {
                             LogUtils.e(BaseActivity.TAG, e.toString());
+                            view.showMessage(e.toString());
                         }
                     }
                 });
