@@ -84,6 +84,7 @@ public class LoginPresenter implements LoginContract.Presenter {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             mLoginView.hideLoading();
+                            mLoginView.showMessage(e.toString());
                         }
 
                         @Override
@@ -105,6 +106,7 @@ public class LoginPresenter implements LoginContract.Presenter {
                                     mLoginView.showMessage(callResponse.getStatusReson());
                                 }
                             } catch (Exception e) {
+                                mLoginView.showMessage(e.toString());
                             }
                         }
                     });
