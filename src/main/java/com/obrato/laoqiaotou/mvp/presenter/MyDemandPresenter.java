@@ -62,7 +62,7 @@ public class MyDemandPresenter implements MyDemandContract.Presenter {
             paramsMap.put("s_id", BaseApplication.getLoginShopModel().getS_id());
             paramsMap.put("token", BaseApplication.getLoginShopModel().getToken());
         }
-        LogUtils.e(BaseActivity.TAG, paramsMap.toString());
+        LogUtils.e(BaseActivity.TAG, url);
         NetworkUtils.onSuccessResponse(url, paramsMap)
                 .execute(new StringCallback() {
                     @Override
@@ -80,7 +80,7 @@ public class MyDemandPresenter implements MyDemandContract.Presenter {
                             if (callResponse != null && 1 == callResponse.getStatus())
                                 view.ondGetDataSuccess(callResponse.getResult(DemandListModel.class));
                             else {
-                                view.showMessage(callResponse.getStatusReson());
+                                view.showMessage(callResponse != null ? callResponse.getStatusReson() : "数据获取失败");
                             }
                         } catch (Exception e) {
                             LogUtils.e(BaseActivity.TAG, e.toString());
