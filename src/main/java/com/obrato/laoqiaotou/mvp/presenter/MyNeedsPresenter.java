@@ -70,7 +70,7 @@ public class MyNeedsPresenter implements MyNeedsContract.Presenter {
         paramsMap.put("status", String.valueOf(user_order_status));
         paramsMap.put("type", "1");
         paramsMap.put("page", String.valueOf(page));
-        paramsMap.put("page_size", String.valueOf(20));
+        paramsMap.put("page_size", String.valueOf(page_size));
 
         Map<String, String> logParams = new HashMap<>(paramsMap);
         logParams.remove("token");
