@@ -92,7 +92,7 @@ public class MyServicePresenter implements MyServiceContract.Presenter {
 						if (callResponse != null && 1 == callResponse.getStatus()) {
 							view.ondGetDataSuccess(callResponse.getResult(OrderListModel.class));
 						} else {
-							view.showMessage(callResponse.getStatusReson());
+							view.showMessage(callResponse != null ? callResponse.getStatusReson() : "请求失败");
 						}
 
 					} catch (Exception e) {
