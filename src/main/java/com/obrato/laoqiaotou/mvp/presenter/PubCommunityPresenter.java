@@ -94,7 +94,7 @@ public class PubCommunityPresenter implements PubCommunityContract.Presenter {
               mPubCommunityView.showMessage(callResponse.getStatusReson());
               mPubCommunityView.onPubCommunitySuccess();
             } else {
-              mPubCommunityView.showMessage(callResponse.getStatusReson());
+              mPubCommunityView.showMessage(callResponse != null ? callResponse.getStatusReson() : "请求失败");
             }
 
           } catch (Exception e) {
