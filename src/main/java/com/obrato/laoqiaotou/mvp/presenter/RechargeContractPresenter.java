@@ -54,6 +54,7 @@ public class RechargeContractPresenter implements RechargeContract.Presenter {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     mClassifyView.hideLoading();
+                    mClassifyView.showMessage(e.toString());
                 }
 
                 @Override
@@ -69,6 +70,7 @@ public class RechargeContractPresenter implements RechargeContract.Presenter {
                         }
                     }catch (Exception e){
                         LogUtils.e(BaseActivity.TAG, e.toString());
+                        mClassifyView.showMessage(e.toString());
                     }
                 }
             });
