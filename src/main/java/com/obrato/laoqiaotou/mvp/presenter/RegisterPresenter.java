@@ -89,6 +89,7 @@ public class RegisterPresenter implements RegisterContract.Presenter {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     mRegisterView.hideLoading();
+                    mRegisterView.showMessage("网络请求失败，请稍后重试");
                 }
 
                 @Override
@@ -104,7 +105,8 @@ public class RegisterPresenter implements RegisterContract.Presenter {
                             mRegisterView.showMessage(callResponse.getStatusReson());
                         }
                     }catch (Exception e){
-
+                        mRegisterView.hideLoading();
+                        mRegisterView.showMessage("数据解析失败，请稍后重试");
                     }
                 }
             });
@@ -132,6 +134,7 @@ public class RegisterPresenter implements RegisterContract.Presenter {
             @Override
             public void onError(Call call, Exception e, int id) {
                 mRegisterView.hideLoading();
+                mRegisterView.showMessage("网络请求失败，请稍后重试");
             }
 
             @Override
@@ -147,7 +150,8 @@ public class RegisterPresenter implements RegisterContract.Presenter {
                         mRegisterView.showMessage(callResponse.getStatusReson());
                     }
                 }catch (Exception e){
-
+                    mRegisterView.hideLoading();
+                    mRegisterView.showMessage("数据解析失败，请稍后重试");
                 }
             }
         });
