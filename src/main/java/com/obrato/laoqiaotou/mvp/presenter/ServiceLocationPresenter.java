@@ -78,7 +78,7 @@ public class ServiceLocationPresenter implements ServiceLocationContract.Present
                             if (callResponse != null && 1 == callResponse.getStatus()) {
                                 mServiceLocationView.onConfirmPageSuccess(callResponse.getResult(ConfirmPageModel.class));
                             } else {
-                                mServiceLocationView.showMessage(callResponse.getStatusReson());
+                                mServiceLocationView.showMessage(callResponse != null ? callResponse.getStatusReson() : "加载失败");
                             }
                         } catch (Exception e) {
                             LogUtils.e(BaseActivity.TAG, e.toString());
