@@ -72,7 +72,7 @@ public class ServiceManagePresenter implements ServiceManageContract.Presenter {
                             if (callResponse != null && 1 == callResponse.getStatus()) {
                                 mServiceManageView.onServicemanage(callResponse.getResult(ServiceManageModel.class));
                             } else {
-                                mServiceManageView.showMessage(callResponse.getStatusReson());
+                                mServiceManageView.showMessage(callResponse != null ? callResponse.getStatusReson() : "加载失败");
                             }
                         } catch (Exception e) {
                             LogUtils.e(BaseActivity.TAG, e.toString());
