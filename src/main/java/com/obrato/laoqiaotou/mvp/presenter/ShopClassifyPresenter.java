@@ -80,7 +80,7 @@ public class ShopClassifyPresenter implements ShopClassifyContract.Presenter{
                                 if (callResponse != null && 1 == callResponse.getStatus()) {
                                     mShopClassifyView.onGetShopType(callResponse.getResult(GetTypeModel.class));
                                 }else {
-                                    mShopClassifyView.showMessage(callResponse.getStatusReson());
+                                    mShopClassifyView.showMessage(callResponse != null ? callResponse.getStatusReson() : "加载失败");
                                 }
                             }catch (Exception e){
                                 LogUtils.e(BaseActivity.TAG,e.toString());
