@@ -80,7 +80,7 @@ public class ShopDetailPresenter implements ShopDetailContract.Presenter{
                                 if (callResponse != null && 1 == callResponse.getStatus()) {
                                     mShopDetailView.onShopDetailSuccess(callResponse.getResult(ShopDetailModel.class));
                                 }else {
-                                    mShopDetailView.showMessage(callResponse.getStatusReson());
+                                    mShopDetailView.showMessage(callResponse != null ? callResponse.getStatusReson() : "加载失败");
                                 }
                             }catch (Exception e){
                                 LogUtils.e(BaseActivity.TAG,e.toString());
