@@ -75,6 +75,12 @@ public class ShopDynamicDetailPresenter implements ShopDynamicDetailContract.Pre
         return mTaskId == null;
     }
 
+    private static String withoutToken(Map<String, String> params) {
+        Map<String, String> copy = new HashMap<>(params);
+        copy.remove("token");
+        return copy.toString();
+    }
+
     /**
      * Loads one page of detail items at a fixed page size of 20; page is sent as given. Loading is
      * shown here and hidden in both onError and onResponse.
@@ -117,8 +123,8 @@ public class ShopDynamicDetailPresenter implements ShopDynamicDetailContract.Pre
 
     @Override
     public void doPubCommunity(String sd_id, String re_id, EditText etPub) {
-        // The emptiness check reads the untrimmed text, while the content sent is trimmed.
-        if (TextUtils.isEmpty(etPub.getText().toString())) {
+        // The emptiness check and the content sent both read the trimmed text.
+        if (TextUtils.isEmpty(etPub.getText().toString().trim())) {
             mShopDynamicDetailView.showMessage(mShopDynamicDetailView.getActivity().getResources().getString(R.string.input_comment_hint));
         } else {
             mShopDynamicDetailView.showLoading(mShopDynamicDetailView.getActivity().getString(R.string.app_loading));
@@ -135,7 +141,7 @@ public class ShopDynamicDetailPresenter implements ShopDynamicDetailContract.Pre
                 paramsMap.put("re_id", re_id);
             }
             paramsMap.put("content", etPub.getText().toString().trim());
-            LogUtils.e(BaseActivity.TAG, paramsMap.toString());
+            LogUtils.e(BaseActivity.TAG, withoutToken(paramsMap));
             NetworkUtils.onSuccessResponse("https://www.shopapp.example/api/user/pubDongtai", paramsMap).execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
@@ -183,7 +189,7 @@ public class ShopDynamicDetailPresenter implements ShopDynamicDetailContract.Pre
                 paramsMap.put("s_id", BaseApplication.getLoginShopModel().getS_id());
                 paramsMap.put("token", BaseApplication.getLoginShopModel().getToken());
             }
-            LogUtils.e(BaseActivity.TAG, paramsMap.toString());
+            LogUtils.e(BaseActivity.TAG, withoutToken(paramsMap));
             NetworkUtils.onSuccessResponse("https://www.shopapp.example/api/shop/tuiguangsd", paramsMap).execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
