@@ -93,7 +93,7 @@ public class ShopDynamicPresenter implements ShopDynamicContract.Presenter {
                     if (callResponse != null && 1 == callResponse.getStatus()) {
                         mShopDynamicView.ondDoShopDongtaiSuccess(callResponse.getResult(ShopDongtaiModel.class));
                     } else {
-                        mShopDynamicView.showMessage(callResponse.getStatusReson());
+                        mShopDynamicView.showMessage(callResponse != null ? callResponse.getStatusReson() : "加载失败");
                     }
                 } catch (Exception e) {
                     LogUtils.e(BaseActivity.TAG, e.toString());
@@ -125,7 +125,7 @@ public class ShopDynamicPresenter implements ShopDynamicContract.Presenter {
                         if (callResponse != null && 1 == callResponse.getStatus()) {
                             mShopDynamicView.onShopSnapServiceDetailSuccess(callResponse.getResult(ShopSnapServiceDetailModel.class));
                         } else {
-                            mShopDynamicView.showMessage(callResponse.getStatusReson());
+                            mShopDynamicView.showMessage(callResponse != null ? callResponse.getStatusReson() : "加载失败");
                         }
                     } catch (Exception e) {
                         LogUtils.e(BaseActivity.TAG, e.toString());
@@ -141,9 +141,9 @@ public class ShopDynamicPresenter implements ShopDynamicContract.Presenter {
     @Override
     public void initHeaderView(ConvenientBanner mBanner, ShopSnapServiceDetailModel model) {
         //Mbanner轮播图
-        imageUrls.clear();
-        // getServicearr() and its picarr must not be null; an empty array leaves imageUrls empty.
+        // getServicearr() and its picarr must not be null; an empty array leaves imageUrls as it was.
         if (model.getServicearr().getPicarr().length != 0) {
+            imageUrls.clear();
             for (String imageurl : model.getServicearr().getPicarr()) {
                 imageUrls.add(imageurl);
             }
