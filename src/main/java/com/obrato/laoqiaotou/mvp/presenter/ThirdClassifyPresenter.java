@@ -64,7 +64,7 @@ public class ThirdClassifyPresenter implements ThirdClassifyContract.Presenter {
             NetworkUtils.onSuccessResponse("http://www.market-service.example/api/base/shoplist", paramsMap).execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-
+                    mThirdClassifyView.showMessage(e.toString());
                 }
 
                 @Override
@@ -73,7 +73,7 @@ public class ThirdClassifyPresenter implements ThirdClassifyContract.Presenter {
                         LogUtils.e(BaseActivity.TAG, response);
                         CallResponse callResponse = JSON.parseObject(response, CallResponse.class);
                         if (null == callResponse || 1 != callResponse.getStatus()) {
-                            mThirdClassifyView.showMessage(callResponse.getStatusReson());
+                            mThirdClassifyView.showMessage(null == callResponse ? "数据解析失败" : callResponse.getStatusReson());
                             return;
                         }
                         mThirdClassifyView.onShoplistSuccess(callResponse.getResult(ShoplistModel.class));
@@ -101,7 +101,7 @@ public class ThirdClassifyPresenter implements ThirdClassifyContract.Presenter {
             NetworkUtils.onSuccessResponse("http://www.market-service.example/api/base/servicelist", paramsMap).execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-
+                    mThirdClassifyView.showMessage(e.toString());
                 }
 
                 @Override
