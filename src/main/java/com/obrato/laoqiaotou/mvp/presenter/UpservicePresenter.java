@@ -80,6 +80,7 @@ public class UpservicePresenter implements UpServiceContract.Presenter {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             mUpserviceView.hideLoading();
+                            mUpserviceView.showMessage(e.toString());
                         }
 
                         @Override
@@ -96,6 +97,7 @@ public class UpservicePresenter implements UpServiceContract.Presenter {
                                 }
                             } catch (Exception e) {
                                 LogUtils.e(BaseActivity.TAG, e.toString());
+                                mUpserviceView.showMessage(e.toString());
                             }
                         }
                     });
