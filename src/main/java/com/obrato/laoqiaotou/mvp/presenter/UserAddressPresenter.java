@@ -18,6 +18,9 @@ public class UserAddressPresenter
         DataSource.Callback<PageListModel<List<GetUserAddressListModel>>>
 {
     private Call searchCall;
+    private Call addCall;
+    private Call defaultCall;
+    private Call deleteCall;
     private UserAddressContract.View mUserAddressContractView=getView();
 
     public UserAddressPresenter(UserAddressContract.View view) {
@@ -46,10 +49,10 @@ public class UserAddressPresenter
 
     @Override
     public void addUserAddress(UserAddressParams params) {
-        if (searchCall != null && !searchCall.isCanceled()) {
-            searchCall.cancel();
+        if (addCall != null && !addCall.isCanceled()) {
+            addCall.cancel();
         }
-        searchCall =AccountHelper.addUserAddress(params,new DataSource.Callback<String>(){
+        addCall =AccountHelper.addUserAddress(params,new DataSource.Callback<String>(){
 
 
             @Override
@@ -67,10 +70,10 @@ public class UserAddressPresenter
 
     @Override
     public void setUserDefaultAddress(UserAddressParams params) {
-        if (searchCall != null && !searchCall.isCanceled()) {
-            searchCall.cancel();
+        if (defaultCall != null && !defaultCall.isCanceled()) {
+            defaultCall.cancel();
         }
-        searchCall =AccountHelper.setUserDefaultAddress(params,new DataSource.Callback<String>(){
+        defaultCall =AccountHelper.setUserDefaultAddress(params,new DataSource.Callback<String>(){
 
 
             @Override
@@ -89,10 +92,10 @@ public class UserAddressPresenter
 
     @Override
     public void deleteUserAddress(UserAddressParams params) {
-        if (searchCall != null && !searchCall.isCanceled()) {
-            searchCall.cancel();
+        if (deleteCall != null && !deleteCall.isCanceled()) {
+            deleteCall.cancel();
         }
-        searchCall =AccountHelper.deleteUserAddress(params,new DataSource.Callback<String>(){
+        deleteCall =AccountHelper.deleteUserAddress(params,new DataSource.Callback<String>(){
 
 
             @Override
