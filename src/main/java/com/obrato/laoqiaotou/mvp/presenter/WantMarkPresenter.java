@@ -148,11 +148,12 @@ public class WantMarkPresenter implements WantMarkContract.Presenter {
                             }
 
                         } else {
-                            mWantMarkView.showMessage(callResponse.getStatusReson());
+                            mWantMarkView.showMessage(callResponse != null ? callResponse.getStatusReson() : "请求失败");
                         }
                     } catch (Exception e) {
-                        // Any exception from parsing or from the view callbacks is only logged.
+                        // Any exception from parsing or from the view callbacks is logged and reported to the view.
                         LogUtils.e(BaseActivity.TAG, e.toString());
+                        mWantMarkView.showMessage("请求失败");
                     }
                 }
             });
