@@ -55,6 +55,10 @@ public class AccountRedActivity extends BaseActivity {
      */
     private SendRedPageModel mSendRedPageModel;
     private String type_id = "";
+    /**
+     * Service confirmed in the picker and shown on this screen; null when none.
+     */
+    private FirstTypeServiceModel.shop_servicelist mConfirmedService;
 
     @Override
     public int bindLayout() {
@@ -113,9 +117,11 @@ public class AccountRedActivity extends BaseActivity {
             type_id = intent.getStringExtra("data");
             mTvType.setText(intent.getStringExtra("msg"));
             firstTypeServiceModel = null;
+            mConfirmedService = null;
             mTvService.setText("");
         } else if ("com.android.hrnet.action.ACTION_REFRESH".equals(intent.getAction())) {
             if (firstTypeServiceModel != null) {
+                mConfirmedService = firstTypeServiceModel;
                 mTvService.setText(firstTypeServiceModel.getTitle());
             }
         }
@@ -187,7 +193,7 @@ public class AccountRedActivity extends BaseActivity {
         NetworkUtils.onSuccessResponse(URLConfig.URL_SENDREDPAGE, loginParams()).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                toastUtils.show("加载失败，请重试", Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -204,7 +210,7 @@ public class AccountRedActivity extends BaseActivity {
                         toastUtils.show(callResponse.getStatusReson(), Toast.LENGTH_SHORT);
                     }
                 } catch (Exception e) {
-
+                    toastUtils.show("加载失败，请重试", Toast.LENGTH_SHORT);
                 }
             }
         });
@@ -218,9 +224,9 @@ public class AccountRedActivity extends BaseActivity {
         Map<String, String> paramsMap = loginParams();
         paramsMap.put("type_id", type_id);
         paramsMap.put("money", money);
-        // The packet promotes the service picked in FirstTypeServiceActivity, if any.
-        if (firstTypeServiceModel != null) {
-            paramsMap.put("ss_id", firstTypeServiceModel.getSs_id());
+        // The packet promotes the service confirmed in FirstTypeServiceActivity, if any.
+        if (mConfirmedService != null) {
+            paramsMap.put("ss_id", mConfirmedService.getSs_id());
         }
         NetworkUtils.onSuccessResponse(URLConfig.URL_SENDRED, paramsMap).execute(new StringCallback() {
             @Override
@@ -247,7 +253,7 @@ public class AccountRedActivity extends BaseActivity {
                         toastUtils.show(callResponse.getStatusReson(), Toast.LENGTH_SHORT);
                     }
                 } catch (Exception e) {
-
+                    toastUtils.show("提交失败，请重试", Toast.LENGTH_SHORT);
                 }
             }
         });
