@@ -135,7 +135,6 @@ public class AddTeamActivity extends BaseActivity implements AddReferrerContract
         this.mAddReferrerModel = mAddReferrerModel;
         // The list is replaced wholesale by the server's list on every load.
         mList.clear();
-        mRecyclerView.removeAllViews();
         mList.addAll(this.mAddReferrerModel.getShopreferrerlist());
         mAdapter.notifyDataSetChanged();
     }
