@@ -278,7 +278,7 @@ public class AllPayActivity extends BaseActivity implements AllPayContract.View,
      * initData, a local branch in initView, onPayInfoDone or onDaofuOrder.
      */
     private void doAllPayAct() {
-        if (getIntent().getExtras() != null) {
+        if (getIntent().getExtras() != null && mUserServicePaypageModel != null) {
             if (TextUtils.equals(WantMarkActivity.class.getSimpleName().toString(), getIntent().getExtras().getString(TAG))) {
                 mPresenter.doUserServicePayact(String.valueOf(payWay), mUserServicePaypageModel.getOrderno(), mUserServicePaypageModel.getMoney(), payPwd);
             } else if (TextUtils.equals(ServiceLocationActivity.class.getSimpleName().toString(), getIntent().getExtras().getString(TAG))) {
