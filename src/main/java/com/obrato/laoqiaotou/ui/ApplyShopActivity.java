@@ -27,6 +27,7 @@ import com.obrato.laoqiaotou.utils.GlideUtils;
 import com.obrato.laoqiaotou.widget.TitleView;
 import com.obrato.laoqiaotou.utils.AppUtils;
 
+import java.io.InputStream;
 import java.util.List;
 
 /**
@@ -132,7 +133,10 @@ public class ApplyShopActivity extends BaseActivity implements ApplyShopContract
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_LOGO && resultCode == RESULT_OK && data != null && data.getData() != null) {
             try {
-                Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(data.getData()));
+                Bitmap bitmap;
+                try (InputStream in = getContentResolver().openInputStream(data.getData())) {
+                    bitmap = BitmapFactory.decodeStream(in);
+                }
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("pic", AppUtils.jpegBase64(bitmap, 80));
                 JSONArray array = new JSONArray();
