@@ -90,6 +90,7 @@ public class BankListActivity extends BaseActivity {
                     public void onError(Call call, Exception e, int id) {
                         if (mProgress.isShowing())
                             mProgress.dismiss();
+                        toastUtils.show("加载失败", 0);
                     }
 
                     @Override
@@ -109,10 +110,10 @@ public class BankListActivity extends BaseActivity {
                                     toastUtils.show(callResponse.getStatusReson(), 0);
                                 }
                             } else {
-                                toastUtils.show(callResponse.getStatusReson(), 0);
+                                toastUtils.show(callResponse != null ? callResponse.getStatusReson() : "加载失败", 0);
                             }
                         } catch (Exception ex) {
-
+                            toastUtils.show("加载失败", 0);
                         }
                     }
                 });
