@@ -168,10 +168,10 @@ public class BindBankActivity extends BaseActivity {
                                 setResult(RESULT_OK);
                                 finish();
                             } else {
-                                toastUtils.show(callResponse.getStatusReson(), 0);
+                                toastUtils.show(callResponse != null ? callResponse.getStatusReson() : "保存失败", 0);
                             }
                         } catch (Exception ex) {
-
+                            toastUtils.show("保存失败", 0);
                         }
                     }
                 });
