@@ -71,7 +71,7 @@ public class ChangePasswordActivity extends BaseActivity {
                     toastUtils.show("请再次输入您的新密码", 0);
                     return;
                 }
-                if (!TextUtils.equals(edNewPwd2.getText().toString().trim(), edNewPwd1.getText().toString().trim())) {
+                if (!TextUtils.equals(edNewPwd2.getText().toString(), edNewPwd1.getText().toString())) {
                     toastUtils.show("两次输入的新密码不一致,请重新输入", 0);
                     return;
                 }
@@ -109,6 +109,7 @@ public class ChangePasswordActivity extends BaseActivity {
                     public void onError(Call call, Exception e, int id) {
                         if (mProgress.isShowing())
                             mProgress.dismiss();
+                        toastUtils.show("网络错误,请稍后重试", 0);
                     }
 
                     @Override
@@ -120,10 +121,10 @@ public class ChangePasswordActivity extends BaseActivity {
                                 toastUtils.show(callResponse.getStatusReson(), 0);
                                 finish();
                             } else {
-                                toastUtils.show(callResponse.getStatusReson(), 0);
+                                toastUtils.show(callResponse != null ? callResponse.getStatusReson() : "修改失败,请稍后重试", 0);
                             }
                         } catch (Exception ex) {
-
+                            toastUtils.show("修改失败,请稍后重试", 0);
                         }
                     }
                 });
