@@ -137,10 +137,10 @@ public class ChooseShopClassifyActivity extends BaseActivity {
                                     }
                                 }
                             } else {
-                                toastUtils.show(callResponse.getStatusReson(), Toast.LENGTH_SHORT);
+                                toastUtils.show(callResponse != null ? callResponse.getStatusReson() : "数据异常", Toast.LENGTH_SHORT);
                             }
                         } catch (Exception e) {
-
+                            toastUtils.show("数据异常", Toast.LENGTH_SHORT);
                         }
                     }
                 }
