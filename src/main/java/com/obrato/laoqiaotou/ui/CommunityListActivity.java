@@ -139,8 +139,9 @@ public class CommunityListActivity extends BaseActivity implements SwipeRefreshL
     @Override
     protected void onResume() {
         super.onResume();
-        // Requests again with whatever page and type filter are current each time the screen comes
-        // to the front.
+        // Requests page 1 again with the current type filter each time the screen comes to the
+        // front.
+        page = 1;
         mPresenter.doCommunityList(BaseApplication.getAdCode(), cotype_id, page);
 
     }
@@ -201,6 +202,10 @@ public class CommunityListActivity extends BaseActivity implements SwipeRefreshL
             mAdapter.addHeaderView(headerImage);
             mTypeList.addAll(mCommunityListModel.getTypeList());
             mHorAdapter.notifyDataSetChanged();
+            // A first page, also the one reloaded on resume, pages on afresh even where load-more
+            // had ended.
+            mAdapter.setEnableLoadMore(false);
+            mAdapter.setEnableLoadMore(true);
 
         }
 
