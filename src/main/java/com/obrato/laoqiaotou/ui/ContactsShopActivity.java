@@ -130,6 +130,7 @@ public class ContactsShopActivity extends BaseActivity implements BaseQuickAdapt
 
     public void getDate() {
         mProgress.showWithStatus(getString(R.string.app_loading));
+        final int requestPage = page;
 
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("region_id", BaseApplication.getAdCode());
@@ -146,6 +147,7 @@ public class ContactsShopActivity extends BaseActivity implements BaseQuickAdapt
                         if (mProgress.isShowing()) {
                             mProgress.dismiss();
                         }
+                        rollBackPage(requestPage);
                     }
 
                     @Override
@@ -165,7 +167,7 @@ public class ContactsShopActivity extends BaseActivity implements BaseQuickAdapt
                                     // This `if` has no braces and covers only the clear. The
                                     // `addAll` below runs for every page, so page 1 replaces the
                                     // rows and later pages append to them.
-                                    if (page == 1)
+                                    if (requestPage == 1)
                                         if (telLists.size() > 0) {
                                             telLists.clear();
                                         }
@@ -173,16 +175,23 @@ public class ContactsShopActivity extends BaseActivity implements BaseQuickAdapt
                                     convTypeShopAdapter.notifyDataSetChanged();
 
                                 } else {
-
+                                    rollBackPage(requestPage);
                                     toastUtils.show(callResponse.getStatusReson(), 0);
                                 }
                             } else {
+                                rollBackPage(requestPage);
                                 toastUtils.show(callResponse.getStatusReson(), 0);
                             }
                         } catch (Exception e) {
-
+                            rollBackPage(requestPage);
                         }
                     }
                 });
+    }
+
+    private void rollBackPage(int requestPage) {
+        if (page == requestPage && requestPage > 1) {
+            page = requestPage - 1;
+        }
     }
 }
