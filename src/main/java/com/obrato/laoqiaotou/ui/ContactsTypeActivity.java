@@ -150,7 +150,7 @@ public class ContactsTypeActivity extends BaseActivity {
                             toastUtils.show(cr.getStatusReson(), Toast.LENGTH_SHORT);
                         }
                     } else {
-                        toastUtils.show(cr.getStatusReson(), Toast.LENGTH_SHORT);
+                        toastUtils.show(cr != null ? cr.getStatusReson() : "加载失败", Toast.LENGTH_SHORT);
                     }
                 } catch (Exception e) {
 
