@@ -270,9 +270,9 @@ public class DaRenIntroductionActivity extends BaseActivity implements ChangePwd
 
     @Override
     public void tvTwoClickListener() {
-        // mDarenModel is assigned only in onDarenSuccess, so this handler relies on the profile
-        // having loaded. An empty hx id does nothing.
-        if (!TextUtils.isEmpty(mDarenModel.getShoparr().getHx())) {
+        // mDarenModel is assigned only in onDarenSuccess, so this handler does nothing until the
+        // profile has loaded. An empty hx id does nothing.
+        if (mDarenModel != null && !TextUtils.isEmpty(mDarenModel.getShoparr().getHx())) {
             if (EaseLoginUtils.isLogin()) {
                 Intent intent = new Intent(getActivity(), ChatActivity.class);
                 intent.putExtra("userId", mDarenModel.getShoparr().getHx());
@@ -289,7 +289,7 @@ public class DaRenIntroductionActivity extends BaseActivity implements ChangePwd
     public void tvThreeClickListener() {
         // The call starts only when a mobile number exists and CALL_PHONE is already granted.
         // Otherwise the tap has no effect.
-        if (!TextUtils.isEmpty(mDarenModel.getShoparr().getMobile())) {
+        if (mDarenModel != null && !TextUtils.isEmpty(mDarenModel.getShoparr().getMobile())) {
             Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + mDarenModel.getShoparr().getMobile()));
             // 判断权限
             if (ActivityCompat.checkSelfPermission(DaRenIntroductionActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
