@@ -288,6 +288,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             case R.id.am_rb_mine:
                 if (BaseApplication.getLoginModel() == null) {
                     IntentUtils.gotoActivity(this, LoginActivity.class);
+                    ((RadioButton) mRadioGroups.getChildAt(mFragmentTabHost.getCurrentTab())).setChecked(true);
                 }else{
                     EventBusUtils.sendEvent(MineFragment.class.getSimpleName().toString());
                     mFragmentTabHost.setCurrentTab( 3);
