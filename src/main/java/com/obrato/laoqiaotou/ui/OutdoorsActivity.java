@@ -162,8 +162,8 @@ public class OutdoorsActivity extends BaseActivity implements BaseQuickAdapter.R
         if(1 == page){
             mList.clear();
             mRecyclerView.removeAllViews();
+            mAdapter.notifyDataSetChanged();
         }
-        // The adapter is only notified when the response carries at least one item.
         if( model != null && model.getList().size() > 0){
             mList.addAll(model.getList());
             mAdapter.notifyDataSetChanged();
