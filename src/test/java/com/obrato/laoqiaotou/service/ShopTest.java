@@ -118,6 +118,18 @@ public class ShopTest extends AppTest {
         assertEquals("210.00", order.getString("money"));
     }
 
+    /** the 450 yuan coupon for 500, in its first plan (3 instalments of 150) as shown without opening the picker: 600 - 450 + 150 */
+    @Test
+    public void payAtShopWithInstalmentCouponCountsItsDefaultPlan() {
+        MainActivity main = Drive.home();
+        Drive.login(main, "13800000002", "123456");
+        ShopCouponActivity pay = openShopCoupon(openShopZone(main));
+        ((EditText) pay.findViewById(R.id.et_money)).setText("600");
+        Drive.click(row(pay, R.id.recyclerView, 1, R.id.cb_choose));
+        List<View> prices = ServiceTest.all(pay.getWindow().getDecorView(), R.id.tv_price);
+        assertEquals("￥300.0", text((TextView) prices.get(prices.size() - 1)));
+    }
+
     /** the pan's group offer, 3 to a group, sent for ¥8 postage; 张三 bought one at its normal price; 王五 is given a pay password, a balance (the stand-in
      *  tops up no wallet: third-party payments stay unpaid) and 张三's address */
     @Test
