@@ -75,10 +75,9 @@ public class EditCouponActivity extends BaseActivity implements StartServiceCont
         mEtPriceLeft = findViewById(R.id.aec_et_price_left);
         mTvPriceRmb = findViewById(R.id.aec_et_price_rmb);
         mEtPriceRight = findViewById(R.id.aec_et_price_right);
-        // setFlags replaces the whole flag set, so these two texts keep only strike-through and
-        // drop any other paint flags.
-        mTvPriceRmb.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        mEtPriceRight.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the existing paint flags, keeping the others on these texts.
+        mTvPriceRmb.getPaint().setFlags(mTvPriceRmb.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        mEtPriceRight.getPaint().setFlags(mEtPriceRight.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         mCbSst = findViewById(R.id.aec_cb_sst);
         mCbGqt = findViewById(R.id.aec_cb_gqt);
         mEtStartTime = findViewById(R.id.aec_et_start_time);
