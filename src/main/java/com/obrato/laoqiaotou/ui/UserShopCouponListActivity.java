@@ -384,7 +384,7 @@ public class UserShopCouponListActivity extends BaseActivity implements UserCoup
         UserCouponDetailModel.usercouponArr usercouponArr = userCouponDetailModel.getUsercouponArr();
         mTvPriceLeft.setText(usercouponArr.getCoupon_money());
         mTvPriceRight.setText(TextUtils.concat("¥", usercouponArr.getCoupon_price()));
-        mTvPriceRight.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中划线
+        mTvPriceRight.getPaint().setFlags(mTvPriceRight.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//中划线
         mTvOrderNo.setText(TextUtils.concat("订单号", usercouponArr.getOrderno()));
 
         GlideUtils.loadViewHolder(this, usercouponArr.getServicepic(), mIvServiceLogo);
@@ -533,7 +533,7 @@ public class UserShopCouponListActivity extends BaseActivity implements UserCoup
         UserCouponDetailModel.usercouponArr usercouponArr = userCouponDetailModel.getUsercouponArr();
         mTvPriceLeft.setText(usercouponArr.getCoupon_money());
         mTvPriceRight.setText(TextUtils.concat("¥", usercouponArr.getCoupon_price()));
-        mTvPriceRight.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中划线
+        mTvPriceRight.getPaint().setFlags(mTvPriceRight.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//中划线
         mTvOrderNo.setText(TextUtils.concat("订单号", usercouponArr.getOrderno()));
 
         //第一个布局
