@@ -124,9 +124,8 @@ public class PointsMallDetailActivity extends BaseActivity implements GoodsJiFen
                 mWebView.loadDataWithBaseURL(null, (String) TextUtils.concat(goodsJifenDetail.getGoodsarr().getGj_details(),CONTROL_IMG_CSS), "text/html", "utf-8", null);
 
                 tvPriceTwo.setText("￥"+goodsJifenDetail.getGoodsarr().getGj_original_price());
-                // setFlags replaces the paint flags rather than adding one, so strike-through
-                // becomes the only flag set.
-                tvPriceTwo.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                // Strike-through is added to the existing paint flags, keeping the others.
+                tvPriceTwo.getPaint().setFlags(tvPriceTwo.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 tvPriceOne.setText(goodsJifenDetail.getGoodsarr().getGj_price());
                 tvName.setText(goodsJifenDetail.getGoodsarr().getGj_name());
 
