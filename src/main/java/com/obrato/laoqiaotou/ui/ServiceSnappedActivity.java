@@ -167,7 +167,7 @@ public class ServiceSnappedActivity extends BaseActivity
         horAdapter.notifyDataSetChanged();
 
         mTvOrigionalPrice.setText(TextUtils.concat("原价¥", service.getPrice()));
-        mTvOrigionalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mTvOrigionalPrice.getPaint().setFlags(mTvOrigionalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         mTvEndTime.setText(TextUtils.concat("至", service.getEndtime(), "\n", "共"
                 , service.getQ_sum(), "名额，只剩", service.getS_sum(), "个名额"));
 
