@@ -610,7 +610,7 @@ public class ServiceDetailsNewActivity extends BaseActivity implements ClassifyC
         mTvPriceLeft.setText(usercouponArr.getCoupon_money());
         mTvPriceRight.setText(TextUtils.concat("¥", usercouponArr.getCoupon_price()));
         // Strikes through the original price shown beside the coupon value.
-        mTvPriceRight.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mTvPriceRight.getPaint().setFlags(mTvPriceRight.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         setDrawableLeft(mTvSst, usercouponArr.getCoupon_suishi());
         setDrawableLeft(mTvGqt, usercouponArr.getCoupon_guoqi());
         View view2, view3;
