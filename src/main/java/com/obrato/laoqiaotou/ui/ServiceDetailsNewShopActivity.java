@@ -371,9 +371,8 @@ public class ServiceDetailsNewShopActivity extends BaseActivity implements Class
         ShopCouponDetailModel.shopcouponArr shopcouponArr = model.getShopcouponArr();
         mTvPriceLeft.setText(shopcouponArr.getCoupon_money());
         mTvPriceRight.setText(TextUtils.concat("¥", shopcouponArr.getCoupon_price()));
-        // setFlags replaces the paint's entire flag set with strike-through only, which marks the
-        // original price.
-        mTvPriceRight.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through, added to the paint's existing flags, marks the original price.
+        mTvPriceRight.getPaint().setFlags(mTvPriceRight.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         mTvYhzk.setText(TextUtils.concat("优惠折扣     ", shopcouponArr.getYouhui(), "折"));
         mTvYsje.setText(TextUtils.concat("应收金额     ", shopcouponArr.getYingshou(), "元"));
         mTvSsje.setText(TextUtils.concat("实收金额     ", shopcouponArr.getShishou(), "元"));
