@@ -103,7 +103,7 @@ public class GroupOrderDetailActivity extends BaseActivity implements GroupOrder
                 tvPriceOne.setText("￥" + model.getGrouparr().getGoods_price());
                 // The strike-through marks goods_price as the original price beside the group
                 // price.
-                tvPriceOne.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tvPriceOne.getPaint().setFlags(tvPriceOne.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 tvPriceTwo.setText("￥" + model.getGrouparr().getTg_price());
                 tvNum.setText(model.getGrouparr().getGoc_tg_sum() + "团");
 
