@@ -193,7 +193,6 @@ public class OrderNotPayingFragment extends BaseFragment implements SwipeRefresh
                         mPresenter.doGetData(1, 0, page);
                         mAdapter.loadMoreComplete();
                         mAdapter.notifyDataSetChanged();
-                        mAdapter.loadMoreEnd(false);
                     } else {
                         mAdapter.loadMoreEnd();
                         mAdapter.loadMoreEnd(true);
