@@ -154,7 +154,6 @@ public class DemandNotPayingFragment extends BaseFragment implements SwipeRefres
                         mPresenter.doGetData(1, 1, page);
                         mAdapter.loadMoreComplete();
                         mAdapter.notifyDataSetChanged();
-                        mAdapter.loadMoreEnd(false);
                     } else {
                         //数据全部加载完毕
                         mAdapter.loadMoreEnd();
