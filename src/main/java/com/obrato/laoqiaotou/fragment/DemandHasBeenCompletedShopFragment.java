@@ -151,7 +151,6 @@ public class DemandHasBeenCompletedShopFragment extends BaseFragment implements 
                         mPresenter.doGetData(4, 1,  page);
                         mAdapter.loadMoreComplete();
                         mAdapter.notifyDataSetChanged();
-                        mAdapter.loadMoreEnd(false);
                     } else {
                         mAdapter.loadMoreEnd();
                         mAdapter.loadMoreEnd(true);
