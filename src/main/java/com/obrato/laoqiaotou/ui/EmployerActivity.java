@@ -109,7 +109,6 @@ public class EmployerActivity extends BaseActivity implements BaseQuickAdapter.R
         if (shopuserServiceModel.is_last()){
             shopuserServiceAdapter.loadMoreEnd(false);
         }else {
-            shopuserServiceAdapter.loadMoreEnd(true);
             page++;
             getDate();
         }
@@ -140,6 +139,7 @@ public class EmployerActivity extends BaseActivity implements BaseQuickAdapter.R
                             }
                             telLists.addAll(model.getList());
                             shopuserServiceAdapter.notifyDataSetChanged();
+                            shopuserServiceAdapter.loadMoreComplete();
                         }else {
                             toastUtils.show(callResponse.getStatusReson(),0);
                         }
