@@ -1,6 +1,9 @@
 package com.obrato.laoqiaotou.mine;
 
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.obrato.laoqiaotou.AppTest;
 import com.obrato.laoqiaotou.Drive;
@@ -10,6 +13,7 @@ import com.obrato.laoqiaotou.ui.MyCollectionActivity;
 import com.obrato.laoqiaotou.ui.MyFavorActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
@@ -18,7 +22,9 @@ import stubserver.StubServer;
 import static com.obrato.laoqiaotou.mine.PointsMallTest.tab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 45: saved providers and services (我的收藏), saved goods and mall shops (商品店铺收藏). */
 public class CollectionsTest extends AppTest {
@@ -34,6 +40,15 @@ public class CollectionsTest extends AppTest {
         final RecyclerView services = tab(saved, 1);
         assertTrue(Drive.texts(services).contains("日常保洁2小时"));
         assertTrue(Drive.texts(services).contains("空调清洗与维修"));
+        // a tap on the end row below the last service opens nothing
+        Drive.until(() -> Drive.texts(services).contains("没有更多数据了"));
+        View end = services.getChildAt(services.getChildCount() - 1);
+        float x = end.getX() + 10, y = end.getY() + end.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        services.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        services.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(saved).getNextStartedActivity());
         Drive.click(services.getChildAt(0).findViewById(R.id.tv_collect));
         Drive.until(() -> !Drive.texts(services).contains("日常保洁2小时"));
         assertTrue(Drive.texts(services).contains("空调清洗与维修"));
