@@ -140,6 +140,7 @@ public class UserCouponTwoFragment extends BaseFragment implements UserWalletCon
         // getList() must not be null, because addAll throws on a null collection.
         mList.addAll(model.getList());
         mAdapter.notifyDataSetChanged();
+        mAdapter.loadMoreComplete();
     }
 
     @Override
@@ -198,8 +199,9 @@ public class UserCouponTwoFragment extends BaseFragment implements UserWalletCon
                             paramsMap.put("page_size", String.valueOf(20));
                             paramsMap.put("user_coupon_status", String.valueOf(1));
                             mPresenter.userCouponList(paramsMap);
+                        } else {
+                            mAdapter.loadMoreComplete();
                         }
-                        mAdapter.loadMoreComplete();
                     } else {
                         mAdapter.loadMoreEnd();
                         mAdapter.loadMoreEnd(false);
