@@ -134,6 +134,7 @@ public class UserCouponThreeFragment extends BaseFragment implements UserWalletC
         this.model = model;
         mList.addAll(model.getList());
         mAdapter.notifyDataSetChanged();
+        mAdapter.loadMoreComplete();
     }
 
     @Override
@@ -189,10 +190,11 @@ public class UserCouponThreeFragment extends BaseFragment implements UserWalletC
                             paramsMap.put("page_size", String.valueOf(20));
                             paramsMap.put("user_coupon_status", String.valueOf(2));
                             mPresenter.userCouponList(paramsMap);
+                        } else {
+                            mAdapter.loadMoreComplete();
                         }
-                        // The footer is released as soon as the next page is requested. The rows
-                        // arrive later through onUserCouponListSuccess.
-                        mAdapter.loadMoreComplete();
+                        // The footer is released when the requested page arrives through
+                        // onUserCouponListSuccess.
                     } else {
                         mAdapter.loadMoreEnd();
                         mAdapter.loadMoreEnd(false);
