@@ -247,14 +247,20 @@ public class RedTest extends AppTest {
         return send;
     }
 
-    @Test
-    public void redPacketForAServiceIsPaidByBalanceAndListed() {
-        final AccountRedActivity send = sendScreen();
+    /** 家政服务 as the type, then 日常保洁2小时 tapped in the service picker, which stays open */
+    private static FirstTypeServiceActivity tapService(AccountRedActivity send) {
         Drive.click(send.findViewById(R.id.aar_tv_type));
         Drive.click(row((RecyclerView) popup().getContentView().findViewById(R.id.recyclerView), "家政服务"));
         Drive.click(send.findViewById(R.id.aar_tv_service));
         FirstTypeServiceActivity pick = Drive.next(send, FirstTypeServiceActivity.class);
         Drive.click(row((RecyclerView) pick.findViewById(R.id.recyclerView), "日常保洁2小时").findViewById(R.id.is_tv_reservation));
+        return pick;
+    }
+
+    @Test
+    public void redPacketForAServiceIsPaidByBalanceAndListed() {
+        final AccountRedActivity send = sendScreen();
+        FirstTypeServiceActivity pick = tapService(send);
         Drive.click(pick.findViewById(R.id.titleview_tv_right_back));
         Drive.until(() -> text(send.getWindow().getDecorView(), R.id.aar_tv_service).equals("日常保洁2小时"));
         ((EditText) send.findViewById(R.id.aar_et_money)).setText("20");
@@ -278,6 +284,19 @@ public class RedTest extends AppTest {
         Drive.click(main.findViewById(R.id.ff_ll_yyy));
         FindRedActivity find = Drive.next(main, FindRedActivity.class);
         assertTrue(Drive.texts(row((RecyclerView) find.findViewById(R.id.recyclerView), "家政服务")).contains("2"));
+    }
+
+    @Test
+    public void serviceTappedButNotConfirmedIsNotSent() {
+        final AccountRedActivity send = sendScreen();
+        FirstTypeServiceActivity pick = tapService(send);
+        pick.finish();
+        Drive.back(send);
+        assertEquals("", text(send.getWindow().getDecorView(), R.id.aar_tv_service));
+        ((EditText) send.findViewById(R.id.aar_et_money)).setText("20");
+        Drive.click(send.findViewById(R.id.aar_tv_submit));
+        Drive.next(send, AllPayActivity.class);
+        assertEquals(0, StubServer.store().one("payorders", "kind", "red").getIntValue("ss_id"));
     }
 
     @Test
