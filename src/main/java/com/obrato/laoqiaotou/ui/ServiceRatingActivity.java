@@ -28,6 +28,7 @@ import com.obrato.laoqiaotou.widget.RatingBar;
 import com.obrato.laoqiaotou.widget.TitleView;
 import com.obrato.laoqiaotou.utils.AppUtils;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -135,7 +136,10 @@ public class ServiceRatingActivity extends BaseActivity implements ServiceRating
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_IMAGE && resultCode == RESULT_OK && data != null && data.getData() != null) {
             try {
-                Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(data.getData()));
+                Bitmap bitmap;
+                try (InputStream in = getContentResolver().openInputStream(data.getData())) {
+                    bitmap = BitmapFactory.decodeStream(in);
+                }
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("pic", AppUtils.jpegBase64(bitmap, 80));
                 JSONArray array = new JSONArray();
