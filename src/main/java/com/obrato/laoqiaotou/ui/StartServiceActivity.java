@@ -37,6 +37,7 @@ import com.obrato.laoqiaotou.utils.EventBusUtils;
 import com.obrato.laoqiaotou.utils.IntentUtils;
 import com.obrato.laoqiaotou.widget.TitleView;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -283,7 +284,10 @@ public class StartServiceActivity extends BaseActivity implements StartServiceCo
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_IMAGE && resultCode == RESULT_OK && data != null && data.getData() != null) {
             try {
-                Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(data.getData()));
+                Bitmap bitmap;
+                try (InputStream in = getContentResolver().openInputStream(data.getData())) {
+                    bitmap = BitmapFactory.decodeStream(in);
+                }
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("pic", AppUtils.jpegBase64(bitmap, 80));
                 JSONArray array = new JSONArray();
