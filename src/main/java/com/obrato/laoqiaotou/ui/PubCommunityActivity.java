@@ -22,6 +22,7 @@ import com.obrato.laoqiaotou.mvp.presenter.PubCommunityPresenter;
 import com.obrato.laoqiaotou.widget.TitleView;
 import com.obrato.laoqiaotou.utils.AppUtils;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -108,7 +109,10 @@ public class PubCommunityActivity extends BaseActivity implements PubCommunityCo
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == PICK_IMAGE_CODE && resultCode == RESULT_OK && data != null && data.getData() != null) {
             try {
-                Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(data.getData()));
+                Bitmap bitmap;
+                try (InputStream in = getContentResolver().openInputStream(data.getData())) {
+                    bitmap = BitmapFactory.decodeStream(in);
+                }
                 imageStr = AppUtils.jpegBase64(bitmap, 100);
                 mIvPicture.setImageBitmap(bitmap);
             } catch (Exception e) {
