@@ -29,6 +29,7 @@ import com.obrato.laoqiaotou.widget.TitleView;
 import com.obrato.laoqiaotou.utils.AppUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -138,7 +139,10 @@ public class SendPictureActivity extends BaseActivity {
         if (requestCode == PICK_IMAGE_CODE && resultCode == RESULT_OK && data != null && data.getData() != null) {
             Uri uri = data.getData();
             try {
-                Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+                Bitmap bitmap;
+                try (InputStream in = getContentResolver().openInputStream(uri)) {
+                    bitmap = BitmapFactory.decodeStream(in);
+                }
                 imageStrList.add(AppUtils.jpegBase64(bitmap, 100));
                 ImagePickerModel model = new ImagePickerModel();
                 model.setUrl(uri.toString());
