@@ -174,9 +174,8 @@ public class IntegralRecordsOneFragment extends BaseFragment implements BaseQuic
                     // page back.
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        if (requestPage == page && page > 1) {
-                            page--;
-                            integralRecordsAdapter.loadMoreFail();
+                        if (requestPage == page) {
+                            onPageLoadFailed();
                         }
                     }
 
@@ -216,14 +215,17 @@ public class IntegralRecordsOneFragment extends BaseFragment implements BaseQuic
                                 toastUtils.show(callResponse.getStatusReson(), Toast.LENGTH_SHORT);
                             }
                         } catch (Exception e) {
-                            if (page > 1) {
-                                page--;
-                                integralRecordsAdapter.loadMoreFail();
-                            }
+                            onPageLoadFailed();
                         }
 
                     }
                 });
     }
 
+    private void onPageLoadFailed() {
+        if (page > 1) {
+            page--;
+            integralRecordsAdapter.loadMoreFail();
+        }
+    }
 }
