@@ -73,6 +73,13 @@ public class AllPayPresenter implements AllPayContract.Presenter {
     }
 
     /**
+     * The server's reason for a refused request, or 请求失败 when its reply could not be read.
+     */
+    private static String reason(CallResponse callResponse) {
+        return callResponse != null ? callResponse.getStatusReson() : "请求失败";
+    }
+
+    /**
      * Loads the user service payment page for orderno and hands back a UserServicePaypageModel.
      */
     @Override
@@ -116,7 +123,7 @@ public class AllPayPresenter implements AllPayContract.Presenter {
                                 if (callResponse != null && 1 == callResponse.getStatus()) {
                                     mAllPayView.onUserServicePaypageSuccess(callResponse.getResult(UserServicePaypageModel.class));
                                 } else {
-                                    mAllPayView.showMessage(callResponse != null ? callResponse.getStatusReson() : "请求失败");
+                                    mAllPayView.showMessage(reason(callResponse));
                                 }
                             } catch (Exception e) {
                                 // Parse errors and exceptions thrown from view callbacks end here
@@ -179,7 +186,7 @@ public class AllPayPresenter implements AllPayContract.Presenter {
                                     // A non-1 status shows the reason and then calls onPayFailure,
                                     // so the view can leave the paying state after a rejected
                                     // payment.
-                                    mAllPayView.showMessage(callResponse != null ? callResponse.getStatusReson() : "请求失败");
+                                    mAllPayView.showMessage(reason(callResponse));
                                     mAllPayView.onPayFailure();
                                 }
                             } catch (Exception e) {
@@ -221,7 +228,7 @@ public class AllPayPresenter implements AllPayContract.Presenter {
                                 if (callResponse != null && 1 == callResponse.getStatus()) {
                                     mAllPayView.onShoporderpayPageSuccess(callResponse.getResult(UserServicePaypageModel.class));
                                 } else {
-                                    mAllPayView.showMessage(callResponse != null ? callResponse.getStatusReson() : "请求失败");
+                                    mAllPayView.showMessage(reason(callResponse));
                                 }
                             } catch (Exception e) {
                                 LogUtils.e(BaseActivity.TAG, e.toString());
@@ -274,7 +281,7 @@ public class AllPayPresenter implements AllPayContract.Presenter {
                                         }
                                     }
                                 } else {
-                                    mAllPayView.showMessage(callResponse != null ? callResponse.getStatusReson() : "请求失败");
+                                    mAllPayView.showMessage(reason(callResponse));
                                     mAllPayView.onPayFailure();
                                 }
                             } catch (Exception e) {
@@ -317,7 +324,7 @@ public class AllPayPresenter implements AllPayContract.Presenter {
                                 if (callResponse != null && 1 == callResponse.getStatus()) {
                                     mAllPayView.onTuiguangsdpayPageSuccess(callResponse.getResult(UserServicePaypageModel.class));
                                 } else {
-                                    mAllPayView.showMessage(callResponse != null ? callResponse.getStatusReson() : "请求失败");
+                                    mAllPayView.showMessage(reason(callResponse));
                                 }
                             } catch (Exception e) {
                                 LogUtils.e(BaseActivity.TAG, e.toString());
@@ -370,7 +377,7 @@ public class AllPayPresenter implements AllPayContract.Presenter {
                                         }
                                     }
                                 } else {
-                                    mAllPayView.showMessage(callResponse != null ? callResponse.getStatusReson() : "请求失败");
+                                    mAllPayView.showMessage(reason(callResponse));
                                     mAllPayView.onPayFailure();
                                 }
                             } catch (Exception e) {
@@ -420,7 +427,7 @@ public class AllPayPresenter implements AllPayContract.Presenter {
                                 if (callResponse != null && 1 == callResponse.getStatus()) {
                                     mAllPayView.onPayRedSuccess(callResponse.getResult(UserServicePaypageModel.class));
                                 } else {
-                                    mAllPayView.showMessage(callResponse != null ? callResponse.getStatusReson() : "请求失败");
+                                    mAllPayView.showMessage(reason(callResponse));
                                 }
                             } catch (Exception e) {
                                 LogUtils.e(BaseActivity.TAG, e.toString());
@@ -480,7 +487,7 @@ public class AllPayPresenter implements AllPayContract.Presenter {
                                         }
                                     }
                                 } else {
-                                    mAllPayView.showMessage(callResponse != null ? callResponse.getStatusReson() : "请求失败");
+                                    mAllPayView.showMessage(reason(callResponse));
                                     mAllPayView.onPayFailure();
                                 }
                             } catch (Exception e) {
@@ -521,7 +528,7 @@ public class AllPayPresenter implements AllPayContract.Presenter {
                                     // onGetWechatOrderDone.
                                     mAllPayView.onGetWechatOrderDone(callResponse.getResult(GetWechatOrderModel.class));
                                 } else {
-                                    mAllPayView.showMessage(callResponse != null ? callResponse.getStatusReson() : "请求失败");
+                                    mAllPayView.showMessage(reason(callResponse));
                                 }
                             } catch (Exception e) {
                                 LogUtils.e(BaseActivity.TAG, e.toString());
@@ -568,7 +575,7 @@ public class AllPayPresenter implements AllPayContract.Presenter {
                                 if (callResponse != null && 1 == callResponse.getStatus()) {
                                     mAllPayView.onCouponorderpayPageSuccess(callResponse.getResult(UserServicePaypageModel.class));
                                 } else {
-                                    mAllPayView.showMessage(callResponse != null ? callResponse.getStatusReson() : "请求失败");
+                                    mAllPayView.showMessage(reason(callResponse));
                                 }
                             } catch (Exception e) {
                                 LogUtils.e(BaseActivity.TAG, e.toString());
@@ -622,7 +629,7 @@ public class AllPayPresenter implements AllPayContract.Presenter {
                                     // view, not an order number.
                                     mAllPayView.onCouponorderpayActSuccess(callResponse.getStatusReson());
                                 } else {
-                                    mAllPayView.showMessage(callResponse != null ? callResponse.getStatusReson() : "请求失败");
+                                    mAllPayView.showMessage(reason(callResponse));
                                     mAllPayView.onPayFailure();
                                 }
                             } catch (Exception e) {
