@@ -91,22 +91,14 @@ public class GovernmentBoardAdapter extends BaseMultiItemQuickAdapter<Government
         // Clearing first stops a recycled flow layout from piling up thumbnails from earlier
         // binds.
         vgTags.removeAllViews();
-        final ArrayList<String> urls = new ArrayList<>();
-        final ArrayList<String> contents = new ArrayList<>();
+        urlString = new ArrayList<>();
+        contentString = new ArrayList<>();
         for (int i = 0; i < pic.size(); i++) {
             final GovernmentListModel.describearr describearr1 = pic.get(i);
-            final int position = i;
             // The loop index becomes the start position handed to the image pager.
-            addView(vgTags, describearr1.getPic(), i).setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    urlString = urls;
-                    contentString = contents;
-                    imageBrower(position);
-                }
-            });
-            urls.add(describearr1.getPic());
-            contents.add(describearr1.getDetail());
+            addView(vgTags, describearr1.getPic(), i);
+            urlString.add(describearr1.getPic());
+            contentString.add(describearr1.getDetail());
         }
     }
 
@@ -149,10 +141,14 @@ public class GovernmentBoardAdapter extends BaseMultiItemQuickAdapter<Government
         vg.addView(llPage);
 
         //标签点击事件
+        final ArrayList<String> rowUrls = urlString;
+        final ArrayList<String> rowContents = contentString;
         imageView.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
+                urlString = rowUrls;
+                contentString = rowContents;
                 imageBrower(position);
             }
         });

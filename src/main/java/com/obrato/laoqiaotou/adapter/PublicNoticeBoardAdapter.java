@@ -88,22 +88,13 @@ public class PublicNoticeBoardAdapter extends BaseMultiItemQuickAdapter<PublicNo
         // Clearing first means a rebind adds one tile per picture instead of stacking onto old
         // tiles.
         vgTags.removeAllViews();
-        final ArrayList<String> urls = new ArrayList<>();
-        final ArrayList<String> contents = new ArrayList<>();
+        urlString = new ArrayList<>();
+        contentString = new ArrayList<>();
         for (int i = 0; i < pic.size(); i++) {
         	PublicNoticeListModel.describearr describearr=pic.get(i);
-            final int index = i;
-            addView(vgTags, describearr.getPic(), i).setOnClickListener(new View.OnClickListener() {
-
-                @Override
-                public void onClick(View view) {
-                    urlString = new ArrayList<>(urls);
-                    contentString = new ArrayList<>(contents);
-                    imageBrower(index);
-                }
-            });
-            urls.add(describearr.getPic());
-            contents.add(describearr.getDetail());
+            addView(vgTags, describearr.getPic(), i);
+            urlString.add(describearr.getPic());
+            contentString.add(describearr.getDetail());
         }
     }
     private ImageView addView(ViewGroup vg, String tag, final int position) {
@@ -132,10 +123,14 @@ public class PublicNoticeBoardAdapter extends BaseMultiItemQuickAdapter<PublicNo
         GlideUtils.loadViewHolder(context,tag,imageView);
         llPage.addView(imageView);
         vg.addView(llPage);
+        final ArrayList<String> rowUrls = urlString;
+        final ArrayList<String> rowContents = contentString;
         imageView.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
+                urlString = rowUrls;
+                contentString = rowContents;
                 // position is the tile's index within this notice's picture list.
                 imageBrower(position);
             }
