@@ -63,10 +63,7 @@ public class ServiceFragment extends BaseFragment implements HandlerUtils.OnRece
                 List<FootprintModel> models = DemoDBManager.getInstance().getServiceProvider("service");
                 // Nothing is sent for a null or empty result, so the list stays empty.
                 if (models != null && models.size() > 0) {
-                    Message message = Message.obtain();
-                    message.what = 400;
-                    message.obj = models;
-                    mHandlerHolder.sendMessage(message);
+                    mHandlerHolder.sendMessage(Message.obtain(mHandlerHolder, 400, models));
                 }
             }
         });
