@@ -179,8 +179,8 @@ public class EditCouponActivity extends BaseActivity implements StartServiceCont
                 }
                 // At least one of rules 1 to 3 must be non-empty. Rules 4 and 5 alone do not pass
                 // this check.
-                if(TextUtils.isEmpty(mEtGz1.getText().toString()) && TextUtils.isEmpty(mEtGz2.getText().toString())
-                && TextUtils.isEmpty(mEtGz3.getText().toString())){
+                if(TextUtils.isEmpty(mEtGz1.getText().toString().trim()) && TextUtils.isEmpty(mEtGz2.getText().toString().trim())
+                && TextUtils.isEmpty(mEtGz3.getText().toString().trim())){
                     toastUtils.show("请填写现金券使用规则",Toast.LENGTH_SHORT);
                     return;
                 }
@@ -209,7 +209,7 @@ public class EditCouponActivity extends BaseActivity implements StartServiceCont
                 ruleStr.append("[");
                 for(int i=0;i<mRulesString.size();i++){
                     ruleStr.append("\"");
-                    ruleStr.append(mRulesString.get(i));
+                    ruleStr.append(mRulesString.get(i).replace("\\", "\\\\").replace("\"", "\\\""));
                     ruleStr.append("\"");
                     if(i != mRulesString.size()-1){
                         ruleStr.append(",");
