@@ -135,8 +135,8 @@ public class EditorialAnnouncementActivity extends BaseActivity {
                     CallResponse callResponse = JSON.parseObject(response, CallResponse.class);
                     if (callResponse != null && 1 == callResponse.getStatus()) {
                         List<ShopNoticeModel> model = callResponse.getResultList("noticelist", ShopNoticeModel.class);
-                        // An empty or missing notice list leaves the old items on screen.
-                        if (model != null && model.size() > 0) {
+                        // A missing notice list leaves the old items on screen; an empty one clears them.
+                        if (model != null) {
                             if (shopNoticeModelList != null) {
                                 shopNoticeModelList.clear();
                             }
