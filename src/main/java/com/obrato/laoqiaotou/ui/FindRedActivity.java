@@ -138,7 +138,7 @@ public class FindRedActivity extends BaseActivity {
                             toastUtils.show(callResponse.getStatusReson(), 0);
                         }
                     } else {
-                        toastUtils.show(callResponse.getStatusReson(), 0);
+                        toastUtils.show(null != callResponse ? callResponse.getStatusReson() : "加载失败", 0);
                     }
                 } catch (Exception e) {
                 }
