@@ -127,11 +127,11 @@ public class GetUnitListActivity extends BaseActivity implements ShopClassifyCon
                                 }
                                 notifyAdapter();
                             } else {
-                                toastUtils.show(callResponse.getStatusReson(), Toast.LENGTH_SHORT);
+                                toastUtils.show(null != callResponse ? callResponse.getStatusReson() : "加载失败", Toast.LENGTH_SHORT);
 
                             }
                         } catch (Exception e) {
-
+                            toastUtils.show("加载失败", Toast.LENGTH_SHORT);
                         }
                     }
                 });
