@@ -123,7 +123,7 @@ public class LogisticsInfoActivity extends BaseActivity implements View.OnClickL
         paramsMap.put("user_id", BaseApplication.getLoginModel().getUser_id());
         paramsMap.put("token", BaseApplication.getLoginModel().getToken());
         paramsMap.put("goc_id", String.valueOf(goc_id));
-        NetworkUtils.onSuccessResponse("http://www.shopapp.example/api/user/showLogistics", paramsMap)
+        NetworkUtils.onSuccessResponse("https://www.shopapp.example/api/user/showLogistics", paramsMap)
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -135,7 +135,9 @@ public class LogisticsInfoActivity extends BaseActivity implements View.OnClickL
                         try {
                             CallResponse callResponse = JSON.parseObject(response, CallResponse.class);
                             if (null == callResponse || 1 != callResponse.getStatus()) {
-                                toastUtils.show(callResponse.getStatusReson(), Toast.LENGTH_SHORT);
+                                if (null != callResponse) {
+                                    toastUtils.show(callResponse.getStatusReson(), Toast.LENGTH_SHORT);
+                                }
                                 svParent.setVisibility(View.GONE);
                                 return;
                             }
