@@ -198,6 +198,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             mFragmentTabHost.setCurrentTab(3);
         } else if(TextUtils.equals("com.android.hrnet.action.INTERNET_RECONNECTIONDED",stringEvent)){
             if(TextUtils.isEmpty(BaseApplication.getAdCode())){
+                destroyLocation();
                 initLocation();
             }
         }else if(TextUtils.equals("action_location_successful",stringEvent)){
@@ -421,6 +422,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                         }
                     }
                 } catch (Exception e) {
+                    LogUtils.e(MainActivity.TAG, "redtishi response: " + response + " " + e);
                 }
             }
         });
