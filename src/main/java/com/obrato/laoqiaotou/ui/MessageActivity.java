@@ -69,7 +69,11 @@ public class MessageActivity extends BaseActivity {
         super.onResume();
         // 从单聊返回时刷新，显示刚发出的消息
         mList.clear();
-        mList.addAll(EMClient.getInstance().chatManager().getAllConversations().values());
+        for (EMConversation conversation : EMClient.getInstance().chatManager().getAllConversations().values()) {
+            if (!conversation.getAllMessages().isEmpty()) {
+                mList.add(conversation);
+            }
+        }
         mAdapter.notifyDataSetChanged();
         mTvEmpty.setVisibility(mList.isEmpty() ? View.VISIBLE : View.GONE);
     }
