@@ -110,6 +110,7 @@ public class MyBuyingActivity extends BaseActivity implements SwipeRefreshLayout
         if (RESULT_OK == resultCode && REQUEST_CODE == requestCode) {
             setResult(RESULT_OK);
             page = 1;
+            mShopSnapServiceModel = null;
             mPresenter.doShopSnapService(page);
         }
     }
@@ -123,6 +124,7 @@ public class MyBuyingActivity extends BaseActivity implements SwipeRefreshLayout
             @Override
             public void run() {
                 page = 1;
+                mShopSnapServiceModel = null;
                 mPresenter.doShopSnapService(page);
                 mRefreshLayout.setRefreshing(false);
                 mAdapter.setEnableLoadMore(true);
@@ -136,15 +138,15 @@ public class MyBuyingActivity extends BaseActivity implements SwipeRefreshLayout
         mRecyclerView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // Until the first response arrives the model is null and a load-more request does
-                // nothing.
+                // Until the response to the last request arrives the model is null and a load-more
+                // request does nothing; that response completes the load-more, so it asks again.
                 if (mShopSnapServiceModel != null) {
                     if (!mShopSnapServiceModel.is_last()) {
                         // Advances only while the last response said more pages exist; e.g. after
                         // page 2 with is_last() false, page 3 is requested.
                         page = page + 1;
+                        mShopSnapServiceModel = null;
                         mPresenter.doShopSnapService(page);
-                        mAdapter.loadMoreComplete();
                         mAdapter.notifyDataSetChanged();
                     } else {
                         mAdapter.loadMoreEnd();
@@ -210,6 +212,7 @@ public class MyBuyingActivity extends BaseActivity implements SwipeRefreshLayout
         mAdapter.addHeaderView(header);
         mList.addAll(mShopSnapServiceModel.getServicelist());
         mAdapter.notifyDataSetChanged();
+        mAdapter.loadMoreComplete();
     }
 
     @Override
