@@ -237,7 +237,7 @@ public class MyDemandDetailsActivity extends BaseActivity {
                         toastUtils.show(callResponse.getStatusReson(), Toast.LENGTH_SHORT);
                     }
                 }catch (Exception e){
-
+                    toastUtils.show("数据异常，请稍后重试", Toast.LENGTH_SHORT);
                 }
             }
         });
@@ -284,6 +284,7 @@ public class MyDemandDetailsActivity extends BaseActivity {
                         toastUtils.show(callResponse.getStatusReson(), Toast.LENGTH_SHORT);
                     }
                 }catch (Exception e){
+                    toastUtils.show("数据异常，请稍后重试", Toast.LENGTH_SHORT);
                 }
             }
         });
@@ -325,7 +326,7 @@ public class MyDemandDetailsActivity extends BaseActivity {
                         toastUtils.show(callResponse.getStatusReson(), Toast.LENGTH_SHORT);
                     }
                 }catch (Exception e){
-
+                    toastUtils.show("数据异常，请稍后重试", Toast.LENGTH_SHORT);
                 }
             }
         });
