@@ -16,6 +16,7 @@ import com.obrato.laoqiaotou.mvp.model.DemandDetailModel;
 import com.obrato.laoqiaotou.mvp.model.DemandListModel;
 import com.obrato.laoqiaotou.mvp.presenter.MyNeedsDetailPresenter;
 import com.obrato.laoqiaotou.utils.AppUtils;
+import com.obrato.laoqiaotou.utils.EventBusUtils;
 import com.obrato.laoqiaotou.utils.GlideUtils;
 import com.obrato.laoqiaotou.widget.TitleView;
 
@@ -61,10 +62,10 @@ public class MyNeedsTwoDetailsActivity extends BaseActivity implements MyNeedsDe
         amndTvQxfw.setOnClickListener(this);
 
         mPresenter =new MyNeedsDetailPresenter(this);
-        // The detail request is sent only when the intent has extras and a user login model
-        // exists, in both branches. If either is missing, the screen stays empty and model stays
+        // The detail request is sent only when the intent has extras and the login model for the
+        // current login style exists. If either is missing, the screen stays empty and model stays
         // null.
-        if(getIntent().getExtras()!=null&&BaseApplication.getLoginModel()!=null){
+        if(getIntent().getExtras()!=null&&(BaseApplication.getLoginStyle()==0?BaseApplication.getLoginModel():BaseApplication.getLoginShopModel())!=null){
             // paramsMap is not declared in this class. Clearing it removes keys left by an earlier
             // request, so user_id and s_id are never sent together.
             paramsMap.clear();
@@ -179,13 +180,15 @@ public class MyNeedsTwoDetailsActivity extends BaseActivity implements MyNeedsDe
     }
 
     /**
-     * The result message is shown but the detail is not reloaded, so the status on screen stays as
-     * it was.
+     * The result message is shown, the request lists are told to reload and the screen closes, as
+     * in MyNeedsOneDetailsActivity.
      */
     @Override
     public void onUserorderCl1Success(String msg) {
         toastUtils.show(msg, 0);
         AppUtils.dismissSvProgressHud(mProgress);
+        EventBusUtils.sendEvent(MyNeedsOneDetailsActivity.class.getSimpleName().toString());
+        finish();
     }
 
     /**
@@ -241,6 +244,8 @@ public class MyNeedsTwoDetailsActivity extends BaseActivity implements MyNeedsDe
     public void onUserorderSuSuccess(String msg) {
         toastUtils.show(msg, 0);
         AppUtils.dismissSvProgressHud(mProgress);
+        EventBusUtils.sendEvent(MyNeedsOneDetailsActivity.class.getSimpleName().toString());
+        finish();
     }
 
     /**
