@@ -130,7 +130,6 @@ public class MyRedActivity extends BaseActivity  implements BaseQuickAdapter.Req
         if (myRedListModel.is_last()){
             myRedListAdapter.loadMoreEnd(false);
         }else {
-            myRedListAdapter.loadMoreEnd(true);
             page=page+1;
             getDate();
         }
@@ -149,7 +148,7 @@ public class MyRedActivity extends BaseActivity  implements BaseQuickAdapter.Req
                 .execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                loadFailed("加载失败");
             }
 
             @Override
@@ -159,7 +158,7 @@ public class MyRedActivity extends BaseActivity  implements BaseQuickAdapter.Req
                     // Only status 1 counts as success. Any other status shows the returned reason
                     // and leaves the list as it was.
                     if(callResponse==null||1!=callResponse.getStatus()){
-                        toastUtils.show(callResponse.getStatusReson(),0);
+                        loadFailed(null != callResponse ? callResponse.getStatusReson() : "加载失败");
                         return;
                     }
                     MyRedListModel model = callResponse.getResult(MyRedListModel.class);
@@ -172,12 +171,24 @@ public class MyRedActivity extends BaseActivity  implements BaseQuickAdapter.Req
                         }
                         modelList.addAll(model.getList());
                         myRedListAdapter.notifyDataSetChanged();
+                        myRedListAdapter.loadMoreComplete();
                     }else{
                         toastUtils.show(callResponse.getStatusReson(),0);
                     }
-                }catch (Exception e){}
+                }catch (Exception e){
+                    loadFailed("加载失败");
+                }
             }
         });
+    }
+
+    private void loadFailed(String msg){
+        toastUtils.show(msg,0);
+        // Step back so a retry requests the same page again.
+        if (page > 1) {
+            page = page - 1;
+        }
+        myRedListAdapter.loadMoreFail();
     }
 
 }
