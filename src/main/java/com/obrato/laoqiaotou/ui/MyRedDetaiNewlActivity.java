@@ -139,7 +139,7 @@ public class MyRedDetaiNewlActivity extends BaseActivity implements BaseQuickAda
         NetworkUtils.onSuccessResponse("https://www.shop.example/api/user/redDetail", paramsMap).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                toastUtils.show("网络异常，请稍后重试", Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -159,7 +159,7 @@ public class MyRedDetaiNewlActivity extends BaseActivity implements BaseQuickAda
                         toastUtils.show(callResponse.getStatusReson(), Toast.LENGTH_SHORT);
                     }
                 } catch (Exception e) {
-
+                    toastUtils.show("数据加载失败", Toast.LENGTH_SHORT);
                 }
             }
         });
@@ -261,6 +261,7 @@ public class MyRedDetaiNewlActivity extends BaseActivity implements BaseQuickAda
                 GlideUtils.loadViewHolder(this, mTopList.get(position), mIvDetailImage);
                 Message obtain = Message.obtain();
                 obtain.arg1 = position;
+                obtain.obj = mTopList.get(position);
                 obtain.what = 2000;
                 // The 500 ms delay keeps the enlarged picture on screen briefly before message
                 // 2000 hides it and moves the item to the bottom grid.
@@ -273,15 +274,20 @@ public class MyRedDetaiNewlActivity extends BaseActivity implements BaseQuickAda
     public void handlerMessage(Message msg) {
         switch (msg.what) {
             case 2000:
+                int index = mTopList.indexOf(msg.obj);
+                if (index < 0) {
+                    mIvDetailImage.setVisibility(View.GONE);
+                    break;
+                }
                 // Opening the last remaining picture splits the red packet
                 if (mTopList.size() == 1 && getIntent().getExtras() != null && !TextUtils.isEmpty(getIntent().getExtras().getString("msg"))) {
                     splitRed(getIntent().getExtras().getString("msg"));
                 }
                 mIvDetailImage.setVisibility(View.GONE);
-                // Add to the bottom list before removing from the top, because msg.arg1 is the
-                // index captured at click time and stays valid only until this remove.
-                mBottomList.add(mTopList.get(msg.arg1));
-                mTopList.remove(msg.arg1);
+                // Add to the bottom list before removing from the top; the index is looked up
+                // from the picture captured at click time, since earlier removals shift positions.
+                mBottomList.add(mTopList.get(index));
+                mTopList.remove(index);
                 mTopAdapter.notifyDataSetChanged();
                 mBottomAdapter.notifyDataSetChanged();
                 break;
@@ -296,7 +302,7 @@ public class MyRedDetaiNewlActivity extends BaseActivity implements BaseQuickAda
         NetworkUtils.onSuccessResponse("https://www.shop.example/api/user/splitRed", paramsMap).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                toastUtils.show("红包拆分失败", Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -314,7 +320,7 @@ public class MyRedDetaiNewlActivity extends BaseActivity implements BaseQuickAda
                         toastUtils.show(callResponse.getStatusReson(), Toast.LENGTH_SHORT);
                     }
                 } catch (Exception e) {
-
+                    toastUtils.show("红包拆分失败", Toast.LENGTH_SHORT);
                 }
             }
         });
