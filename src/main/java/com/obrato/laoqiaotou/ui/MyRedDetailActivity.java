@@ -128,6 +128,7 @@ public class MyRedDetailActivity extends BaseActivity{
         NetworkUtils.onSuccessResponse("http://www.api-host.example/api/user/redDetail",paramsMap).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                toastUtils.show("网络请求失败", Toast.LENGTH_SHORT);
             }
             @Override
             public void onResponse(String response, int id) {
@@ -190,9 +191,10 @@ public class MyRedDetailActivity extends BaseActivity{
                             toastUtils.show(callResponse.getStatusReson(), Toast.LENGTH_SHORT);
                         }
                     }else {
-                        toastUtils.show(callResponse.getStatusReson(), Toast.LENGTH_SHORT);
+                        toastUtils.show(callResponse != null ? callResponse.getStatusReson() : "数据加载失败", Toast.LENGTH_SHORT);
                     }
                 } catch (Exception e) {
+                    toastUtils.show("数据加载失败", Toast.LENGTH_SHORT);
                 }
             }
         });
