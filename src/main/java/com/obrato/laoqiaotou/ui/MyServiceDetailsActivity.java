@@ -179,7 +179,7 @@ public class MyServiceDetailsActivity extends BaseActivity {
                 try {
                     CallResponse result = JSON.parseObject(response, CallResponse.class);
                     if (result == null || 1 != result.getStatus()) {
-                        toastUtils.show(result.getStatusReson(), 0);
+                        toastUtils.show(result == null ? "加载失败" : result.getStatusReson(), 0);
                         return;
                     }
                     OrderDetailModel model = result.getResult(OrderDetailModel.class);
@@ -239,6 +239,7 @@ public class MyServiceDetailsActivity extends BaseActivity {
                         }
                     }
                 } catch (Exception e) {
+                    toastUtils.show("加载失败", 0);
                 }
             }
         });
@@ -275,6 +276,8 @@ public class MyServiceDetailsActivity extends BaseActivity {
                     toastUtils.show(result.getStatusReson(), 0);
                     getDate();
                 } catch (Exception e) {
+                    toastUtils.show("请求失败", 0);
+                    getDate();
                 }
             }
         });
@@ -311,6 +314,8 @@ public class MyServiceDetailsActivity extends BaseActivity {
                     toastUtils.show(result.getStatusReson(), 0);
                     getDate();
                 } catch (Exception e) {
+                    toastUtils.show("请求失败", 0);
+                    getDate();
                 }
             }
         });
