@@ -123,10 +123,8 @@ public class NewConvenientActivity extends BaseActivity implements BaseQuickAdap
                     if(convTypeShopModel != null){
                         if (!convTypeShopModel.is_last()) {
                             page++;
+                            // Marked complete by onResponse once the reply for this page arrives.
                             getDate();
-                            // Marked complete as soon as the next page is requested; its rows
-                            // appear later, when onResponse adds them.
-                            convTypeShopAdapter.loadMoreComplete();
                         } else {
                             convTypeShopAdapter.loadMoreEnd();
                         }
@@ -137,6 +135,7 @@ public class NewConvenientActivity extends BaseActivity implements BaseQuickAdap
 
     public void getDate() {
         mProgress.showWithStatus(getString(R.string.app_loading));
+        final int requestPage = page;
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("region_id", BaseApplication.getAdCode());
         paramsMap.put("ctype_id", getIntent().getExtras().getString("data"));
@@ -148,6 +147,10 @@ public class NewConvenientActivity extends BaseActivity implements BaseQuickAdap
                 if (mProgress.isShowing()) {
                     mProgress.dismiss();
                 }
+                if (requestPage > 1 && page == requestPage) {
+                    page--;
+                    convTypeShopAdapter.loadMoreFail();
+                }
             }
 
             @Override
@@ -156,13 +159,17 @@ public class NewConvenientActivity extends BaseActivity implements BaseQuickAdap
                 if (mProgress.isShowing()) {
                     mProgress.dismiss();
                 }
+                if (requestPage > page) {
+                    return;
+                }
+                convTypeShopAdapter.loadMoreComplete();
 
                 try {
                     CallResponse callResponse = JSON.parseObject(response, CallResponse.class);
 
                     // Any status other than 1 counts as failure and leaves the list as it was.
                     if (null == callResponse || 1 != callResponse.getStatus()) {
-                        toastUtils.show(callResponse.getStatusReson(), Toast.LENGTH_SHORT);
+                        toastUtils.show(null == callResponse ? "请求数据失败" : callResponse.getStatusReson(), Toast.LENGTH_SHORT);
                         return;
                     }
                     ConvTypeShopModel model = callResponse.getResult(ConvTypeShopModel.class);
@@ -172,7 +179,7 @@ public class NewConvenientActivity extends BaseActivity implements BaseQuickAdap
                         // Page 1 replaces the list and later pages append. For example, after
                         // pages 1 and 2 the list holds up to 40 entries, and a refresh brings it
                         // back to page 1's 20.
-                        if (page == 1) {
+                        if (requestPage == 1) {
                             if (telLists.size() > 0) {
                                 telLists.clear();
                             }
@@ -186,7 +193,7 @@ public class NewConvenientActivity extends BaseActivity implements BaseQuickAdap
                         toastUtils.show(callResponse.getStatusReson(), Toast.LENGTH_SHORT);
                     }
                 } catch (Exception e) {
-
+                    Log.e(TAG, "convAgentList response handling failed", e);
                 }
 
             }
