@@ -147,10 +147,8 @@ public class NewConvenientActivity2 extends BaseActivity implements BaseQuickAda
                 if (convTypeShopModel != null) {
                     if (!convTypeShopModel.is_last()) {
                         page++;
+                        // Marked complete by onResponse once the reply for this page arrives.
                         getDate();
-                        // Marked complete when the next page is requested; the rows are added
-                        // later by onResponse.
-                        convTypeShopAdapter.loadMoreComplete();
                     } else {
                         convTypeShopAdapter.loadMoreEnd();
                     }
@@ -161,6 +159,7 @@ public class NewConvenientActivity2 extends BaseActivity implements BaseQuickAda
 
     public void getDate() {
         mProgress.showWithStatus(getString(R.string.app_loading));
+        final int requestPage = page;
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("region_id", BaseApplication.getAdCode());
         paramsMap.put("ctype_id", getIntent().getExtras().getString("data"));
@@ -175,6 +174,10 @@ public class NewConvenientActivity2 extends BaseActivity implements BaseQuickAda
                 if (mProgress.isShowing()) {
                     mProgress.dismiss();
                 }
+                if (requestPage > 1 && page == requestPage) {
+                    page--;
+                    convTypeShopAdapter.loadMoreFail();
+                }
             }
 
             @Override
@@ -183,6 +186,10 @@ public class NewConvenientActivity2 extends BaseActivity implements BaseQuickAda
                 if (mProgress.isShowing()) {
                     mProgress.dismiss();
                 }
+                if (requestPage > page) {
+                    return;
+                }
+                convTypeShopAdapter.loadMoreComplete();
 
                 try {
                     CallResponse callResponse = JSON.parseObject(response, CallResponse.class);
@@ -197,7 +204,7 @@ public class NewConvenientActivity2 extends BaseActivity implements BaseQuickAda
                         NewConvenientActivity2.this.convTypeShopModel = model;
                         // Page 1 replaces the list and later pages append. For example, pages 1
                         // and 2 give up to 40 entries.
-                        if (page == 1) {
+                        if (requestPage == 1) {
                             if (telLists.size() > 0) {
                                 telLists.clear();
                             }
