@@ -83,6 +83,7 @@ public class OfflineConsumptionRecordActivity extends BaseActivity implements Us
         mRecyclerView.setAdapter(mAdapter);
         mPresenter = new UserOfflineRecordsPresenter(this);
         mAdapter.setOnItemClickListener(this);
+        mAdapter.setOnLoadMoreListener(this, mRecyclerView);
         initData();
     }
 
@@ -125,6 +126,10 @@ public class OfflineConsumptionRecordActivity extends BaseActivity implements Us
     @Override
     public void showError(String errorMsg) {
         toastUtils.show(errorMsg, Toast.LENGTH_SHORT);
+        if(page > 1){
+            page--;
+            mAdapter.loadMoreFail();
+        }
     }
 
     @Override
@@ -145,9 +150,7 @@ public class OfflineConsumptionRecordActivity extends BaseActivity implements Us
                     if(userOfflineRecordsModel.isIs_last() == false){
                         page ++;
                         initData();
-                        // Marks the load as complete right after the request is issued, before its
-                        // data returns.
-                        mAdapter.loadMoreComplete();
+                        // The load is marked complete when its response or error arrives.
                     }else{
                         mAdapter.loadMoreEnd();
                         mAdapter.loadMoreEnd(false);
@@ -166,6 +169,7 @@ public class OfflineConsumptionRecordActivity extends BaseActivity implements Us
         // Stored even when null; a null response stops further load-more until a later response
         // arrives.
         this.userOfflineRecordsModel = userOfflineRecordsModel;
+        mAdapter.loadMoreComplete();
         if(userOfflineRecordsModel != null){
             // Page 1 replaces the list; later pages append. For example, after pages 1 and 2 of 10
             // records each, the list holds 20 records.
