@@ -274,6 +274,7 @@ public class PayActivity extends BaseActivity implements CompoundButton.OnChecke
                 if (mProgress.isShowing()) {
                     mProgress.dismiss();
                 }
+                showFailPop();
             }
 
             @Override
@@ -290,10 +291,12 @@ public class PayActivity extends BaseActivity implements CompoundButton.OnChecke
                         toastUtils.show(callResponse.getStatusReson(), Toast.LENGTH_SHORT);
                     } else {
                         showFailPop();
-                        toastUtils.show(callResponse.getStatusReson(), Toast.LENGTH_SHORT);
+                        if (callResponse != null) {
+                            toastUtils.show(callResponse.getStatusReson(), Toast.LENGTH_SHORT);
+                        }
                     }
                 } catch (Exception e) {
-
+                    showFailPop();
                 }
             }
         });
@@ -343,10 +346,12 @@ public class PayActivity extends BaseActivity implements CompoundButton.OnChecke
                         toastUtils.show(callResponse.getStatusReson(), Toast.LENGTH_SHORT);
                     } else {
                         showFailPop();
-                        toastUtils.show(callResponse.getStatusReson(), Toast.LENGTH_SHORT);
+                        if (callResponse != null) {
+                            toastUtils.show(callResponse.getStatusReson(), Toast.LENGTH_SHORT);
+                        }
                     }
                 } catch (Exception e) {
-
+                    showFailPop();
                 }
             }
         });
@@ -398,10 +403,12 @@ public class PayActivity extends BaseActivity implements CompoundButton.OnChecke
                         toastUtils.show(callResponse.getStatusReson(), Toast.LENGTH_SHORT);
                     } else {
                         showFailPop();
-                        toastUtils.show(callResponse.getStatusReson(), Toast.LENGTH_SHORT);
+                        if (callResponse != null) {
+                            toastUtils.show(callResponse.getStatusReson(), Toast.LENGTH_SHORT);
+                        }
                     }
                 } catch (Exception e) {
-
+                    showFailPop();
                 }
             }
         });
