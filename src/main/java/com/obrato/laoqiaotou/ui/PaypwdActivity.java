@@ -121,6 +121,7 @@ public class PaypwdActivity extends BaseActivity {
                 if (mProgress.isShowing()) {
                     mProgress.dismiss();
                 }
+                toastUtils.show("网络请求失败，请稍后重试", Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -142,10 +143,10 @@ public class PaypwdActivity extends BaseActivity {
                         }
                         finish();
                     } else {
-                        toastUtils.show(callResponse.getStatusReson(), Toast.LENGTH_SHORT);
+                        toastUtils.show(callResponse != null ? callResponse.getStatusReson() : "操作失败，请稍后重试", Toast.LENGTH_SHORT);
                     }
                 } catch (Exception e) {
-
+                    toastUtils.show("操作失败，请稍后重试", Toast.LENGTH_SHORT);
                 }
 
             }
