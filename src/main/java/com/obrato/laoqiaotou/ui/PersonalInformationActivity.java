@@ -103,6 +103,7 @@ public class PersonalInformationActivity extends BaseActivity {
                         finish();
                     }
                 } catch (Exception e) {
+                    toastUtils.show("保存失败，请稍后重试", Toast.LENGTH_SHORT);
                 }
             }
         });
