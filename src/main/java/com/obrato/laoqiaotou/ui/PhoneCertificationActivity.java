@@ -121,10 +121,10 @@ public class PhoneCertificationActivity extends BaseActivity {
                         setResult(RESULT_OK);
                         finish();
                     } else {
-                        toastUtils.show(callResponse.getStatusReson(), 0);
+                        toastUtils.show(null != callResponse ? callResponse.getStatusReson() : "请求失败", 0);
                     }
                 } catch (Exception e) {
-
+                    toastUtils.show("请求失败", 0);
                 }
 
             }
@@ -162,10 +162,10 @@ public class PhoneCertificationActivity extends BaseActivity {
                         CountDownTimerUtils timerUtils = new CountDownTimerUtils(60 * 1000, 1000);
                         timerUtils.start();
                     } else {
-                        toastUtils.show(callResponse.getStatusReson(), 0);
+                        toastUtils.show(null != callResponse ? callResponse.getStatusReson() : "请求失败", 0);
                     }
                 } catch (Exception e) {
-
+                    toastUtils.show("请求失败", 0);
                 }
 
             }
