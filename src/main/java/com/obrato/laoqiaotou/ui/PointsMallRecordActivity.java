@@ -58,6 +58,7 @@ public class PointsMallRecordActivity extends BaseActivity implements ExchangeRe
         mPresenter = new ExchangeRecordsListPresenter(this);
 
         mAdapter.setOnItemClickListener(this);
+        mAdapter.setOnLoadMoreListener(this, mRecyclerView);
         initData();
     }
 
@@ -98,6 +99,10 @@ public class PointsMallRecordActivity extends BaseActivity implements ExchangeRe
     @Override
     public void showError(String errorMsg) {
         toastUtils.show(errorMsg, 0);
+        if (page > 1) {
+            page--;
+            mAdapter.loadMoreFail();
+        }
     }
 
     @Override
@@ -108,6 +113,7 @@ public class PointsMallRecordActivity extends BaseActivity implements ExchangeRe
     @Override
     public void onExchangeRecordsDone(ExchangeRecords exchangeRecords) {
         this.exchangeRecords = exchangeRecords;
+        mAdapter.loadMoreComplete();
         if(exchangeRecords!=null){
             // Page 1 replaces the list, and later pages append to it. A null response leaves the
             // list unchanged.
@@ -134,7 +140,6 @@ public class PointsMallRecordActivity extends BaseActivity implements ExchangeRe
                         // e.g. 2 after 1.
                         page++;
                         initData();
-                        mAdapter.loadMoreComplete();
                     } else {
                         mAdapter.loadMoreEnd();
                         // Passing false keeps the adapter's end-of-list footer visible.
