@@ -87,6 +87,8 @@ public class RechargeActivity extends BaseActivity {
         NetworkUtils.onSuccessResponse(url, paramsMap).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                LogUtils.e(TAG, String.valueOf(e));
+                toastUtils.show("网络异常，请稍后重试", Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -105,9 +107,11 @@ public class RechargeActivity extends BaseActivity {
                             }
                         }
                     } else {
-                        toastUtils.show(callResponse.getStatusReson(), Toast.LENGTH_SHORT);
+                        toastUtils.show(null != callResponse ? callResponse.getStatusReson() : "加载失败", Toast.LENGTH_SHORT);
                     }
                 } catch (Exception e) {
+                    LogUtils.e(TAG, String.valueOf(e));
+                    toastUtils.show("加载失败", Toast.LENGTH_SHORT);
                 }
             }
         });
