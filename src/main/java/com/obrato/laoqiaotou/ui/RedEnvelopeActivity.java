@@ -114,6 +114,13 @@ public class RedEnvelopeActivity extends BaseActivity implements RedEnvelopeCont
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        isRun = false;
+        timeHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * iv_open claims the envelope for the current region and logged-in user. tv_content opens the
      * details with the last claim result, which stays null until a claim succeeds here, and passes
@@ -123,6 +130,7 @@ public class RedEnvelopeActivity extends BaseActivity implements RedEnvelopeCont
     public void widgetClick(View v) {
         switch (v.getId()) {
             case R.id.iv_open:
+                if (arrModel == null) break;
                 ExchangeRuleParams params = new ExchangeRuleParams();
                 params.setRegion_id(Integer.parseInt(BaseApplication.getAdCode()));
                 params.setPred_id(arrModel.getPlatform_redarr().getPred_id());
@@ -187,12 +195,14 @@ public class RedEnvelopeActivity extends BaseActivity implements RedEnvelopeCont
                     }
                     // Splits the remaining milliseconds into fields. For example, 90061000 ms
                     // gives day 1, hour 1, minute 1 and second 1.
-                    Long time = (date.getTime() - new Date().getTime());
-                    mDay = time / (1000 * 60 * 60 * 24);
-                    mHour = time / (1000 * 60 * 60) - mDay * 24;
-                    mMin = time / (1000 * 60) - mDay * 24 * 60 - mHour * 60;
-                    mSecond = time / 1000 - mDay * 24 * 60 * 60 - mHour * 60 * 60 - mMin * 60;
-                    startRun();
+                    if (date != null) {
+                        Long time = Math.max(date.getTime() - new Date().getTime(), 1000L);
+                        mDay = time / (1000 * 60 * 60 * 24);
+                        mHour = time / (1000 * 60 * 60) - mDay * 24;
+                        mMin = time / (1000 * 60) - mDay * 24 * 60 - mHour * 60;
+                        mSecond = time / 1000 - mDay * 24 * 60 * 60 - mHour * 60 * 60 - mMin * 60;
+                        startRun();
+                    }
                 }
                 // The button stays disabled until the countdown handler reaches zero.
                 ivOpen.setEnabled(false);
@@ -389,7 +399,7 @@ public class RedEnvelopeActivity extends BaseActivity implements RedEnvelopeCont
                     ivOpen.setBackground(getApplication().getResources().getDrawable(R.mipmap.ic_qhb_hbk));
                     ivOpen.setEnabled(true);
                     isRun = false;
-                } else if (mHour != 23 && mMin != 59) {
+                } else {
                     tvTime.setText(mHour + ":" + mMin + ":" + mSecond);
                 }
             }
