@@ -157,7 +157,7 @@ public class RegionAddressActivity extends BaseActivity {
                             }
                         }
                     } else {
-                        toastUtils.show(callResponse.getStatusReson(), Toast.LENGTH_SHORT);
+                        toastUtils.show(callResponse != null ? callResponse.getStatusReson() : "加载失败", Toast.LENGTH_SHORT);
                     }
 
                 } catch (Exception e) {
