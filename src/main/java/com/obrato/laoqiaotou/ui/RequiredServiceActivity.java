@@ -171,7 +171,7 @@ public class RequiredServiceActivity extends BaseActivity implements GetTypeDeta
     public void tvThreeClickListener() {
         // Needs the details to have loaded, since mServiceRequireModel is set only in
         // onServiceRequireSuccess. An empty number places no call.
-        if (!TextUtils.isEmpty(mServiceRequireModel.getUserservice().getMobile())) {
+        if (mServiceRequireModel != null && !TextUtils.isEmpty(mServiceRequireModel.getUserservice().getMobile())) {
             Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + mServiceRequireModel.getUserservice().getMobile()));
             // ACTION_CALL needs CALL_PHONE at runtime. If it is not granted the tap ends here
             // without asking for it.
