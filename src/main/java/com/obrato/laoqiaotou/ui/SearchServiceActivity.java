@@ -142,11 +142,12 @@ public class SearchServiceActivity extends BaseActivity implements SwipeRefreshL
 			case R.id.is_iv_image:
 				// The footprint is saved off the main thread under the "service" tag. The detail
 				// screen opens without waiting for the save.
+				final ServicelistModel.servicelist item = mList.get(position);
 				FactoryUtils.runOnAsync(new Runnable() {
 					@Override
 					public void run() {
-						DemoDBManager.getInstance().saveServiceProvider(new FootprintModel(mList.get(position).getSs_id()
-								, mList.get(position).getPic(), mList.get(position).getTitle()), "service");
+						DemoDBManager.getInstance().saveServiceProvider(new FootprintModel(item.getSs_id()
+								, item.getPic(), item.getTitle()), "service");
 					}
 				});
 				bundle.putString("msg", mList.get(position).getSs_id());
