@@ -43,6 +43,8 @@ public class SecondaryShopClassifyActivity extends BaseActivity implements BaseQ
 
     private Bundle bundle;
 
+    private String mBasePath;
+
     @Override
     public int bindLayout() {
         return R.layout.titleview_recyclerview;
@@ -53,6 +55,8 @@ public class SecondaryShopClassifyActivity extends BaseActivity implements BaseQ
 
         // Reused for every tap; each tap overwrites TAG and "msg".
         bundle = new Bundle();
+
+        mBasePath = BaseApplication.getServiceType();
 
         mProgress = new SVProgressHUD(this);
 
@@ -114,15 +118,15 @@ public class SecondaryShopClassifyActivity extends BaseActivity implements BaseQ
         bundle.putString(TAG,mList.get(position).getName());
         bundle.putString("msg",mList.get(position).getType_id());
         if(mList.get(position).getIs_last() == 0){
-            // Appends the name and then ">", for example "" becomes "A>". The value grows with
-            // every tap and is never cleared in this class.
-            BaseApplication.setServiceType((String) TextUtils.concat(BaseApplication.getServiceType(),mList.get(position).getName(),">"));
+            // Appends the name and then ">" to the path this screen was opened with, for example
+            // "" becomes "A>".
+            BaseApplication.setServiceType((String) TextUtils.concat(mBasePath,mList.get(position).getName(),">"));
             IntentUtils.gotoActivity(SecondaryShopClassifyActivity.this,SecondaryShopClassifyActivity.class,bundle);
         }else{
             // A leaf stores its type id globally and finishes the path without a trailing ">", for
             // example "A>" becomes "A>B".
             BaseApplication.setType_id(mList.get(position).getType_id());
-            BaseApplication.setServiceType((String) TextUtils.concat(BaseApplication.getServiceType(),mList.get(position).getName()));
+            BaseApplication.setServiceType((String) TextUtils.concat(mBasePath,mList.get(position).getName()));
             IntentUtils.gotoActivity(SecondaryShopClassifyActivity.this,GetTypeDetailActivity.class,bundle);
         }
 
