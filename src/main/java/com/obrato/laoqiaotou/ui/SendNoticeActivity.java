@@ -62,9 +62,9 @@ public class SendNoticeActivity extends BaseActivity {
     public void widgetClick(View v) {
         switch (v.getId()){
             case R.id.tv_ok:
-                // Reads TAG again so the mode matches initView. This assumes the intent has
-                // extras.
-                if (this.getIntent().getExtras().getInt(TAG) == 0){
+                // Reads TAG again so the mode matches initView. Missing extras mean notice
+                // mode.
+                if (this.getIntent().getIntExtra(TAG, 0) == 0){
                  // Whitespace-only text is rejected, yet the text is sent without trimming.
                  if (TextUtils.isEmpty(edContent.getText().toString().trim())){
                      toastUtils.show(R.string.send_notice_hint);
