@@ -35,6 +35,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -89,7 +90,6 @@ public class SendSmallVideoActivity extends BaseActivity implements View.OnClick
                 }
                 if (!TextUtils.isEmpty(videoUri) && !TextUtils.isEmpty(edContent.getText().toString()) && !TextUtils.isEmpty(typeID)) {
                     mProgress.showWithStatus(getString(R.string.app_loading));
-                    upVideo(encodeBase64File(videoUri));
                     upPic(videoScreenshot);
                 } else {
                     toastUtils.show("请选择标签", Toast.LENGTH_SHORT);
@@ -129,6 +129,13 @@ public class SendSmallVideoActivity extends BaseActivity implements View.OnClick
     }
 
     public void upVideo(String str) {
+        if (TextUtils.isEmpty(str)) {
+            if (mProgress.isShowing()) {
+                mProgress.dismiss();
+            }
+            toastUtils.show("视频读取失败", Toast.LENGTH_SHORT);
+            return;
+        }
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("videostr", str);
         paramsMap.put("wjhz", "eg:mp4");
@@ -136,7 +143,10 @@ public class SendSmallVideoActivity extends BaseActivity implements View.OnClick
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        if (mProgress.isShowing()) {
+                            mProgress.dismiss();
+                        }
+                        toastUtils.show("视频上传失败", Toast.LENGTH_SHORT);
                     }
 
                     @Override
@@ -149,6 +159,11 @@ public class SendSmallVideoActivity extends BaseActivity implements View.OnClick
                                 if (null != imagePickerModel) {
                                     sendData(imagePickerModel.getVideourl());
                                 }
+                            } else {
+                                if (mProgress.isShowing()) {
+                                    mProgress.dismiss();
+                                }
+                                toastUtils.show(null != callResponse ? callResponse.getStatusReson() : "视频上传失败", Toast.LENGTH_SHORT);
                             }
                         } catch (Exception e) {
 
@@ -198,10 +213,10 @@ public class SendSmallVideoActivity extends BaseActivity implements View.OnClick
                             if (null != callResponse && 1 == callResponse.getStatus()) {
                                 toastUtils.show(callResponse.getStatusReson(), Toast.LENGTH_SHORT);
                             } else {
-                                toastUtils.show(callResponse.getStatusReson(), Toast.LENGTH_SHORT);
+                                toastUtils.show(null != callResponse ? callResponse.getStatusReson() : "发布失败", Toast.LENGTH_SHORT);
                             }
                         } catch (Exception e) {
-
+                            toastUtils.show("发布失败", Toast.LENGTH_SHORT);
                         }
                     }
                 });
@@ -211,10 +226,10 @@ public class SendSmallVideoActivity extends BaseActivity implements View.OnClick
         String date = null;
         try {
             File file = new File(path);
-            FileInputStream inputFile = new FileInputStream(file);
             byte[] buffer = new byte[(int) file.length()];
-            inputFile.read(buffer);
-            inputFile.close();
+            try (FileInputStream inputFile = new FileInputStream(file)) {
+                inputFile.read(buffer);
+            }
             date = Base64.encodeToString(buffer, Base64.DEFAULT);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -226,8 +241,8 @@ public class SendSmallVideoActivity extends BaseActivity implements View.OnClick
 
     private Bitmap decodeUriAsBitmap(Uri uri) {
         Bitmap bitmap = null;
-        try {
-            bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+        try (InputStream inputStream = getContentResolver().openInputStream(uri)) {
+            bitmap = BitmapFactory.decodeStream(inputStream);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -236,6 +251,10 @@ public class SendSmallVideoActivity extends BaseActivity implements View.OnClick
     }
 
     public void bitmaptoString(Bitmap bitmap, int bitmapQuality) {
+        imageUrl = null;
+        if (null == bitmap) {
+            return;
+        }
         try {
             ByteArrayOutputStream bStream = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, bitmapQuality, bStream);
@@ -252,8 +271,10 @@ public class SendSmallVideoActivity extends BaseActivity implements View.OnClick
         array = new JSONArray();
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("pic", imageUrl);
-            array.add(jsonObject);
+            if (!TextUtils.isEmpty(imageUrl)) {
+                jsonObject.put("pic", imageUrl);
+                array.add(jsonObject);
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -266,7 +287,7 @@ public class SendSmallVideoActivity extends BaseActivity implements View.OnClick
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        upVideo(encodeBase64File(videoUri));
                     }
 
                     @Override
@@ -282,6 +303,7 @@ public class SendSmallVideoActivity extends BaseActivity implements View.OnClick
                         } catch (Exception e) {
 
                         }
+                        upVideo(encodeBase64File(videoUri));
                     }
                 });
 
