@@ -42,12 +42,14 @@ public class ServiceCommentDetailActivity extends BaseActivity {
         //设置标题
         mTitleView.setTitle(R.string.comment);
         mFragmentManager = getSupportFragmentManager();
+        mAllCommentFragment = (AllCommentDetailFragment) mFragmentManager.findFragmentByTag("all_comment");
+        mScreenshotCommentFragment = (ScreenshotCommentDetailFragment) mFragmentManager.findFragmentByTag("screenshot_comment");
         // Every id here must be a RadioButton, because the click handler and changeView cast to
         // it.
         for (int i = 0; i < mRbGroups.length; i++) {
             view.findViewById(mRbGroups[i]).setOnClickListener(new OnRadioClickListener());
         }
-        // The first call creates and adds the all-comments fragment. changeView then hides it and
+        // The first call creates and adds the all-comments fragment unless it was restored. changeView then hides it and
         // shows it again, so it ends up visible.
         switchFragments(0);
         changeView(0);
@@ -98,7 +100,7 @@ public class ServiceCommentDetailActivity extends BaseActivity {
                     // Both fragments get this same Bundle as their arguments.
                     bundle.putString("msg",getIntent().getExtras().getString("msg"));
                     mAllCommentFragment.setArguments(bundle);
-                    transaction.add(R.id.atc_fl_replace, mAllCommentFragment);
+                    transaction.add(R.id.atc_fl_replace, mAllCommentFragment, "all_comment");
                 } else {
                     transaction.show(mAllCommentFragment);
                 }
@@ -108,7 +110,7 @@ public class ServiceCommentDetailActivity extends BaseActivity {
                     mScreenshotCommentFragment = new ScreenshotCommentDetailFragment();
                     bundle.putString("msg",getIntent().getExtras().getString("msg"));
                     mScreenshotCommentFragment.setArguments(bundle);
-                    transaction.add(R.id.atc_fl_replace, mScreenshotCommentFragment);
+                    transaction.add(R.id.atc_fl_replace, mScreenshotCommentFragment, "screenshot_comment");
                 } else {
                     transaction.show(mScreenshotCommentFragment);
                 }
