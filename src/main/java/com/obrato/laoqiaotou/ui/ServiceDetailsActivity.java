@@ -85,8 +85,8 @@ public class ServiceDetailsActivity extends BaseActivity implements ClassifyCont
     private MyMenuPopWindow popWindow;
     private PopupWindow popupWindow;
     /**
-     * This one Bundle is reused for every screen opened from here and for the comment fragments'
-     * arguments, so keys put by an earlier action ("msg", TAG, "data", PARAMS) stay in it for
+     * This one Bundle is reused for every screen opened from here and is copied into the comment
+     * fragments' arguments, so keys put by an earlier action ("msg", TAG, "data", PARAMS) stay in it for
      * later ones.
      */
     private Bundle bundle = null;
@@ -187,7 +187,9 @@ public class ServiceDetailsActivity extends BaseActivity implements ClassifyCont
                 IntentUtils.gotoActivity(this, ShopDetailActivity.class, bundle);
                 break;
             case R.id.asd_tv_appointment:
-                showPopWindow();
+                if (mShopServiceDetailModel != null) {
+                    showPopWindow();
+                }
                 break;
             case R.id.wap_iv_delete:
                 newPopupWindow.dismiss();
@@ -203,8 +205,8 @@ public class ServiceDetailsActivity extends BaseActivity implements ClassifyCont
                         // The total is unit price times the count now shown; for example, a price
                         // of "99.5" and a count of 3 gives 298.5 before keepADemicalOfDouble is
                         // applied.
-                        mTvTotalPrice.setText(String.valueOf(AppUtils.keepADemicalOfDouble(Double.valueOf(mShopServiceDetailModel.getServicearr().
-                                getPrice()) * Integer.parseInt(mTvPopNum.getText().toString().trim()))));
+                        mTvTotalPrice.setText(TextUtils.concat("¥", String.valueOf(AppUtils.keepADemicalOfDouble(Double.valueOf(mShopServiceDetailModel.getServicearr().
+                                getPrice()) * Integer.parseInt(mTvPopNum.getText().toString().trim())))));
                     }
                 }
 
@@ -214,8 +216,8 @@ public class ServiceDetailsActivity extends BaseActivity implements ClassifyCont
                     int number = Integer.parseInt(mTvPopNum.getText().toString());
                     number++;
                     mTvPopNum.setText(String.valueOf(number));
-                    mTvTotalPrice.setText(String.valueOf(AppUtils.keepADemicalOfDouble(Double.valueOf(mShopServiceDetailModel.getServicearr().
-                            getPrice()) * Integer.parseInt(mTvPopNum.getText().toString().trim()))));
+                    mTvTotalPrice.setText(TextUtils.concat("¥", String.valueOf(AppUtils.keepADemicalOfDouble(Double.valueOf(mShopServiceDetailModel.getServicearr().
+                            getPrice()) * Integer.parseInt(mTvPopNum.getText().toString().trim())))));
                 }
                 break;
             case R.id.wap_tv_sure://确认预约
@@ -225,9 +227,9 @@ public class ServiceDetailsActivity extends BaseActivity implements ClassifyCont
                 if (BaseApplication.getLoginModel() == null) {
                     IntentUtils.gotoActivity(this, LoginActivity.class);
                 } else {
-                    if (popupWindow != null && popupWindow.isShowing()) {
-                        popupWindow.dismiss();
-                        popupWindow = null;
+                    if (newPopupWindow != null) {
+                        newPopupWindow.dismiss();
+                        newPopupWindow = null;
                     }
                     if (mShopServiceDetailModel != null) {
                         // The next screen gets the service's ss_id as "msg", "0" for both "data"
@@ -480,7 +482,7 @@ public class ServiceDetailsActivity extends BaseActivity implements ClassifyCont
 
     @Override
     public void tvTwoClickListener() {
-        if (!TextUtils.isEmpty(mShopServiceDetailModel.getShoparr().getHx())) {
+        if (mShopServiceDetailModel != null && !TextUtils.isEmpty(mShopServiceDetailModel.getShoparr().getHx())) {
             // When not logged in to chat, this tap only starts the chat login and does not open
             // the chat.
             if (EaseLoginUtils.isLogin()) {
@@ -498,7 +500,7 @@ public class ServiceDetailsActivity extends BaseActivity implements ClassifyCont
     public void tvThreeClickListener() {
         // The call starts only when CALL_PHONE is already granted; otherwise the tap does nothing,
         // because no permission is requested here.
-        if (!TextUtils.isEmpty(mShopServiceDetailModel.getShoparr().getMobile())) {
+        if (mShopServiceDetailModel != null && !TextUtils.isEmpty(mShopServiceDetailModel.getShoparr().getMobile())) {
             Intent intent = new Intent(Intent.ACTION_CALL,
                     Uri.parse("tel:" + mShopServiceDetailModel.getShoparr().getMobile()));
             //有拨打电话权限时才拨号
@@ -525,6 +527,9 @@ public class ServiceDetailsActivity extends BaseActivity implements ClassifyCont
         // Both fragments are hidden first, then the chosen one is added on first use or shown
         // afterwards. Each fragment is created once, so it keeps the comment list it got at
         // creation.
+        if (mShopServiceDetailModel == null) {
+            return;
+        }
         FragmentTransaction transaction = mFragmentManager.beginTransaction();
         hideFragments(transaction);
         switch (position) {
@@ -533,7 +538,7 @@ public class ServiceDetailsActivity extends BaseActivity implements ClassifyCont
                     mAllCommentFragment = new AllCommentFragment();
                     bundle.putSerializable("msg", (Serializable) mShopServiceDetailModel.getCommentlist());
                     bundle.putInt(TAG, 0);
-                    mAllCommentFragment.setArguments(bundle);
+                    mAllCommentFragment.setArguments(new Bundle(bundle));
                     transaction.add(R.id.atc_fl_replace, mAllCommentFragment);
                 } else {
                     transaction.show(mAllCommentFragment);
@@ -544,7 +549,7 @@ public class ServiceDetailsActivity extends BaseActivity implements ClassifyCont
                     mScreenshotCommentFragment = new ScreenshotCommentFragment();
                     bundle.putSerializable("msg", (Serializable) mShopServiceDetailModel.getCommentlist());
                     bundle.putInt(TAG, 1);
-                    mScreenshotCommentFragment.setArguments(bundle);
+                    mScreenshotCommentFragment.setArguments(new Bundle(bundle));
                     transaction.add(R.id.atc_fl_replace, mScreenshotCommentFragment);
                 } else {
                     transaction.show(mScreenshotCommentFragment);
