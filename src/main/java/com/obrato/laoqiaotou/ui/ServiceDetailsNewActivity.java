@@ -83,8 +83,8 @@ public class ServiceDetailsNewActivity extends BaseActivity implements ClassifyC
     private TextView mTvPopNum;
     private TextView mTvTradeNumber;
     /**
-     * One Bundle instance is reused for every screen launched from here and for both comment
-     * fragments' arguments. Keys such as "msg" and TAG are overwritten on each use, and any key
+     * One Bundle instance is reused for every screen launched from here, and each comment
+     * fragment gets a copy of it as arguments. Keys such as "msg" and TAG are overwritten on each use, and any key
      * not overwritten stays set for the next target.
      */
     private Bundle bundle = null;
@@ -782,6 +782,9 @@ public class ServiceDetailsNewActivity extends BaseActivity implements ClassifyC
         // Hides every existing fragment, then adds the chosen one on first use or shows it
         // afterwards. Each fragment is created only once. commitAllowingStateLoss lets this run
         // from a network callback that arrives after the state has been saved.
+        if (mShopServiceDetailModel == null) {
+            return;
+        }
         FragmentTransaction transaction = mFragmentManager.beginTransaction();
         hideFragments(transaction);
         switch (index) {
@@ -792,7 +795,7 @@ public class ServiceDetailsNewActivity extends BaseActivity implements ClassifyC
                     // onShopServiceDetailNewSuccess has stored a model.
                     bundle.putSerializable("msg", (Serializable) mShopServiceDetailModel.getCommentlist());
                     bundle.putInt(TAG, 0);
-                    mAllCommentFragment.setArguments(bundle);
+                    mAllCommentFragment.setArguments(new Bundle(bundle));
                     transaction.add(R.id.atc_fl_replace, mAllCommentFragment);
                 } else {
                     transaction.show(mAllCommentFragment);
@@ -803,7 +806,7 @@ public class ServiceDetailsNewActivity extends BaseActivity implements ClassifyC
                     mScreenshotCommentFragment = new ScreenshotCommentNewFragment();
                     bundle.putSerializable("msg", (Serializable) mShopServiceDetailModel.getCommentlist());
                     bundle.putInt(TAG, 1);
-                    mScreenshotCommentFragment.setArguments(bundle);
+                    mScreenshotCommentFragment.setArguments(new Bundle(bundle));
                     transaction.add(R.id.atc_fl_replace, mScreenshotCommentFragment);
                 } else {
                     transaction.show(mScreenshotCommentFragment);
@@ -861,9 +864,12 @@ public class ServiceDetailsNewActivity extends BaseActivity implements ClassifyC
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Dismisses the appointment popup so its window does not outlive the activity.
+        // Dismisses the appointment and coupon detail popups so their windows do not outlive the activity.
         if (newPopupWindow != null) {
             newPopupWindow.dismiss();
+        }
+        if (mCouponDetailPop != null) {
+            mCouponDetailPop.dismiss();
         }
     }
 
