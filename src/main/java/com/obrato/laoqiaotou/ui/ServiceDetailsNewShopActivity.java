@@ -121,8 +121,8 @@ public class ServiceDetailsNewShopActivity extends BaseActivity implements Class
         // Kept so changeView can find the radio buttons after initView returns.
         mParentView = view;
         mProgress = new SVProgressHUD(this);
-        // This one bundle is reused for every outgoing intent and for both comment fragments'
-        // arguments, so keys set by one caller are still present for the next.
+        // This one bundle is reused for every outgoing intent, so keys set by one caller are
+        // still present for the next.
         bundle = new Bundle();
         mTitleView = view.findViewById(R.id.titleview);
         mTitleView.setTitle("服务详情");
@@ -524,6 +524,9 @@ public class ServiceDetailsNewShopActivity extends BaseActivity implements Class
     private void switchFragments(int index) {
         // All existing fragments are hidden before one is added or shown, so at most one comment
         // fragment is visible in atc_fl_replace.
+        if (mShopServiceDetailModel == null) {
+            return;
+        }
         FragmentTransaction fragmentTransaction = mFragmentManager.beginTransaction();
         hideFragments(fragmentTransaction);
         switch (index) {
@@ -532,9 +535,10 @@ public class ServiceDetailsNewShopActivity extends BaseActivity implements Class
                 // current at that moment. Later selections only show the existing instance.
                 if (mAllCommentFragment == null) {
                     mAllCommentFragment = new AllCommentNewFragment();
-                    bundle.putSerializable("msg", (Serializable) mShopServiceDetailModel.getCommentlist());
-                    bundle.putInt(TAG, 0);
-                    mAllCommentFragment.setArguments(bundle);
+                    Bundle allArgs = new Bundle();
+                    allArgs.putSerializable("msg", (Serializable) mShopServiceDetailModel.getCommentlist());
+                    allArgs.putInt(TAG, 0);
+                    mAllCommentFragment.setArguments(allArgs);
                     fragmentTransaction.add(R.id.atc_fl_replace, mAllCommentFragment);
                 } else {
                     fragmentTransaction.show(mAllCommentFragment);
@@ -543,9 +547,10 @@ public class ServiceDetailsNewShopActivity extends BaseActivity implements Class
             case 1:
                 if (mScreenshotCommentFragment == null) {
                     mScreenshotCommentFragment = new ScreenshotCommentNewFragment();
-                    bundle.putSerializable("msg", (Serializable) mShopServiceDetailModel.getCommentlist());
-                    bundle.putInt(TAG, 1);
-                    mScreenshotCommentFragment.setArguments(bundle);
+                    Bundle screenshotArgs = new Bundle();
+                    screenshotArgs.putSerializable("msg", (Serializable) mShopServiceDetailModel.getCommentlist());
+                    screenshotArgs.putInt(TAG, 1);
+                    mScreenshotCommentFragment.setArguments(screenshotArgs);
                     fragmentTransaction.add(R.id.atc_fl_replace, mScreenshotCommentFragment);
                 } else {
                     fragmentTransaction.show(mScreenshotCommentFragment);
