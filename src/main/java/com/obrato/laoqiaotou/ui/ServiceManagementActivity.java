@@ -166,12 +166,12 @@ public class ServiceManagementActivity extends BaseActivity
                         {
                             if (servicelistList != null)
                                 servicelistList.clear();
-                            if (serviceManageModel.getServicelist().size() > 0)
+                            if (serviceManageModel.getServicelist() != null && serviceManageModel.getServicelist().size() > 0)
                                 servicelistList.addAll(serviceManageModel.getServicelist());
                             
                             if (qservicelists != null)
                                 qservicelists.clear();
-                            if (serviceManageModel.getQservicelist().size() > 0)
+                            if (serviceManageModel.getQservicelist() != null && serviceManageModel.getQservicelist().size() > 0)
                                 qservicelists.addAll(serviceManageModel.getQservicelist());
                             
                             shopManagementOneAdapter.notifyDataSetChanged();
@@ -186,7 +186,8 @@ public class ServiceManagementActivity extends BaseActivity
                 }
                 catch (Exception e)
                 {
-                    
+                    LogUtils.e(TAG, e.toString());
+                    toastUtils.show("加载失败", 0);
                 }
                 
             }
@@ -237,7 +238,8 @@ public class ServiceManagementActivity extends BaseActivity
                 }
                 catch (Exception e)
                 {
-                    
+                    LogUtils.e(TAG, e.toString());
+                    toastUtils.show("请求失败", 0);
                 }
                 
             }
@@ -288,7 +290,8 @@ public class ServiceManagementActivity extends BaseActivity
                     }
                     catch (Exception e)
                     {
-                        
+                        LogUtils.e(TAG, e.toString());
+                        toastUtils.show("请求失败", 0);
                     }
                     
                 }
@@ -339,7 +342,9 @@ public class ServiceManagementActivity extends BaseActivity
                     }
                     catch (Exception e)
                     {
-                        
+                        LogUtils.e(TAG, e.toString());
+                        toastUtils.show("请求失败", 0);
+                        getDate();
                     }
                     
                 }
@@ -390,7 +395,9 @@ public class ServiceManagementActivity extends BaseActivity
                     }
                     catch (Exception e)
                     {
-                        
+                        LogUtils.e(TAG, e.toString());
+                        toastUtils.show("请求失败", 0);
+                        getDate();
                     }
                     
                 }
