@@ -120,6 +120,9 @@ public class ServiceSnappedActivity extends BaseActivity
                     IntentUtils.gotoActivity(this, LoginActivity.class);
                     return;
                 }
+                if (mShopSnapServiceDetailModel == null) {
+                    return;
+                }
                 bundle.putString("msg", mShopSnapServiceDetailModel.getServicearr().getSs_id());
                 bundle.putString("data", mShopSnapServiceDetailModel.getServicearr().getSsq_id());
                 bundle.putString(TAG, String.valueOf(1));
