@@ -133,6 +133,7 @@ public class SettingActivity extends BaseActivity {
         NetworkUtils.onSuccessResponse("http://www.app.example/api/app/getAppInfo", send).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                SettingActivity.this.toastUtils.show("网络异常，请稍后重试", Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -141,7 +142,7 @@ public class SettingActivity extends BaseActivity {
                     CallResponse callResponse = JSON.parseObject(response, CallResponse.class);
                     if (callResponse != null && 1 == callResponse.getStatus()) {
                         UpVersion version = callResponse.getResult(UpVersion.class);
-                        if (version.getType() == 1) {
+                        if (version != null && version.getType() == 1) {
                             String.valueOf(version.getRemark());
                             if (version != null) {
                                 try {
@@ -162,6 +163,7 @@ public class SettingActivity extends BaseActivity {
                         SettingActivity.this.toastUtils.show("目前版本已是最新版本", Toast.LENGTH_SHORT);
                     }
                 } catch (Exception e) {
+                    SettingActivity.this.toastUtils.show("请求失败", Toast.LENGTH_SHORT);
                 }
             }
         });
@@ -173,6 +175,7 @@ public class SettingActivity extends BaseActivity {
         NetworkUtils.onSuccessResponse("http://www.app.example/api/base/about", send).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                SettingActivity.this.toastUtils.show("网络异常，请稍后重试", Toast.LENGTH_SHORT);
             }
 
             @Override
