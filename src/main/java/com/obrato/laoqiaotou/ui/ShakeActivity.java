@@ -45,6 +45,7 @@ public class ShakeActivity extends BaseActivity {
     private TextView tvNum;
     private TitleView tvTitle;
     private SVProgressHUD mProgress;
+    private final Handler mHandler = new Handler();
 
     @Override
     public int bindLayout() {
@@ -75,7 +76,7 @@ public class ShakeActivity extends BaseActivity {
                     mShakeListener.stop();
                     startVibrato();
 
-                    new Handler().postDelayed(new Runnable() {
+                    mHandler.postDelayed(new Runnable() {
                         public void run() {
                             if(num>0){
                                 getHongBao();
@@ -203,6 +204,11 @@ public class ShakeActivity extends BaseActivity {
     public void startVibrato() {
         MediaPlayer player = MediaPlayer.create(this, R.raw.shake);
         player.setLooping(false);//设置是否循环播放
+        player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            public void onCompletion(MediaPlayer mp) {
+                mp.release();
+            }
+        });
         player.start();
         mVibrator.vibrate(new long[]{500,200,500,200},-1);
     }
@@ -222,6 +228,7 @@ public class ShakeActivity extends BaseActivity {
 
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         if (mShakeListener != null) {
             mShakeListener.stop();
 
