@@ -111,7 +111,11 @@ public class ShopCouponActivity extends BaseActivity implements ShopCouponContra
                 // values.
                 if (s.length() > 0) {
 
-                    userConsumeAmout = Double.parseDouble(s.toString());
+                    try {
+                        userConsumeAmout = Double.parseDouble(s.toString());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     money = s.toString();
                     // With no coupons the order is just shop id plus typed amount. With coupons
                     // only the display is refreshed; the order is rebuilt when ACTION_DATA
@@ -245,6 +249,10 @@ public class ShopCouponActivity extends BaseActivity implements ShopCouponContra
                         favourableOrder = new FavourableOrder();
                         favourableOrder.setS_id(sId);
                         favourableOrder.setUser_consume_amout(userConsumeAmout);
+                    }
+                    if (BaseApplication.getLoginModel() == null) {
+                        IntentUtils.gotoActivity(this, LoginActivity.class);
+                        break;
                     }
                     FavourableOrderModelParams mParams = new FavourableOrderModelParams();
                     mParams.setUser_id(Integer.parseInt(BaseApplication.getLoginModel().getUser_id()));
