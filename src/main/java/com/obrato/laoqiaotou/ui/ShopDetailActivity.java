@@ -503,6 +503,7 @@ public class ShopDetailActivity extends BaseActivity implements ShopDetailContra
 
     @Override
     public void tvTwoClickListener() {
+        if (mShopDetailModel == null) return;
         Intent intent = new Intent(getActivity(), ChatActivity.class);
         // The chat screen is keyed by the shop's hx value. The same value is stored in the chat
         // database in initHeaderViewData.
@@ -512,6 +513,7 @@ public class ShopDetailActivity extends BaseActivity implements ShopDetailContra
 
     @Override
     public void tvThreeClickListener() {
+        if (mShopDetailModel == null) return;
         // An empty or null mobile number skips the call entirely.
         if (!TextUtils.isEmpty(mShopDetailModel.getShoparr().getMobile())) {
             Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + mShopDetailModel.getShoparr().getMobile()));
