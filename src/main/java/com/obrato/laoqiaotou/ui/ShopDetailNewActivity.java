@@ -210,7 +210,7 @@ public class ShopDetailNewActivity extends BaseActivity implements ShopDetailCon
                 // This footer button is visible only after the detail has loaded, so
                 // mShopDetailModel is set here. s_id must be numeric text, or parseInt throws. It
                 // goes into "msg" as an int, while other branches put a String under the same key.
-                bundle.putInt("msg",Integer.parseInt(mShopDetailModel.getDongtaiarr().getS_id()));
+                bundle.putInt("msg",Integer.parseInt(mShopDetailModel.getDongtaiarr() != null ? mShopDetailModel.getDongtaiarr().getS_id() : getIntent().getExtras().getString("msg")));
                 bundle.putString("data","");
                 IntentUtils.gotoActivity(this,ShopCouponActivity.class,bundle);
                 break;
