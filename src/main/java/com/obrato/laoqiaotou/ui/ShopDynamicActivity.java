@@ -46,6 +46,7 @@ public class ShopDynamicActivity extends BaseActivity implements SwipeRefreshLay
 	private List<ShopDongtaiModel.list> mList=new ArrayList<>();
 	private ShopDynamicContract.Presenter mPresenter;
 	private ShopDongtaiModel mShopDongtaiModel;
+	private boolean mPageLoading;
 	private Bundle bundle;
 	@Override
 	public int bindLayout() {
@@ -103,6 +104,7 @@ public class ShopDynamicActivity extends BaseActivity implements SwipeRefreshLay
 		// Every return to the foreground starts again from the first page, so changes made in a
 		// detail screen show up.
 		page=1;
+		mPageLoading=true;
 		if (getIntent().getExtras()!=null){
 			mPresenter.doShopDongtai(getIntent().getExtras().getString("msg"),getIntent().getExtras().getString("data"), BaseApplication.getAdCode(),page);
 		}
@@ -119,6 +121,7 @@ public class ShopDynamicActivity extends BaseActivity implements SwipeRefreshLay
             @Override
             public void run() {
                 page=1;
+                mPageLoading=true;
 				if (getIntent().getExtras()!=null){
 					mPresenter.doShopDongtai(getIntent().getExtras().getString("msg"),getIntent().getExtras().getString("data"), BaseApplication.getAdCode(),page);
 				}
@@ -138,6 +141,8 @@ public class ShopDynamicActivity extends BaseActivity implements SwipeRefreshLay
 		if (1==page){mList.clear();}
 		mShopDongtaiModel=shopDongtaiModel;
 		mList.addAll(mShopDongtaiModel.getList());
+		mPageLoading=false;
+		mAdapter.loadMoreComplete();
 		mAdapter.notifyDataSetChanged();
 	}
 
@@ -190,16 +195,15 @@ public class ShopDynamicActivity extends BaseActivity implements SwipeRefreshLay
 		mRecyclerView.postDelayed(new Runnable() {
             @Override
             public void run() {
-            	// Paging waits for the first response. is_last from the latest response stops
+            	// Paging waits for the previous response. is_last from the latest response stops
             	// further requests and ends the load-more footer.
-            	if (null!=mShopDongtaiModel){
+            	if (null!=mShopDongtaiModel&&!mPageLoading){
 					if (!mShopDongtaiModel.is_last()){
 						page++;
 						if (getIntent().getExtras()!=null){
+							mPageLoading=true;
 							mPresenter.doShopDongtai(getIntent().getExtras().getString("msg"),getIntent().getExtras().getString("data"), BaseApplication.getAdCode(),page);
 						}
-						mAdapter.loadMoreComplete();
-						mAdapter.notifyDataSetChanged();
 					}else{
 						mAdapter.loadMoreEnd();
 					}
@@ -222,11 +226,12 @@ public class ShopDynamicActivity extends BaseActivity implements SwipeRefreshLay
 			case R.id.isv_civ_img:
 				// The footprint is saved off the main thread. Navigation goes ahead without
 				// waiting for it.
+				final ShopDongtaiModel.list isvItem=mList.get(position);
 				FactoryUtils.runOnAsync(new Runnable() {
 					@Override
 					public void run() {
 						DemoDBManager.getInstance().saveServiceProvider(
-								new FootprintModel(mList.get(position).getS_id(),mList.get(position).getLogo(),mList.get(position).getName()),"serviceprovider");
+								new FootprintModel(isvItem.getS_id(),isvItem.getLogo(),isvItem.getName()),"serviceprovider");
 					}
 				});
 				bundle.putString("msg",mList.get(position).getS_id());
@@ -239,11 +244,12 @@ public class ShopDynamicActivity extends BaseActivity implements SwipeRefreshLay
 				IntentUtils.gotoActivity(this, ShopDynamicDetailActivity.class,bundle);
 				break;
 			case R.id.isi_civ_img:
+				final ShopDongtaiModel.list isiItem=mList.get(position);
 				FactoryUtils.runOnAsync(new Runnable() {
 					@Override
 					public void run() {
 						DemoDBManager.getInstance().saveServiceProvider(
-								new FootprintModel(mList.get(position).getS_id(),mList.get(position).getLogo(),mList.get(position).getName()),"serviceprovider");
+								new FootprintModel(isiItem.getS_id(),isiItem.getLogo(),isiItem.getName()),"serviceprovider");
 					}
 				});
 				bundle.putString("msg",mList.get(position).getS_id());
