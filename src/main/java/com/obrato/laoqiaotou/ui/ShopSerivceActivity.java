@@ -95,6 +95,7 @@ public class ShopSerivceActivity extends BaseActivity implements UpServiceContra
                 // stops and load-more is re-enabled right after the request is sent, not when its
                 // result arrives.
                 page = 1;
+                mShopServiceModel = null;
                 mPresenter.doShopservice(page);
                 mRefreshLayout.setRefreshing(false);
                 mAdapter.setEnableLoadMore(true);
@@ -109,12 +110,13 @@ public class ShopSerivceActivity extends BaseActivity implements UpServiceContra
         mRecyclerView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // Nothing happens until a first page has arrived. After that, is_last() of the
-                // latest page decides between fetching page + 1 and marking the end.
+                // Nothing happens until the last requested page has arrived. After that, is_last()
+                // of the latest page decides between fetching page + 1 and marking the end.
                 if (mShopServiceModel != null) {
                     if (!mShopServiceModel.is_last()) {
                         // page is raised before any reply, for example from 2 to 3.
-                        // loadMoreComplete runs now, not when page 3 arrives.
+                        // loadMoreComplete runs now and again when page 3 arrives.
+                        mShopServiceModel = null;
                         page += 1;
                         mPresenter.doShopservice(page);
                         mAdapter.loadMoreComplete();
@@ -170,6 +172,7 @@ public class ShopSerivceActivity extends BaseActivity implements UpServiceContra
         // Kept so onLoadMoreRequested can read is_last() of the most recent page.
         mShopServiceModel = shopServiceModel;
         mList.addAll(mShopServiceModel.getServicelist());
+        mAdapter.loadMoreComplete();
         mAdapter.notifyDataSetChanged();
     }
 
