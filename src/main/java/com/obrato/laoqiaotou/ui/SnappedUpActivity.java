@@ -43,6 +43,8 @@ public class SnappedUpActivity extends BaseActivity implements SwipeRefreshLayou
     private List<ShopSnapServiceModel.servicelist> mList = new ArrayList<ShopSnapServiceModel.servicelist>();//抢购服务
     private ArrayList<ShoplistModel.shoplist.authlist> mAuthList = new ArrayList<ShoplistModel.shoplist.authlist>();//抢购认证
     private int page = 1;
+    // Page of the latest request; page takes this value once its response arrives.
+    private int mLoadingPage = 1;
     private ShopDetailContract.Presenter mPresenter;
     private static final String TASK_ID = "SNAPPEDUP_TASK_ID";
     private ShopSnapServiceModel mShopSnapServiceModel;
@@ -82,6 +84,7 @@ public class SnappedUpActivity extends BaseActivity implements SwipeRefreshLayou
         // Every return to this screen reloads from page 1. Because page is 1, the success callback
         // clears the old rows first.
         page = 1;
+        mLoadingPage = page;
         // The launching intent must carry extras, since getExtras() returns null when there are
         // none.
         mPresenter.doShopSnapService(getIntent().getExtras().getString("msg"), page);
@@ -102,11 +105,11 @@ public class SnappedUpActivity extends BaseActivity implements SwipeRefreshLayou
             @Override
             public void run() {
                 page = 1;
+                mLoadingPage = page;
                 mPresenter.doShopSnapService(getIntent().getExtras().getString("msg"), page);
                 // The spinner stops as soon as the request is issued, not when its response
                 // arrives.
                 mRefreshLayout.setRefreshing(false);
-                mAdapter.setEnableLoadMore(true);
                 mAdapter.notifyDataSetChanged();
             }
         }, 1500);
@@ -120,13 +123,11 @@ public class SnappedUpActivity extends BaseActivity implements SwipeRefreshLayou
                 // Before the first response arrives there is no is_last to check, so a load-more
                 // request does nothing.
                 if (mShopSnapServiceModel != null) {
-                    // is_last comes from the latest response. page advances only while more pages
-                    // remain.
+                    // is_last comes from the latest response. The next page is requested only while
+                    // more pages remain.
                     if (!mShopSnapServiceModel.is_last()) {
-                        page += 1;
-                        mPresenter.doShopSnapService(getIntent().getExtras().getString("msg"), page);
-                        mAdapter.loadMoreComplete();
-                        mAdapter.notifyDataSetChanged();
+                        mLoadingPage = page + 1;
+                        mPresenter.doShopSnapService(getIntent().getExtras().getString("msg"), mLoadingPage);
                     } else {
                         mAdapter.loadMoreEnd();
                     }
@@ -143,6 +144,9 @@ public class SnappedUpActivity extends BaseActivity implements SwipeRefreshLayou
 
     @Override
     public void onShopSnapServiceSuccess(ShopSnapServiceModel shopSnapServiceModel) {
+        page = mLoadingPage;
+        mAdapter.setEnableLoadMore(true);
+        mAdapter.loadMoreComplete();
         // Only page 1 clears the lists; every later page appends.
         if (1 == page) {
             mList.clear();
