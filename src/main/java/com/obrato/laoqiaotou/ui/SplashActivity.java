@@ -36,6 +36,7 @@ public class SplashActivity extends BaseActivity implements HandlerUtils.OnRecei
     private ConvenientBanner mBanner;
     InitialBannerContract.Presenter mPresenter;
     private ArrayList<String> imageUrls = new ArrayList<>();//初始化广告图片
+    private CountDownTimer countDownTimer;
 
     @Override
     public int bindLayout() {
@@ -96,7 +97,7 @@ public class SplashActivity extends BaseActivity implements HandlerUtils.OnRecei
             // The countdown allows 2000 ms per banner image and ticks every 1000 ms; for example,
             // 3 images give 6000 ms. An empty list gives 0 ms, so it goes straight to
             // MainActivity.
-            CountDownTimer countDownTimer = new CountDownTimer(model.getList().size() * 2000, 1000) {
+            countDownTimer = new CountDownTimer(model.getList().size() * 2000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     // Integer division drops the remainder, so 5999 ms shows "5".
@@ -114,6 +115,15 @@ public class SplashActivity extends BaseActivity implements HandlerUtils.OnRecei
             handlerHolder = new HandlerUtils.HandlerHolder(this);
             handlerHolder.sendEmptyMessageDelayed(3000, 2000);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
     }
 
     private void initImage(InitialBannerListModel model) {
