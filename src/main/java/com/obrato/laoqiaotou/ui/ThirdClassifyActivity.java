@@ -60,6 +60,8 @@ public class ThirdClassifyActivity extends BaseActivity {
 
         mParentView = parentView;
         mFragmentManager = getSupportFragmentManager();
+        mServicelistFragment = (ServicelistFragment) mFragmentManager.findFragmentByTag(ServicelistFragment.class.getName());
+        mShopListFragment = (ShoplistFragment) mFragmentManager.findFragmentByTag(ShoplistFragment.class.getName());
         for (int i = 0; i < mRbGroups.length; i++) {
             parentView.findViewById(mRbGroups[i]).setOnClickListener(new OnRadioClickListener());
         }
@@ -94,7 +96,7 @@ public class ThirdClassifyActivity extends BaseActivity {
                     mServicelistFragment = new ServicelistFragment();
                     // Both fragments receive the same activity extras as their arguments.
                     mServicelistFragment.setArguments(getIntent().getExtras());
-                    transaction.add(R.id.atc_fl_replace, mServicelistFragment);
+                    transaction.add(R.id.atc_fl_replace, mServicelistFragment, ServicelistFragment.class.getName());
                 } else {
                     transaction.show(mServicelistFragment);
                 }
@@ -103,7 +105,7 @@ public class ThirdClassifyActivity extends BaseActivity {
                 if (mShopListFragment == null) {
                     mShopListFragment = new ShoplistFragment();
                     mShopListFragment.setArguments(getIntent().getExtras());
-                    transaction.add(R.id.atc_fl_replace, mShopListFragment);
+                    transaction.add(R.id.atc_fl_replace, mShopListFragment, ShoplistFragment.class.getName());
                 } else {
                     transaction.show(mShopListFragment);
                 }
