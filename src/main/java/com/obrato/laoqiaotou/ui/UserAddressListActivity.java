@@ -141,8 +141,8 @@ public class UserAddressListActivity extends BaseActivity implements UserAddress
             mList.clear();
         if (model != null && model.getList()!=null && model.getList().size() > 0){
             mList.addAll(model.getList());
-            mAdapter.notifyDataSetChanged();
         }
+        mAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -184,6 +184,10 @@ public class UserAddressListActivity extends BaseActivity implements UserAddress
     public void onRefresh() {
         // Load-more stays off while the refresh waits, so page is not advanced while it is being
         // reset to 1.
+        if(mAdapter==null){
+            mRefreshLayout.setRefreshing(false);
+            return;
+        }
         mAdapter.setEnableLoadMore(false);
         mRecyclerView.postDelayed(new Runnable() {
             @Override
