@@ -26,6 +26,7 @@ import com.obrato.laoqiaotou.utils.GlideUtils;
 import com.obrato.laoqiaotou.utils.IntentUtils;
 import com.obrato.laoqiaotou.widget.TitleView;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -109,7 +110,7 @@ public class UserCouponFenqiDetailActivity extends BaseActivity implements UserC
             scorIdstr="";
             for(UserCouponFenqiDetailModel.scocarr.repaymentList model: modelList){
                 if(model.isCheck()) {
-                   money+=model.getScor_fenqi_price();
+                   money=BigDecimal.valueOf(money).add(BigDecimal.valueOf(model.getScor_fenqi_price())).doubleValue();
                     // The ids of checked rows are joined with commas. For example, rows with ids 3
                     // and 7 give "3,7".
                     if(TextUtils.isEmpty(scorIdstr))
