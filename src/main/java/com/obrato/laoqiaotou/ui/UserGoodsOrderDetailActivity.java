@@ -26,6 +26,7 @@ import com.obrato.laoqiaotou.utils.GlideUtils;
 import com.obrato.laoqiaotou.utils.IntentUtils;
 import com.obrato.laoqiaotou.widget.TitleView;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -119,7 +120,7 @@ public class UserGoodsOrderDetailActivity extends BaseActivity implements UserFe
             scorIdstr="";
              for(UserFenqiDetailModel.gocarr.repaymentList repaymentList:modelList){
                  if(repaymentList.isCheck()) {
-                     money+=repaymentList.getGor_fenqi_price();
+                     money=BigDecimal.valueOf(money).add(BigDecimal.valueOf(repaymentList.getGor_fenqi_price())).doubleValue();
                      if(TextUtils.isEmpty(scorIdstr)) {
                          scorIdstr=String.valueOf(repaymentList.getGor_id());
                      }else {
@@ -155,7 +156,7 @@ public class UserGoodsOrderDetailActivity extends BaseActivity implements UserFe
     }
     @Override
     public void setPresenter(UserFenqiDetailContract.Presenter presenter) {
-        mPresenter = mPresenter;
+        mPresenter = presenter;
     }
 
     @Override
