@@ -123,7 +123,7 @@ public class WantMarkActivity extends BaseActivity implements WantMarkContract.V
                 }
                 // The mode extra is sent as "0" or "1". Argument order must match
                 // doSentUserService, and the sixth argument is always "".
-                mPresenter.doSentUserService(us_id, String.valueOf(getIntent().getExtras().getInt(TAG)),
+                mPresenter.doSentUserService(us_id, String.valueOf(getIntent().getIntExtra(TAG, 0)),
                         type_id, mEtDemandTitle.getText().toString().trim(), mEtDemandDetail.getText().toString().trim(),
                         "", mEtContactPhone.getText().toString().trim(), region_id, mEtServicePoint.getText().toString().trim(),
                         mTvStartTime.getText().toString().trim(), mTvEndTime.getText().toString().trim(), mEtServicePrice.getText().toString().trim());
