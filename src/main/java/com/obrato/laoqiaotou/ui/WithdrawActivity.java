@@ -182,6 +182,8 @@ public class WithdrawActivity extends BaseActivity {
                         toastUtils.show(callResponse.getStatusReson(), Toast.LENGTH_SHORT);
                     }
                 } catch (Exception e) {
+                    LogUtils.e(TAG, "bindBankData: " + e.toString());
+                    toastUtils.show("获取银行卡信息失败", Toast.LENGTH_SHORT);
                 }
             }
         });
@@ -234,6 +236,8 @@ public class WithdrawActivity extends BaseActivity {
                         toastUtils.show(callResponse.getStatusReson(), Toast.LENGTH_SHORT);
                     }
                 } catch (Exception e) {
+                    LogUtils.e(TAG, "carryAct: " + e.toString());
+                    toastUtils.show("提现结果获取失败，请查看余额", Toast.LENGTH_SHORT);
                 }
             }
         });
