@@ -106,7 +106,10 @@ public class ZhuanPanActivity extends BaseActivity implements HandlerUtils.OnRec
      */
     private void initzhuanpanact() {
         if (mProgress != null && mProgress.isShowing()) {
-            mProgress.dismiss();
+            return;
+        }
+        if (mProgress != null) {
+            mProgress.showWithStatus(getString(R.string.app_loading));
         }
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("type_id", getIntent().getExtras().getString(BaseActivity.TAG));
@@ -128,8 +131,9 @@ public class ZhuanPanActivity extends BaseActivity implements HandlerUtils.OnRec
                     CallResponse callResponse = JSON.parseObject(response, CallResponse.class);
                     if (null != callResponse && 1 == callResponse.getStatus()) {
 
-                        zhuanpanactModel = callResponse.getResult(ZhuanpanactModel.class);
-                        if (zhuanpanactModel != null) {
+                        ZhuanpanactModel result = callResponse.getResult(ZhuanpanactModel.class);
+                        if (result != null && !mLuckyPanView.isStart()) {
+                            zhuanpanactModel = result;
                             initZhuanpanStop(zhuanpanactModel);
 
                         }
