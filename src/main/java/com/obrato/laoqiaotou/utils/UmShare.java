@@ -1,6 +1,7 @@
 package com.obrato.laoqiaotou.utils;
 
 import android.app.Activity;
+import android.content.Context;
 import android.widget.Toast;
 
 import com.obrato.laoqiaotou.R;
@@ -12,13 +13,13 @@ import com.umeng.socialize.media.UMWeb;
 
 public class UmShare {
     /**
-     * Holds the last activity passed to Share(). The shared listener below uses it for its toasts,
-     * so it is only as current as the latest Share() call.
+     * The application context of the latest Share() call. The shared listener below uses it for
+     * its toasts.
      */
-    public static Activity context;
+    public static Context context;
 
     public static void Share(Activity activity, String shareTitle, String shareContent, String shareUrl) {
-        context = activity;
+        context = activity.getApplicationContext();
         UMWeb web = new UMWeb(shareUrl);
         UMImage thumb = new UMImage(activity, R.mipmap.ic_launcher);
         web.setTitle(shareTitle);//标题
