@@ -30,6 +30,6 @@ public class LineEditText extends EditText {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // 在底部画一条横线
-        canvas.drawLine(0, this.getHeight() - 1, this.getWidth() - 1, this.getHeight() - 1, paint);
+        canvas.drawLine(this.getScrollX(), this.getScrollY() + this.getHeight() - 1, this.getScrollX() + this.getWidth() - 1, this.getScrollY() + this.getHeight() - 1, paint);
     }
 }
