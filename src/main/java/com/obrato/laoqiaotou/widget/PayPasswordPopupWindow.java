@@ -87,6 +87,7 @@ public class PayPasswordPopupWindow extends PopupWindow implements View.OnClickL
                 } else if (psw.length() == 6 && !isFirst) {
                     // A matching repeat is delivered exactly like a first entry.
                     if (psw.equals(firstPwd)) {
+                        gpvCustomUi.clearPassword();
                         Intent intent = new Intent();
                         intent.putExtra("data",firstPwd);
                         intent.setAction("com.android.hrnet.action.ACTION_PASSWORD");
