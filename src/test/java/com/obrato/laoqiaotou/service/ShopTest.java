@@ -156,8 +156,9 @@ public class ShopTest extends AppTest {
         assertTrue(one.toString(), one.contains("不粘炒锅32cm") && one.contains("3人团 已参加1") && !one.contains("赣南脐橙10斤"));
         ((EditText) group.findViewById(R.id.fsg_et_search_goods)).setText("炒锅");
         Drive.click(group.findViewById(R.id.fshp_tv_ss));
-        Drive.until(() -> !Drive.texts(tabs.get(1).getView()).contains("赣南脐橙10斤"));
-        assertTrue(Drive.texts(tabs.get(0).getView()).contains("不粘炒锅32cm"));
+        // each tab lays out its own reply; either may come first
+        Drive.until(() -> !Drive.texts(tabs.get(1).getView()).contains("赣南脐橙10斤")
+                && Drive.texts(tabs.get(0).getView()).contains("不粘炒锅32cm"));
         Drive.click(((RecyclerView) tabs.get(0).getView().findViewById(R.id.recyclerView)).getChildAt(0));
         GoodsDetailActivity goods = Drive.next(group, GoodsDetailActivity.class);
         await(goods, "3人团  已参加1人");
