@@ -237,7 +237,7 @@ public class SendPictureActivity extends BaseActivity {
                                 finish();
                             }
                         } catch (Exception e) {
-
+                            toastUtils.show("发布失败", Toast.LENGTH_SHORT);
                         }
                     }
                 });
