@@ -274,11 +274,12 @@ public class MyFavorTwoFragment extends BaseFragment implements
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // The footprint is written to the local database off the main thread, so navigation does
         // not wait for the write.
+        final CollectionModel.list item = modelList.get(position);
         FactoryUtils.runOnAsync(new Runnable() {
             @Override
             public void run() {
-                DemoDBManager.getInstance().saveServiceProvider(new FootprintModel(modelList.get(position).getS_id(),
-                        modelList.get(position).getLogo(),modelList.get(position).getName()),
+                DemoDBManager.getInstance().saveServiceProvider(new FootprintModel(item.getS_id(),
+                        item.getLogo(),item.getName()),
                         "serviceprovider");
             }
         });
