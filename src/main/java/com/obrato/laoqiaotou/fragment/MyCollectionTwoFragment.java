@@ -277,13 +277,13 @@ public class MyCollectionTwoFragment extends BaseFragment implements BaseQuickAd
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
         // 插入足迹
+        final CollectionModel.list item = modelList.get(position);
         FactoryUtils.runOnAsync(new Runnable() {
             @Override
             public void run() {
-                // Stores ss_id, logo and title as a "service" footprint; position is final so this
-                // Runnable can capture it.
-                DemoDBManager.getInstance().saveServiceProvider(new FootprintModel(modelList.get(position).getSs_id(),
-                        modelList.get(position).getLogo(), modelList.get(position).getTitle()), "service");
+                // Stores ss_id, logo and title as a "service" footprint.
+                DemoDBManager.getInstance().saveServiceProvider(new FootprintModel(item.getSs_id(),
+                        item.getLogo(), item.getTitle()), "service");
             }
         });
 
