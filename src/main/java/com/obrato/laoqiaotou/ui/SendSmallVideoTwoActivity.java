@@ -31,6 +31,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -75,7 +76,6 @@ public class SendSmallVideoTwoActivity extends BaseActivity implements View.OnCl
             public void onClick(View v) {
                 if (!TextUtils.isEmpty(videoUri) && !TextUtils.isEmpty(edContent.getText().toString())) {
                     mProgress.showWithStatus(getString(R.string.app_loading));
-                    upVideo(encodeBase64File(videoUri));
                     upPic(videoScreenshot);
                 } else {
                     toastUtils.show("请输入内容", Toast.LENGTH_SHORT);
@@ -95,6 +95,13 @@ public class SendSmallVideoTwoActivity extends BaseActivity implements View.OnCl
     }
 
     public void upVideo(String str) {
+        if (TextUtils.isEmpty(str)) {
+            if (mProgress.isShowing()) {
+                mProgress.dismiss();
+            }
+            toastUtils.show("视频读取失败", Toast.LENGTH_SHORT);
+            return;
+        }
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("videostr", str);
         paramsMap.put("wjhz", "eg:mp4");
@@ -102,7 +109,10 @@ public class SendSmallVideoTwoActivity extends BaseActivity implements View.OnCl
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        if (mProgress.isShowing()) {
+                            mProgress.dismiss();
+                        }
+                        toastUtils.show("视频上传失败", Toast.LENGTH_SHORT);
                     }
 
                     @Override
@@ -115,6 +125,11 @@ public class SendSmallVideoTwoActivity extends BaseActivity implements View.OnCl
                                 if (null != imagePickerModel) {
                                     sendData(imagePickerModel.getVideourl());
                                 }
+                            } else {
+                                if (mProgress.isShowing()) {
+                                    mProgress.dismiss();
+                                }
+                                toastUtils.show(null != callResponse ? callResponse.getStatusReson() : "视频上传失败", Toast.LENGTH_SHORT);
                             }
                         } catch (Exception e) {
 
@@ -178,10 +193,10 @@ public class SendSmallVideoTwoActivity extends BaseActivity implements View.OnCl
         String date = null;
         try {
             File file = new File(path);
-            FileInputStream inputFile = new FileInputStream(file);
             byte[] buffer = new byte[(int) file.length()];
-            inputFile.read(buffer);
-            inputFile.close();
+            try (FileInputStream inputFile = new FileInputStream(file)) {
+                inputFile.read(buffer);
+            }
             date = Base64.encodeToString(buffer, Base64.DEFAULT);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -193,8 +208,8 @@ public class SendSmallVideoTwoActivity extends BaseActivity implements View.OnCl
 
     private Bitmap decodeUriAsBitmap(Uri uri) {
         Bitmap bitmap = null;
-        try {
-            bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+        try (InputStream inputStream = getContentResolver().openInputStream(uri)) {
+            bitmap = BitmapFactory.decodeStream(inputStream);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -203,6 +218,10 @@ public class SendSmallVideoTwoActivity extends BaseActivity implements View.OnCl
     }
 
     public void bitmaptoString(Bitmap bitmap, int bitmapQuality) {
+        imageUrl = null;
+        if (null == bitmap) {
+            return;
+        }
         try {
             ByteArrayOutputStream bStream = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, bitmapQuality, bStream);
@@ -219,8 +238,10 @@ public class SendSmallVideoTwoActivity extends BaseActivity implements View.OnCl
         array = new JSONArray();
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("pic", imageUrl);
-            array.add(jsonObject);
+            if (!TextUtils.isEmpty(imageUrl)) {
+                jsonObject.put("pic", imageUrl);
+                array.add(jsonObject);
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -233,7 +254,7 @@ public class SendSmallVideoTwoActivity extends BaseActivity implements View.OnCl
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        upVideo(encodeBase64File(videoUri));
                     }
 
                     @Override
@@ -249,6 +270,7 @@ public class SendSmallVideoTwoActivity extends BaseActivity implements View.OnCl
                         } catch (Exception e) {
 
                         }
+                        upVideo(encodeBase64File(videoUri));
                     }
                 });
 
