@@ -307,6 +307,35 @@ public class ServiceTest extends AppTest {
         Drive.until(() -> "剩余名额11人".equals(((TextView) row(deals, R.id.recyclerView, 0, R.id.is_tv_number)).getText().toString()));
     }
 
+    /** a review tab tapped before the service's detail has come back (the stand-in answers once its store is free) */
+    @Test
+    public void reviewTabTappedBeforeTheDetailComesBack() {
+        MainActivity main = Drive.home();
+        Drive.click(main.findViewById(R.id.fh_tv_search));
+        SearchServiceActivity search = Drive.next(main, SearchServiceActivity.class);
+        Drive.click(row(search, R.id.recyclerView, 0, R.id.is_iv_image));
+        ServiceDetailsNewActivity detail;
+        synchronized (StubServer.store()) {
+            detail = Drive.next(search, ServiceDetailsNewActivity.class);
+            Drive.click(detail.findViewById(R.id.asd_rb_screenshots));
+        }
+        await(detail, "打扫得很干净，准时到达。");
+    }
+
+    /** the deal's booking button tapped before the deal has come back does nothing; once it shows, it books */
+    @Test
+    public void snapUpTappedBeforeTheDealComesBack() {
+        MainActivity main = Drive.home();
+        Drive.login(main, "13800000002", "123456");
+        ServiceSnappedActivity deal;
+        synchronized (StubServer.store()) {
+            deal = Drive.start(new Intent(main, ServiceSnappedActivity.class).putExtra("msg", "1"));
+            Drive.click(deal.findViewById(R.id.as_tv_i_robbed));
+        }
+        await(deal, "日常保洁2小时");
+        fillBooking(deal);
+    }
+
     /** the deal's booking button, then its form filled: contact, address, start and end time */
     public static ServiceLocationActivity fillBooking(ServiceSnappedActivity deal) {
         Drive.click(deal.findViewById(R.id.as_tv_i_robbed));
