@@ -120,7 +120,7 @@ public class EmployerActivity extends BaseActivity implements BaseQuickAdapter.R
         paramsMap.put("token", BaseApplication.getLoginShopModel().getToken());
         paramsMap.put("page", String.valueOf(page));
         paramsMap.put("page_size", String.valueOf(20));
-        NetworkUtils.onSuccessResponse("http://www.app-server.example/api/shop/shopuserservice", paramsMap).execute(new StringCallback() {
+        NetworkUtils.onSuccessResponse("https://www.app-server.example/api/shop/shopuserservice", paramsMap).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
 
@@ -165,7 +165,7 @@ public class EmployerActivity extends BaseActivity implements BaseQuickAdapter.R
             paramsMap.put("s_id", BaseApplication.getLoginShopModel().getS_id());
         }
         LogUtils.e(TAG,"us_id=" + value);
-        NetworkUtils.onSuccessResponse("http://www.app-server.example/api/shop/employed", paramsMap).execute(new StringCallback() {
+        NetworkUtils.onSuccessResponse("https://www.app-server.example/api/shop/employed", paramsMap).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
 
@@ -186,7 +186,7 @@ public class EmployerActivity extends BaseActivity implements BaseQuickAdapter.R
                         toastUtils.show(callResponse.getStatusReson(),0);
                     }
                 }catch (Exception e){
-
+                    toastUtils.show("请求失败",0);
                 }
             }
         });
