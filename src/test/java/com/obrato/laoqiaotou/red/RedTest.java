@@ -12,11 +12,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.obrato.laoqiaotou.AppTest;
 import com.obrato.laoqiaotou.Drive;
 import com.obrato.laoqiaotou.R;
 import com.obrato.laoqiaotou.base.BaseActivity;
 import com.obrato.laoqiaotou.base.BaseApplication;
+import com.obrato.laoqiaotou.mvp.model.MyRedListModel;
 import com.obrato.laoqiaotou.mvp.model.ZhuanpanModel;
 import com.obrato.laoqiaotou.ui.AccountRedActivity;
 import com.obrato.laoqiaotou.ui.AllPayActivity;
@@ -42,7 +44,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import stubserver.StubServer;
 
@@ -201,6 +205,30 @@ public class RedTest extends AppTest {
         shake();
         toast("抱歉，暂时没有摇到红包。\n再试一次吧！");
         assertEquals(orders, StubServer.store().rows("redorders").size());
+    }
+
+    @Test
+    public void myRedPacketsArePagedToTheLast() {
+        // 45 more packets for user 2, so that the 47 fill three pages of 20
+        for (int i = 0; i < 45; i++) {
+            JSONObject ro = (JSONObject) StubServer.store().one("redorders", "ro_id", 2).clone();
+            ro.put("ro_id", 100 + i);
+            ro.put("addtime", String.format("2023-01-01 10:%02d:00", i));
+            StubServer.store().rows("redorders").add(ro);
+        }
+        ShakeActivity shake = shakeScreen("13800000002", null, "家政服务");
+        Drive.click(shake.findViewById(R.id.tv_my_red));
+        final RecyclerView list = Drive.next(shake, MyRedActivity.class).findViewById(R.id.recyclerView);
+        Drive.until(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return Drive.texts(list).contains("没有更多数据了");
+        });
+        Set<String> shown = new HashSet<>();
+        for (Object row : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            shown.add(((MyRedListModel.list) row).getRo_id());
+        }
+        assertEquals(47, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+        assertEquals(47, shown.size());
     }
 
     @Test
