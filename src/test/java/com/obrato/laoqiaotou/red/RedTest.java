@@ -232,6 +232,25 @@ public class RedTest extends AppTest {
     }
 
     @Test
+    public void pictureTappedTwiceOpensThePacketOnce() {
+        ShakeActivity shake = shakeScreen("13800000002", null, "家政服务");
+        Drive.click(shake.findViewById(R.id.tv_my_red));
+        MyRedActivity mine = Drive.next(shake, MyRedActivity.class);
+        Drive.click(row((RecyclerView) mine.findViewById(R.id.recyclerView), "快修家电维修中心").findViewById(R.id.tv_ok));
+        final MyRedDetaiNewlActivity detail = Drive.next(mine, MyRedDetaiNewlActivity.class);
+        final RecyclerView pictures = detail.findViewById(R.id.amdn_top_recyclerview);
+        Drive.until(() -> pictures.getChildCount() == 1);
+        // the second tap comes before the first one's picture has moved down
+        Drive.click(pictures.getChildAt(0).findViewById(R.id.ii_iv_image));
+        Drive.click(pictures.getChildAt(0).findViewById(R.id.ii_iv_image));
+        toast("红包已存入余额");
+        Drive.settle();
+        assertEquals(0, pictures.getAdapter().getItemCount());
+        assertEquals(1, ((RecyclerView) detail.findViewById(R.id.amdn_bottom_recyclerview)).getAdapter().getItemCount());
+        assertEquals(new BigDecimal("1003").compareTo(balance(2)), 0);
+    }
+
+    @Test
     public void wheelStopsOnTheStandInsPrizeThreeTimesAtMost() {
         // Nothing in the app starts the wheel: it is started with the extras its code reads.
         ZhuanpanModel model = new ZhuanpanModel();
