@@ -59,6 +59,20 @@ public class DemandOrdersTest extends AppTest {
     }
 
     @Test
+    public void confirmedRequestLeavesTheOngoingList() {
+        MainActivity main = Drive.home();
+        Drive.login(main, "13800000002", "123456");
+        Drive.click(main.findViewById(R.id.tv_account_order));
+        MyNeedsActivity needs = Drive.next(main, MyNeedsActivity.class);
+        final RecyclerView ongoing = tab(needs, 2);
+        Drive.click(ongoing.getChildAt(0));
+        final MyNeedsTwoDetailsActivity detail = Drive.next(needs, MyNeedsTwoDetailsActivity.class);
+        Drive.until(() -> shows(detail, "需求完成"));
+        Drive.click(detail.findViewById(R.id.amnd_tv_qxfw));
+        Drive.until(() -> !Drive.texts(ongoing).contains("空调不制冷求修"));
+    }
+
+    @Test
     public void merchantSeesTheRequestsItTook() {
         MainShopActivity shop = merchant();
         Drive.click(shop.findViewById(R.id.am_rb_mine));
