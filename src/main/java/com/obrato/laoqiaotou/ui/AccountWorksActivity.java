@@ -107,6 +107,7 @@ public class AccountWorksActivity extends BaseActivity implements SwipeRefreshLa
         // on detail or payment screens. The launching intent must carry extras, because "msg" and
         // "data" are read from them.
         page = 1;
+        mShopDongtaiModel = null;
         mPresenter.doShopDongtai(getIntent().getExtras().getString("msg"), getIntent().getExtras().getString("data"), BaseApplication.getAdCode(), page);
     }
 
@@ -119,6 +120,7 @@ public class AccountWorksActivity extends BaseActivity implements SwipeRefreshLa
             @Override
             public void run() {
                 page = 1;
+                mShopDongtaiModel = null;
                 mPresenter.doShopDongtai(getIntent().getExtras().getString("msg"), getIntent().getExtras().getString("data"), BaseApplication.getAdCode(), page);
                 // The spinner stops and load-more comes back once the request has been issued. The
                 // rows themselves change later, in ondDoShopDongtaiSuccess.
@@ -139,6 +141,7 @@ public class AccountWorksActivity extends BaseActivity implements SwipeRefreshLa
         // Kept so onLoadMoreRequested can read is_last from the latest response.
         this.mShopDongtaiModel = mShopDongtaiModel;
         mList.addAll(this.mShopDongtaiModel.getList());
+        mAdapter.loadMoreComplete();
         mAdapter.notifyDataSetChanged();
         // The caller receives RESULT_OK as soon as any load has succeeded.
         setResult(RESULT_OK);
@@ -199,7 +202,7 @@ public class AccountWorksActivity extends BaseActivity implements SwipeRefreshLa
         mRecyclerView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // Load-more requests that arrive before the first response are ignored.
+                // Load-more requests that arrive before the latest requested page are ignored.
                 if (mShopDongtaiModel == null) {
                     return;
                 }
@@ -207,10 +210,8 @@ public class AccountWorksActivity extends BaseActivity implements SwipeRefreshLa
                     // The page is raised before the request so that ondDoShopDongtaiSuccess
                     // appends the result instead of replacing the list.
                     ++page;
+                    mShopDongtaiModel = null;
                     mPresenter.doShopDongtai(getIntent().getExtras().getString("msg"), getIntent().getExtras().getString("data"), BaseApplication.getAdCode(), page);
-                    // Marked complete as soon as the request is sent, not when its data arrives.
-                    mAdapter.loadMoreComplete();
-                    mAdapter.notifyDataSetChanged();
                 } else {
                     mAdapter.loadMoreEnd();
                 }
