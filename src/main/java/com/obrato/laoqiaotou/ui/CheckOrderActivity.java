@@ -80,6 +80,11 @@ public class CheckOrderActivity extends BaseActivity {
         mBVFive = new BadgeView(this, mBtnFive);
 
         mFragmentManager = getSupportFragmentManager();
+        oneFragment = (OrderCenterOneFragment) mFragmentManager.findFragmentByTag(OrderCenterOneFragment.class.getName());
+        twoFragment = (OrderCenterTwoFragment) mFragmentManager.findFragmentByTag(OrderCenterTwoFragment.class.getName());
+        threeFragment = (OrderCenterThreeFragment) mFragmentManager.findFragmentByTag(OrderCenterThreeFragment.class.getName());
+        fourFragment = (OrderCenterFourFragment) mFragmentManager.findFragmentByTag(OrderCenterFourFragment.class.getName());
+        fiveFragment = (OrderCenterFiveFragment) mFragmentManager.findFragmentByTag(OrderCenterFiveFragment.class.getName());
         // 设置点击事件
         for (int i = 0; i < mRbGroups.length; i++) {
             findViewById(mRbGroups[i]).setOnClickListener(new OnRadioClickListener());
@@ -122,7 +127,7 @@ public class CheckOrderActivity extends BaseActivity {
                 if (oneFragment == null) {
                     oneFragment = new OrderCenterOneFragment();
                     oneFragment.setArguments(bundle);
-                    transaction.add(R.id.activity_ecshop_order_replace, oneFragment);
+                    transaction.add(R.id.activity_ecshop_order_replace, oneFragment, OrderCenterOneFragment.class.getName());
                 } else {
                     transaction.show(oneFragment);
                 }
@@ -130,7 +135,7 @@ public class CheckOrderActivity extends BaseActivity {
             case 1:// 待发货
                 if (twoFragment == null) {
                     twoFragment = new OrderCenterTwoFragment();
-                    transaction.add(R.id.activity_ecshop_order_replace, twoFragment);
+                    transaction.add(R.id.activity_ecshop_order_replace, twoFragment, OrderCenterTwoFragment.class.getName());
                 } else {
                     transaction.show(twoFragment);
                 }
@@ -138,7 +143,7 @@ public class CheckOrderActivity extends BaseActivity {
             case 2:// 待收货
                 if (threeFragment == null) {
                     threeFragment = new OrderCenterThreeFragment();
-                    transaction.add(R.id.activity_ecshop_order_replace, threeFragment);
+                    transaction.add(R.id.activity_ecshop_order_replace, threeFragment, OrderCenterThreeFragment.class.getName());
                 } else {
                     transaction.show(threeFragment);
                 }
@@ -146,7 +151,7 @@ public class CheckOrderActivity extends BaseActivity {
             case 3:// 完成
                 if (fourFragment == null) {
                     fourFragment = new OrderCenterFourFragment();
-                    transaction.add(R.id.activity_ecshop_order_replace, fourFragment);
+                    transaction.add(R.id.activity_ecshop_order_replace, fourFragment, OrderCenterFourFragment.class.getName());
                 } else {
                     transaction.show(fourFragment);
                 }
@@ -154,7 +159,7 @@ public class CheckOrderActivity extends BaseActivity {
             case 4:// 退款
                 if (fiveFragment == null) {
                     fiveFragment = new OrderCenterFiveFragment();
-                    transaction.add(R.id.activity_ecshop_order_replace, fiveFragment);
+                    transaction.add(R.id.activity_ecshop_order_replace, fiveFragment, OrderCenterFiveFragment.class.getName());
                 } else {
                     transaction.show(fiveFragment);
                 }
