@@ -52,6 +52,8 @@ public class GoodsDetailsCFragment extends BaseFragment {
         mParentView = v;
         // Uses the child manager, so the lists live and die with this fragment.
         mFragmentManager = getChildFragmentManager();
+        goodsDetailsCAFragment = (GoodsDetailsCAFragment) mFragmentManager.findFragmentByTag(GoodsDetailsCAFragment.class.getName());
+        goodsDetailsCBFragment = (GoodsDetailsCBFragment) mFragmentManager.findFragmentByTag(GoodsDetailsCBFragment.class.getName());
         for (int i = 0; i < mRbGroups.length; i++) {
             v.findViewById(mRbGroups[i]).setOnClickListener(new OnRadioClickListener());
         }
@@ -127,7 +129,7 @@ public class GoodsDetailsCFragment extends BaseFragment {
                     // Both children share this fragment's arguments, so the goods id under "msg"
                     // must already be in them.
                     goodsDetailsCAFragment.setArguments(getArguments());
-                    ft.add(R.id.atc_fl_replace, goodsDetailsCAFragment);
+                    ft.add(R.id.atc_fl_replace, goodsDetailsCAFragment, GoodsDetailsCAFragment.class.getName());
                 } else {
                     ft.show(goodsDetailsCAFragment);
                 }
@@ -137,7 +139,7 @@ public class GoodsDetailsCFragment extends BaseFragment {
                 if (goodsDetailsCBFragment == null) {
                     goodsDetailsCBFragment = new GoodsDetailsCBFragment();
                     goodsDetailsCBFragment.setArguments(getArguments());
-                    ft.add(R.id.atc_fl_replace, goodsDetailsCBFragment);
+                    ft.add(R.id.atc_fl_replace, goodsDetailsCBFragment, GoodsDetailsCBFragment.class.getName());
                 } else {
                     ft.show(goodsDetailsCBFragment);
                 }
