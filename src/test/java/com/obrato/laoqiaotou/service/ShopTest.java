@@ -17,6 +17,7 @@ import com.obrato.laoqiaotou.base.BaseActivity;
 import com.obrato.laoqiaotou.chat.ChatTest;
 import com.obrato.laoqiaotou.order.PayTest;
 import com.obrato.laoqiaotou.ui.AllPayActivity;
+import com.obrato.laoqiaotou.ui.LoginActivity;
 import com.obrato.laoqiaotou.ui.MainActivity;
 import com.obrato.laoqiaotou.ui.SearchGroupActivity;
 import com.obrato.laoqiaotou.ui.SearchShopZoneActivity;
@@ -128,6 +129,23 @@ public class ShopTest extends AppTest {
         Drive.click(row(pay, R.id.recyclerView, 1, R.id.cb_choose));
         List<View> prices = ServiceTest.all(pay.getWindow().getDecorView(), R.id.tv_price);
         assertEquals("￥300.0", text((TextView) prices.get(prices.size() - 1)));
+    }
+
+    /** a visitor's bill begun with its point (".5") is typed as it comes; confirming it asks for a login */
+    @Test
+    public void visitorsBillBegunWithItsPointAsksForALogin() {
+        SearchShopZoneActivity zone = openShopZone(Drive.home());
+        Drive.click(row(zone, R.id.recyclerView, 0, 0));
+        ShopDetailNewActivity shop = Drive.next(zone, ShopDetailNewActivity.class);
+        await(shop, "张师傅家政服务");
+        RecyclerView list = shop.findViewById(R.id.recyclerView);
+        Drive.click(row(shop, R.id.recyclerView, list.getAdapter().getItemCount() - 1, R.id.tv_ok));
+        ShopCouponActivity pay = Drive.next(shop, ShopCouponActivity.class);
+        ((EditText) pay.findViewById(R.id.et_money)).setText(".");
+        ((EditText) pay.findViewById(R.id.et_money)).setText(".5");
+        assertEquals("￥0.5", text(pay.findViewById(R.id.tv_price)));
+        Drive.click(pay.findViewById(R.id.tv_ok));
+        Drive.next(pay, LoginActivity.class);
     }
 
     /** the pan's group offer, 3 to a group, sent for ¥8 postage; 张三 bought one at its normal price; 王五 is given a pay password, a balance (the stand-in
