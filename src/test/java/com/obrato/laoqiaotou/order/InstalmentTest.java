@@ -136,6 +136,27 @@ public class InstalmentTest extends AppTest {
         assertFalse(Drive.texts(shownList(after.getWindow().getDecorView())).contains("119.00"));
     }
 
+    /** three of the pan's six 19.84 periods ticked on its plan come to 59.52 */
+    @Test
+    public void tickedPeriodsAddUpToTheirSum() {
+        MainActivity main = mine();
+        ConfirmOrderActivity confirm = onInstalments(main, "无盖", 1, "分6期", "19.84");
+        Drive.click(confirm.findViewById(R.id.al_sb_qjs));
+        Drive.next(confirm, AllPayActivity.class);
+        Drive.click(main.findViewById(R.id.am_rb_mine));
+        Drive.click(main.findViewById(R.id.fm_tv_xywd));
+        CreditActivity credit = Drive.next(main, CreditActivity.class);
+        firstRow(credit);
+        Drive.click(shownList(credit.getWindow().getDecorView()).getChildAt(1).findViewById(R.id.tv_qhk));
+        UserGoodsOrderDetailActivity plan = Drive.next(credit, UserGoodsOrderDetailActivity.class);
+        final RecyclerView periods = plan.findViewById(R.id.recyclerView);
+        Drive.until(() -> periods.getChildCount() >= 3);
+        for (int i = 0; i < 3; i++) {
+            Drive.click(periods.getChildAt(i).findViewById(R.id.checkbox));
+        }
+        assertEquals("￥59.52", ((TextView) plan.findViewById(R.id.tv_money)).getText().toString());
+    }
+
     /** the pan (不粘炒锅32cm) bought now from the mall: this style chosen in its popup, this count, and these periods chosen on the
      *  confirm page, where each period reads perPeriod */
     static ConfirmOrderActivity onInstalments(MainActivity main, String style, int count, String periods, String perPeriod) {
