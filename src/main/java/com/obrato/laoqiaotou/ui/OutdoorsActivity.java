@@ -134,7 +134,6 @@ public class OutdoorsActivity extends BaseActivity implements BaseQuickAdapter.R
                     if(model.is_last() == false){
                         page ++;
                         initData();
-                        mAdapter.loadMoreComplete();
                     }else{
                         mAdapter.loadMoreEnd();
                         mAdapter.loadMoreEnd(false);
@@ -147,6 +146,10 @@ public class OutdoorsActivity extends BaseActivity implements BaseQuickAdapter.R
     @Override
     public void showError(String errorMsg) {
         toastUtils.show(errorMsg, Toast.LENGTH_SHORT);
+        if(page > 1){
+            page --;
+            mAdapter.loadMoreFail();
+        }
 
     }
 
@@ -158,10 +161,10 @@ public class OutdoorsActivity extends BaseActivity implements BaseQuickAdapter.R
     @Override
     public void onGetActivityTypeListDone(PageListModel<List<ActivityTypeListModel>> model) {
         this.model = model;
-        // Page 1 drops earlier items and child views before the new ones are added.
+        mAdapter.loadMoreComplete();
+        // Page 1 drops earlier items before the new ones are added.
         if(1 == page){
             mList.clear();
-            mRecyclerView.removeAllViews();
             mAdapter.notifyDataSetChanged();
         }
         if( model != null && model.getList().size() > 0){
