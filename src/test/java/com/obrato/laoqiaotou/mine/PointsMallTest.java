@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.obrato.laoqiaotou.AppTest;
 import com.obrato.laoqiaotou.Drive;
 import com.obrato.laoqiaotou.R;
@@ -78,6 +79,25 @@ public class PointsMallTest extends AppTest {
         List<String> earned = Drive.texts(tab(history, 2));
         assertTrue(earned.contains("签到奖励"));
         assertFalse(earned.contains("兑换环保购物袋"));
+    }
+
+    @Test
+    public void exchangeRecordsPastTheFirstTenLoadAtTheListEnd() {
+        // ten later exchanges, so that the seeded one is the eleventh, on the second page
+        for (int i = 0; i < 10; i++) {
+            JSONObject r = (JSONObject) StubServer.store().one("jorders", "gjo_id", 1).clone();
+            r.put("gjo_id", 100 + i);
+            r.put("gj_id", 1);
+            r.put("gjo_addtime", "2024-04-1" + i + " 10:00:00");
+            StubServer.store().rows("jorders").add(r);
+        }
+        PointsMallActivity mall = mall();
+        Drive.click(mall.findViewById(R.id.tv_dhjl));
+        final PointsMallRecordActivity records = Drive.next(mall, PointsMallRecordActivity.class);
+        final RecyclerView list = records.findViewById(R.id.recyclerView);
+        Drive.until(() -> Drive.texts(list).contains("保温杯"));
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        Drive.until(() -> Drive.texts(list).contains("环保购物袋"));
     }
 
     /** The main buyer (800 points) opens the points mall from the mine tab; the header shows the points. */
