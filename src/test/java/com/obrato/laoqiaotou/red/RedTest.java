@@ -43,7 +43,9 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -132,6 +134,15 @@ public class RedTest extends AppTest {
         final RecyclerView mine = records.findViewById(R.id.recyclerView);
         Drive.until(() -> text(mine, R.id.tv_num1).equals("1"));
         assertEquals(got.compareTo(new BigDecimal(text(mine, R.id.tv_price))), 0);
+    }
+
+    @Test
+    public void platformRedWhoseStartHasJustPassedOpensAfterTheCountdown() {
+        // the server still says "about to start" while, by this device's clock, the start has just passed
+        StubServer.store().one("preds", "pred_id", 1).fluentPut("pred_status", 2)
+                .put("starttime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - 2000)));
+        final RedEnvelopeActivity red = platformRed(findTab("13800000001"));
+        Drive.until(() -> red.findViewById(R.id.iv_open).isEnabled());
     }
 
     @Test
