@@ -115,7 +115,6 @@ public class ActivityTypeActivity extends BaseActivity implements BaseQuickAdapt
                     if (!model.is_last()) {
                         page++;
                         initData();
-                        mAdapter.loadMoreComplete();
                     } else {
                         mAdapter.loadMoreEnd();
                         mAdapter.loadMoreEnd(false);
@@ -129,6 +128,10 @@ public class ActivityTypeActivity extends BaseActivity implements BaseQuickAdapt
     public void showError(String message) {
         toastUtils.show(message, Toast.LENGTH_SHORT);
         mProgress.dismiss();
+        if (page > 1) {
+            page--;
+            mAdapter.loadMoreFail();
+        }
     }
 
     @Override
@@ -140,11 +143,11 @@ public class ActivityTypeActivity extends BaseActivity implements BaseQuickAdapt
     public void onGetActivityTypeListDone(PageListModel<List<ActivityTypeListModel>> listPageListModel) {
         mProgress.dismiss();
         model = listPageListModel;
+        mAdapter.loadMoreComplete();
         // On page 1 the old rows are dropped before the new ones are added. Later pages are
         // appended.
         if (1 == page) {
             mList.clear();
-            mRecyclerView.removeAllViews();
             mAdapter.notifyDataSetChanged();
         }
         if (listPageListModel != null) {
