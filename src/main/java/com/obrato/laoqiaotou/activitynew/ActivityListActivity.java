@@ -165,7 +165,6 @@ public class ActivityListActivity extends BaseActivity implements ActivityContra
                         // response is appended below the first ten rows.
                         page++;
                         initData();
-                        mAdapter.loadMoreComplete();
                         mAdapter.notifyDataSetChanged();
                     } else {
                         mAdapter.loadMoreEnd();
@@ -245,6 +244,7 @@ public class ActivityListActivity extends BaseActivity implements ActivityContra
         mProgress.dismiss();
         if (page > 1) {
             page--;
+            mAdapter.loadMoreFail();
         }
         mAdapter.setEnableLoadMore(true);
     }
@@ -263,6 +263,7 @@ public class ActivityListActivity extends BaseActivity implements ActivityContra
     public void onGetActivityListDone(PageListModel<List<GetActivityListModel>> listPageListModel) {
         mProgress.dismiss();
         mAdapter.setEnableLoadMore(true);
+        mAdapter.loadMoreComplete();
         model = listPageListModel;
         // Page 1 is a fresh query, so old rows are cleared first. Later pages are added after the
         // existing rows.
