@@ -111,19 +111,17 @@ public class MyActivityListActivity extends BaseActivity implements SwipeRefresh
 
     @Override
     public void onLoadMoreRequested() {
-        // Nothing happens until a result for the last request has set model. After that, is_last
-        // decides whether to fetch the next page or end loading.
+        // Nothing happens until a first result has set model. After that, is_last decides whether
+        // to fetch the next page or end loading.
         mRecyclerView.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (null != model) {
                     if (!model.is_last()) {
                         // page is advanced before the request is made. loadMoreComplete is called
-                        // right after sending, before the data comes back.
+                        // when its result comes back.
                         page = page + 1;
-                        model = null;
                         initData();
-                        mAdapter.loadMoreComplete();
                         mAdapter.notifyDataSetChanged();
                     } else {
                         mAdapter.loadMoreEnd();
@@ -137,6 +135,10 @@ public class MyActivityListActivity extends BaseActivity implements SwipeRefresh
     @Override
     public void showError(String str) {
         toastUtils.show(str, Toast.LENGTH_SHORT);
+        if (page > 1) {
+            page--;
+            mAdapter.loadMoreFail();
+        }
     }
 
     @Override
@@ -164,7 +166,6 @@ public class MyActivityListActivity extends BaseActivity implements SwipeRefresh
         // page_size 10, page 2 appends items 11–20 after the first ten.
         if (1 == page) {
             mList.clear();
-            mRecyclerView.removeAllViews();
             mAdapter.notifyDataSetChanged();
         }
 
