@@ -124,7 +124,6 @@ public class CompanyPropagandaActivity extends BaseActivity implements SwipeRefr
                         // page is advanced before the request, so the response is appended.
                         page = page + 1;
                         initData();
-                        mAdapter.loadMoreComplete();
                         mAdapter.notifyDataSetChanged();
                     } else {
                         mAdapter.loadMoreEnd();
@@ -137,6 +136,10 @@ public class CompanyPropagandaActivity extends BaseActivity implements SwipeRefr
     @Override
     public void showError(String errorMsg) {
         toastUtils.show(errorMsg, Toast.LENGTH_SHORT);
+        if (page > 1) {
+            page--;
+            mAdapter.loadMoreFail();
+        }
     }
 
     @Override
@@ -156,11 +159,11 @@ public class CompanyPropagandaActivity extends BaseActivity implements SwipeRefr
         mProgress.dismiss();
         // Kept so onLoadMoreRequested can check is_last.
         model = listPageListModel;
+        mAdapter.loadMoreComplete();
         // Page 1 clears even when the response is null or empty, so a refresh with no results
         // leaves an empty list.
         if (1 == page) {
             mList.clear();
-            mRecyclerView.removeAllViews();
             mAdapter.notifyDataSetChanged();
         }
         // A non-null model must have a non-null list.
