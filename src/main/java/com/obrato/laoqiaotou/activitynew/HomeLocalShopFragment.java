@@ -280,6 +280,7 @@ public class HomeLocalShopFragment extends BaseFragment implements SwipeRefreshL
         AppUtils.dismissSvProgressHud(mProgress);
         if (page > 1) {
             page--;
+            mAdapter.loadMoreFail();
         }
     }
 
@@ -298,6 +299,7 @@ public class HomeLocalShopFragment extends BaseFragment implements SwipeRefreshL
     @Override
     public void onGetHomeDone(HomeShopModel homeShopModel) {
         this.homeShopModel = homeShopModel;
+        mAdapter.loadMoreComplete();
 
         if (null != homeShopModel) {
 
@@ -440,12 +442,11 @@ public class HomeLocalShopFragment extends BaseFragment implements SwipeRefreshL
                     mRefreshLayout.setEnabled(true);
                     if (!homeShopModel.isIs_last()) {
                         // The page is advanced before the request, and loadMoreComplete is
-                        // reported right away rather than when the data arrives.
+                        // reported when the data arrives.
                         if (!TextUtils.isEmpty(BaseApplication.getAdCode())) {
                             page++;
                             initData();
                         }
-                        mAdapter.loadMoreComplete();
                     } else {
                         mAdapter.loadMoreEnd();
                         mAdapter.loadMoreEnd(false);
