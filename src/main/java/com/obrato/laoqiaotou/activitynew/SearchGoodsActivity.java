@@ -248,7 +248,6 @@ public class SearchGoodsActivity extends BaseActivity implements SwipeRefreshLay
                         // number.
                         page = page + 1;
                         initData();
-                        mAdapter.loadMoreComplete();
                         mAdapter.notifyDataSetChanged();
                     } else {
                         // The last page stops further load-more callbacks.
@@ -362,6 +361,10 @@ public class SearchGoodsActivity extends BaseActivity implements SwipeRefreshLay
     public void showError(String message) {
         toastUtils.show(message, Toast.LENGTH_SHORT);
         mProgress.dismiss();
+        if (page > 1) {
+            page--;
+            mAdapter.loadMoreFail();
+        }
     }
 
     @Override
@@ -378,6 +381,7 @@ public class SearchGoodsActivity extends BaseActivity implements SwipeRefreshLay
     public void onGetGoodsListDone(PageListModel<List<GetGoodsListModel.list>> pageListModel) {
         // Kept so onLoadMoreRequested can check is_last.
         model = pageListModel;
+        mAdapter.loadMoreComplete();
         // Page 1 replaces the list, and later pages append to it.
         if (page == 1) {
             mList.clear();
