@@ -139,7 +139,7 @@ public class SearchShopActivity extends BaseActivity implements SwipeRefreshLayo
                 break;
             case R.id.fshp_tv_ss://搜索
                 if (TextUtils.isEmpty(mEtSearchGoods.getText().toString())) {
-                    showError("请输入搜索内容");
+                    toastUtils.show("请输入搜索内容", 0);
                     return;
                 }
                 // Page is reset so the response replaces the list instead of appending to it.
@@ -213,12 +213,10 @@ public class SearchShopActivity extends BaseActivity implements SwipeRefreshLayo
                 //数据够了就提示没有更多数据
                 if (model != null) {
                     if (!model.is_last()) {
-                        // loadMoreComplete runs right after the request is issued, before any new
-                        // data arrives.
+                        // loadMoreComplete runs when the requested page arrives.
                         page++;
                         //网络请求
                         initData();
-                        mAdapter.loadMoreComplete();
                     } else {
                         mAdapter.loadMoreEnd();
                         // Passing true hides the end-of-list footer.
@@ -312,7 +310,10 @@ public class SearchShopActivity extends BaseActivity implements SwipeRefreshLayo
 
     @Override
     public void showError(String msg) {
-
+        if (page > 1) {
+            page--;
+            mAdapter.loadMoreFail();
+        }
     }
 
     @Override
@@ -328,10 +329,10 @@ public class SearchShopActivity extends BaseActivity implements SwipeRefreshLayo
     @Override
     public void onGetShopListDone(PageListModel<List<GetShopListModel.list>> pageListModel) {
         model = pageListModel;
+        mAdapter.loadMoreComplete();
         // A page-1 response replaces the old rows. Any other page appends.
         if (page == 1) {
             mList.clear();
-            mRecyclerView.removeAllViews();
         }
         // New items are typed before they are added, so they match the current display mode.
         for (GetShopListModel.list item : model.getList()) {
