@@ -317,11 +317,11 @@ public class ShopHomePageActivity extends BaseActivity
   public void onGetGoodsListDone(PageListModel<List<GetGoodsListModel.list>> pageListModel)
   {
     this.model = pageListModel;
+    this.mAdapter.loadMoreComplete();
     // Page 1 replaces the list; later pages are appended.
     if (this.page == 1)
     {
       this.mList.clear();
-      this.mRecyclerView.removeAllViews();
     }
     setItemType2(this.model.getList());
     this.mList.addAll(this.model.getList());
@@ -361,11 +361,10 @@ public class ShopHomePageActivity extends BaseActivity
         {
           if (!ShopHomePageActivity.this.model.is_last())
           {
-            // The page is advanced before the request. loadMoreComplete runs right after the
-            // request is issued, not when its response arrives.
+            // The page is advanced before the request. loadMoreComplete runs when its response
+            // arrives.
             ShopHomePageActivity.this.page = ShopHomePageActivity.this.page + 1;
             ShopHomePageActivity.this.initData();
-            ShopHomePageActivity.this.mAdapter.loadMoreComplete();
             ShopHomePageActivity.this.mAdapter.notifyDataSetChanged();
           }
           else
@@ -402,6 +401,11 @@ public class ShopHomePageActivity extends BaseActivity
   {
     this.toastUtils.show(str, 0);
     this.mProgress.dismiss();
+    if (this.page > 1)
+    {
+      this.page = this.page - 1;
+      this.mAdapter.loadMoreFail();
+    }
   }
 
   @Override
