@@ -107,6 +107,10 @@ public class FamousFragment extends BaseFragment implements FamousContract.View,
     @Override
     public void showError(String str) {
         toastUtils.show(str, Toast.LENGTH_SHORT);
+        if (page > 1) {
+            page--;
+            mAdapter.loadMoreFail();
+        }
     }
 
     @Override
@@ -121,6 +125,7 @@ public class FamousFragment extends BaseFragment implements FamousContract.View,
     @Override
     public void onGetFamousListDone(PageListModel<List<FamousListModel>> listPageListModel) {
         model = listPageListModel;
+        mAdapter.loadMoreComplete();
         if (1 == page) {
             mList.clear();
             mAdapter.notifyDataSetChanged();
@@ -167,7 +172,6 @@ public class FamousFragment extends BaseFragment implements FamousContract.View,
                     if (!model.is_last()) {
                         page = page + 1;
                         initData();
-                        mAdapter.loadMoreComplete();
                     } else {
                         mAdapter.loadMoreEnd();
                         mAdapter.loadMoreEnd(false);
