@@ -106,6 +106,10 @@ public class RedEnvelopeRecordActivity extends BaseActivity implements RedRecord
     @Override
     public void showError(String errorMsg) {
         toastUtils.show(errorMsg, Toast.LENGTH_SHORT);
+        if (page > 1) {
+            page--;
+            mAdapter.loadMoreFail();
+        }
     }
 
     @Override
@@ -120,6 +124,7 @@ public class RedEnvelopeRecordActivity extends BaseActivity implements RedRecord
     @Override
     public void onRedRecord(UserPlatformRedListModel redListModel) {
         this.redListModel = redListModel;
+        mAdapter.loadMoreComplete();
         if (redListModel != null) {
             if (redListModel.getUserarr() != null) {
                 GlideUtils.loadCustomerViewHolder(this, redListModel.getUserarr().getPic(), ivLogo);
@@ -174,10 +179,8 @@ public class RedEnvelopeRecordActivity extends BaseActivity implements RedRecord
                     mRefreshLayout.setEnabled(true);
                     if (!redListModel.isIs_last()) {
                         page++;
+                        // The footer is marked complete when onRedRecord gets this page.
                         initData();
-                        // This marks the footer complete once the request is sent. The rows
-                        // themselves appear when onRedRecord runs.
-                        mAdapter.loadMoreComplete();
                     } else {
                         mAdapter.loadMoreEnd();
                         mAdapter.loadMoreEnd(false);
