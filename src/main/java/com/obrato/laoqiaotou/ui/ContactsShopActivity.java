@@ -113,10 +113,8 @@ public class ContactsShopActivity extends BaseActivity implements BaseQuickAdapt
                 if (convTypeShopModel != null) {
                     if (!convTypeShopModel.is_last()) {
                         page = page + 1;
+                        // Marked complete in `onResponse`, once this page's rows are added.
                         getDate();
-                        // Marked complete once the request is sent. Rows are added later in
-                        // `onResponse`.
-                        convTypeShopAdapter.loadMoreComplete();
                         convTypeShopAdapter.notifyDataSetChanged();
 
                     } else {
@@ -164,6 +162,7 @@ public class ContactsShopActivity extends BaseActivity implements BaseQuickAdapt
                                 ConvTypeShopModel model = callResponse.getResult(ConvTypeShopModel.class);
                                 if (model != null) {
                                     convTypeShopModel = model;
+                                    convTypeShopAdapter.loadMoreComplete();
                                     // This `if` has no braces and covers only the clear. The
                                     // `addAll` below runs for every page, so page 1 replaces the
                                     // rows and later pages append to them.
@@ -192,6 +191,7 @@ public class ContactsShopActivity extends BaseActivity implements BaseQuickAdapt
     private void rollBackPage(int requestPage) {
         if (page == requestPage && requestPage > 1) {
             page = requestPage - 1;
+            convTypeShopAdapter.loadMoreFail();
         }
     }
 }
