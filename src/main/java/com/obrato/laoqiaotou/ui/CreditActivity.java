@@ -70,6 +70,7 @@ public class CreditActivity extends BaseActivity implements UserGoodsOrderFenQiL
         mRecyclerView.setAdapter(mAdapter);
         mPresenter = new UserGoodsOrderFenqiListPresenter(this);
         mAdapter.setOnItemClickListener(this);
+        mAdapter.setOnLoadMoreListener(this, mRecyclerView);
         initData();
     }
 
@@ -120,6 +121,10 @@ public class CreditActivity extends BaseActivity implements UserGoodsOrderFenQiL
     @Override
     public void showError(String str) {
         toastUtils.show(str, Toast.LENGTH_SHORT);
+        if (page > 1) {
+            page--;
+            mAdapter.loadMoreFail();
+        }
     }
 
     @Override
@@ -142,7 +147,6 @@ public class CreditActivity extends BaseActivity implements UserGoodsOrderFenQiL
                         // appends the result.
                         page++;
                         initData();
-                        mAdapter.loadMoreComplete();
                     } else {
                         mAdapter.loadMoreEnd();
                         mAdapter.loadMoreEnd(false);
@@ -161,6 +165,7 @@ public class CreditActivity extends BaseActivity implements UserGoodsOrderFenQiL
     @Override
     public void onUserGoodsOrderFenQiList(UserGoodsOrderFenqiListModel model) {
         userCouponFenModel = model;
+        mAdapter.loadMoreComplete();
 
         if (userCouponFenModel != null) {
             // Only the first page clears the old rows, so later pages accumulate.
