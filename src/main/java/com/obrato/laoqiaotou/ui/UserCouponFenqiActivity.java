@@ -59,6 +59,7 @@ public class UserCouponFenqiActivity extends BaseActivity implements UserCouponF
 
         mPresenter = new UserCouponFenqiPresenter(this);
         mAdapter.setOnItemClickListener(this);
+        mAdapter.setOnLoadMoreListener(this, mRecyclerView);
         initData();
     }
 
@@ -99,6 +100,10 @@ public class UserCouponFenqiActivity extends BaseActivity implements UserCouponF
     @Override
     public void showError(String error) {
         toastUtils.show(error, 0);
+        if(page>1){
+            page--;
+            mAdapter.loadMoreFail();
+        }
     }
 
     @Override
@@ -120,7 +125,6 @@ public class UserCouponFenqiActivity extends BaseActivity implements UserCouponF
                     if (!userCouponFenModel.isIs_last()) {// 没有加载完毕
                         page++;
                         initData();
-                        mAdapter.loadMoreComplete();
                     } else {
                         mAdapter.loadMoreEnd();
                         mAdapter.loadMoreEnd(false);
@@ -139,6 +143,7 @@ public class UserCouponFenqiActivity extends BaseActivity implements UserCouponF
     public void onUserCouponFenqiListDone(UserCouponFenModel userCouponFenModel) {
         // Stored even when null, and a null response makes later load-more calls do nothing.
         this.userCouponFenModel=userCouponFenModel;
+        mAdapter.loadMoreComplete();
         if(userCouponFenModel!=null){
             // Page 1 clears the list so a refresh replaces rows, and later pages append.
             if(page==1)
