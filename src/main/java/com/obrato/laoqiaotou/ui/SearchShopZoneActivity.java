@@ -109,6 +109,8 @@ public class SearchShopZoneActivity extends BaseActivity implements SwipeRefresh
 
         mAdapter.setOnItemClickListener(this);
 
+        mAdapter.setOnLoadMoreListener(this, mRecyclerView);
+
         mIvBack.setOnClickListener(this);
 
         mTvZh.setOnClickListener(this);
@@ -201,7 +203,7 @@ public class SearchShopZoneActivity extends BaseActivity implements SwipeRefresh
                 // An empty box shows a toast and sends no request. The old keyword and list stay
                 // as they were.
                 if(TextUtils.isEmpty(mEtSearchGoods.getText().toString())){
-                    showError("请输入搜索内容");
+                    toastUtils.show("请输入搜索内容",0);
                     return;
                 }
                 goods_name = mEtSearchGoods.getText().toString();
@@ -246,7 +248,6 @@ public class SearchShopZoneActivity extends BaseActivity implements SwipeRefresh
                     if(!model.isIs_last()){
                         page ++;
                         initData();
-                        mAdapter.loadMoreComplete();
                     } else {
                         mAdapter.loadMoreEnd();
 
@@ -295,6 +296,11 @@ public class SearchShopZoneActivity extends BaseActivity implements SwipeRefresh
         toastUtils.show(str,0);
 
         mProgress.dismiss();
+
+        if(page > 1){
+            page --;
+            mAdapter.loadMoreFail();
+        }
     }
 
     @Override
@@ -307,11 +313,11 @@ public class SearchShopZoneActivity extends BaseActivity implements SwipeRefresh
         // Kept so onLoadMoreRequested can check is_last from the latest page.
         this.model = model;
 
+        mAdapter.loadMoreComplete();
+
         // Page 1 replaces the list; later pages are appended to it.
         if(page == 1){
             mList.clear();
-
-            mRecyclerView.removeAllViews();
         }
 
         mList.addAll(model.getShoplist());
