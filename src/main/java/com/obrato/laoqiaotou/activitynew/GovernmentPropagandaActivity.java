@@ -158,9 +158,8 @@ public class GovernmentPropagandaActivity extends BaseActivity implements SwipeR
         // Stored even when null; the next load-more reads is_last() from it.
         model = listPageListModel;
         if (1 == page) {
-            mList.clear();
             // Page 1 clears old rows, so a refresh never appends to stale data.
-            mRecyclerView.removeAllViews();
+            mList.clear();
         }
         // A null or empty page leaves the current rows as they are.
         if (listPageListModel != null && listPageListModel.getList().size() > 0) {
