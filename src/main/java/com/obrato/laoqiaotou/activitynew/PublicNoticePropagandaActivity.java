@@ -156,7 +156,6 @@ public class PublicNoticePropagandaActivity extends BaseActivity implements Swip
         // nothing.
         if (1 == page) {
             mList.clear();
-            mRecyclerView.removeAllViews();
             mAdapter.notifyDataSetChanged();
         }
 
