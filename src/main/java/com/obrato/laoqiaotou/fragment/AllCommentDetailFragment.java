@@ -121,7 +121,6 @@ public class AllCommentDetailFragment extends BaseFragment implements BaseQuickA
         mServiceCommentDetailModel = model;
         if (1 == page) {
             mList.clear();
-            mRecyclerView.removeAllViews();
         }
         mList.addAll(mServiceCommentDetailModel.getCommentlist());
         mAdapter.notifyDataSetChanged();
