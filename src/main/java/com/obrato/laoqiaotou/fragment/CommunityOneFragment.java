@@ -105,7 +105,6 @@ public class CommunityOneFragment extends BaseFragment implements SwipeRefreshLa
         mCommentManageModel = model;
         if (1 == page) {
             mList.clear();
-            mRecyclerView.removeAllViews();
         }
         mList.addAll(mCommentManageModel.getList());
         mAdapter.notifyDataSetChanged();
