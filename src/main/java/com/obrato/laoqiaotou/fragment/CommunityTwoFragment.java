@@ -157,7 +157,6 @@ public class CommunityTwoFragment extends BaseFragment implements SwipeRefreshLa
     // appends.
     if (1 == page) {
       mList.clear();
-      mRecyclerView.removeAllViews();
     }
     mList.addAll(mCommentManageModel.getList());
     mAdapter.notifyDataSetChanged();
