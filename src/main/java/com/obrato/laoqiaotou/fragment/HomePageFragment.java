@@ -372,7 +372,6 @@ public class HomePageFragment extends BaseFragment implements HomePageContract.V
         mHomeModel = homeModel;
         // doHome can run several times (location, reconnect, region change). Every header and the
         // list are cleared first so the reused header views are not added twice.
-        mRecyclerView.removeAllViews();
         homeAdapter.removeAllFooterView();
         homeAdapter.removeAllHeaderView();
         mList.clear();
