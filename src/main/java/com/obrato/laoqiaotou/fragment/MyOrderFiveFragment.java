@@ -139,7 +139,6 @@ public class MyOrderFiveFragment extends BaseFragment implements MyOrderContract
         // replaces them. Any later page is appended instead.
         if (1 == page) {
             modelList.clear();
-            mRecyclerView.removeAllViews();
             mAdapter.notifyDataSetChanged();
         }
         // A null response or a page with no orders adds no rows.
