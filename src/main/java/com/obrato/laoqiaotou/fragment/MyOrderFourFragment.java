@@ -135,7 +135,6 @@ public class MyOrderFourFragment extends BaseFragment implements MyOrderContract
         // appended.
         if (1 == page) {
             modelList.clear();
-            mRecyclerView.removeAllViews();
             mAdapter.notifyDataSetChanged();
         }
         if (listPageListModel != null && listPageListModel.getList().size() > 0) {
