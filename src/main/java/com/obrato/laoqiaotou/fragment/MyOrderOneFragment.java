@@ -130,7 +130,6 @@ public class MyOrderOneFragment extends BaseFragment implements MyOrderContract.
             // Only the first page clears the rows; later pages append after the rows already
             // shown.
             modelList.clear();
-            mRecyclerView.removeAllViews();
             mAdapter.notifyDataSetChanged();
         }
         // A null or empty page adds no rows and skips the notify below. Example: one order with
