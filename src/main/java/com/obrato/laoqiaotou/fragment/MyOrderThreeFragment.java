@@ -122,7 +122,6 @@ public class MyOrderThreeFragment extends BaseFragment implements MyOrderContrac
         if (1 == page) {
             // Only page 1 clears. Later pages append.
             mList.clear();
-            mRecyclerView.removeAllViews();
             mAdapter.notifyDataSetChanged();
         }
         // A null or empty page adds nothing and skips the notify. Example: an order with three
