@@ -126,7 +126,6 @@ public class MyOrderTwoFragment extends BaseFragment implements MyOrderContract.
         // first. Any later page is appended after the rows already shown.
         if (1 == page) {
             modelList.clear();
-            mRecyclerView.removeAllViews();
             mAdapter.notifyDataSetChanged();
         }
         // A null or empty page adds no rows and skips the notify. On page 1 the list has already
