@@ -141,7 +141,6 @@ public class ScreenshotCommentDetailFragment extends BaseFragment implements Swi
         // Page 1 replaces the list and drops the existing rows; later pages append.
         if (1 == page) {
             mList.clear();
-            mRecyclerView.removeAllViews();
         }
         mList.addAll(mServiceCommentDetailModel.getCommentlist());
         mAdapter.notifyDataSetChanged();
