@@ -170,7 +170,6 @@ public class ServicelistFragment extends BaseFragment implements SwipeRefreshLay
         // Only a page-1 response clears the old rows. Later pages append.
         if (1 == page) {
             mList.clear();
-            mRecyclerView.removeAllViews();
         }
         // The header is removed before it is added because this runs on every response, and it
         // must appear only once.
