@@ -185,7 +185,6 @@ public class CommentDetailActivity extends BaseActivity implements SwipeRefreshL
     public void onCommentDetailSuccess(CommentDetailModel commentDetailModel) {
         if (1 == page) {
             mList.clear();
-            mRecyclerView.removeAllViews();
         }
         mCommentDetailModel = commentDetailModel;
         initHeaderView();
