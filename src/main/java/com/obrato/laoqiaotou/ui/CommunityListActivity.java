@@ -198,7 +198,6 @@ public class CommunityListActivity extends BaseActivity implements SwipeRefreshL
             mList.clear();
             mTypeList.clear();
             mAdapter.removeAllHeaderView();
-            mRecyclerView.removeAllViews();
             mAdapter.addHeaderView(headerImage);
             mTypeList.addAll(mCommunityListModel.getTypeList());
             mHorAdapter.notifyDataSetChanged();
