@@ -244,6 +244,25 @@ public class InstalmentTest extends AppTest {
     }
 
     @Test
+    public void offlineRecordsPastTheFirstTenLoadAtTheListEnd() {
+        // ten later payments, so that the two seeded ones are on the second page
+        for (int i = 0; i < 10; i++) {
+            JSONObject r = (JSONObject) StubServer.store().one("scos", "sco_id", 2).clone();
+            r.put("sco_id", 100 + i);
+            r.put("sco_amout", "1" + i + ".00");
+            r.put("sco_paytime", "2024-03-1" + i + " 19:00:00");
+            StubServer.store().rows("scos").add(r);
+        }
+        MainActivity main = mine();
+        Drive.click(main.findViewById(R.id.fm_tv_xxxfjl));
+        OfflineConsumptionRecordActivity records = Drive.next(main, OfflineConsumptionRecordActivity.class);
+        final RecyclerView list = records.findViewById(R.id.recyclerView);
+        firstRow(records);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        Drive.until(() -> Drive.texts(list).contains("45.00"));
+    }
+
+    @Test
     public void offlineRecordsAndACouponInstalmentRepaidByBalance() {
         MainActivity main = mine();
         Drive.click(main.findViewById(R.id.fm_tv_xxxfjl));
