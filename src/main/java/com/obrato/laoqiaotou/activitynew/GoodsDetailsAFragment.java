@@ -558,7 +558,7 @@ public class GoodsDetailsAFragment extends BaseFragment implements GetGoodsDetai
                 mTvNum.setText(goodsarr.getTg_sum() + "人团  已参加" + goodsarr.getTg_join_sum() + "人");
                 //比较大小
                 Date date = TimeUtils.string2Date(goodsarr.getTg_endtime());
-                if (date.getTime() > new Date().getTime()) {
+                if (date != null && date.getTime() > new Date().getTime()) {
                     llTg.setVisibility(View.VISIBLE);
                     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     // Splits the remaining milliseconds into days, hours, minutes and seconds. For
@@ -576,7 +576,7 @@ public class GoodsDetailsAFragment extends BaseFragment implements GetGoodsDetai
                 mTvPriceOne.getPaint().setFlags(mTvPriceOne.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 mTvPriceTwo.setText("￥" + goodsarr.getQg_price());
                 Date date = TimeUtils.string2Date(goodsarr.getQg_endtime());
-                if (date.getTime() > new Date().getTime()) {
+                if (date != null && date.getTime() > new Date().getTime()) {
                     llQg.setVisibility(View.VISIBLE);
                     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     Long time = date.getTime() - new Date().getTime();
