@@ -60,7 +60,7 @@ public class OrderCenterOneAdapter extends BaseQuickAdapter<UserGoodsOrderListAM
                 Date endDate  = TimeUtils.string2Date(item.getGo_tg_endtime());
                 Date nowDate = new Date();
                 // The countdown is only built while the end time is still in the future.
-                if (endDate.getTime()>nowDate.getTime()){
+                if (endDate != null && endDate.getTime()>nowDate.getTime()){
                     SimpleDateFormat formatter = new SimpleDateFormat ("yyyy-MM-dd HH:mm:ss");
                     long diff ;
                     long day = 0;
