@@ -101,7 +101,7 @@ public class OrderCenterThreeFragmentAdapter extends BaseQuickAdapter<UserGoodsO
             if (orderList.getGo_tg_endtime() != null) {
 
                 Date endTime = TimeUtils.string2Date(orderList.getGo_tg_endtime());
-                if (endTime.getTime() > new Date().getTime()) {
+                if (endTime != null && endTime.getTime() > new Date().getTime()) {
                     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     Long cha = (endTime.getTime() - new Date().getTime());
                     // Each unit subtracts the larger units already counted. For example, cha =
