@@ -196,22 +196,7 @@ public class MerchantServiceTest extends AppTest {
     @Test
     public void requestFoundByCategoryIsTakenAndListedAsAccepted() {
         MainShopActivity shop = merchant();
-        Drive.click(shop.findViewById(R.id.am_rb_shop));
-        final RecyclerView grid = shop.findViewById(R.id.fc_recyclerview);
-        Drive.until(() -> Drive.texts(grid).contains("家政服务"));
-        Drive.click(row(grid, "家政服务"));
-        Activity from = shop;
-        for (String name : new String[]{"保洁清洗", "日常保洁"}) {
-            SecondaryShopClassifyActivity level = Drive.next(from, SecondaryShopClassifyActivity.class);
-            RecyclerView types = level.findViewById(R.id.recyclerView);
-            Drive.until(() -> Drive.texts(types).contains(name));
-            Drive.click(row(types, name));
-            from = level;
-        }
-        GetTypeDetailActivity detail = Drive.next(from, GetTypeDetailActivity.class);
-        RecyclerView needs = detail.findViewById(R.id.recyclerView);
-        Drive.until(() -> last(needs).contains("找人打扫三居室"));
-        Drive.click(row(needs, "找人打扫三居室").findViewById(R.id.igd_tv_employed));
+        GetTypeDetailActivity detail = openCleaningRequest(shop);
         final RequiredServiceActivity need = Drive.next(detail, RequiredServiceActivity.class);
         Drive.until(() -> shows(need, "三居室日常保洁，周末上门。"));
         Drive.click(need.findViewById(R.id.ars_tv_employed));
@@ -234,7 +219,18 @@ public class MerchantServiceTest extends AppTest {
     /** the menu's call entry tapped before the request has come back (the stand-in answers once its store is free) */
     @Test
     public void requestCalledBeforeItComesBack() {
-        MainShopActivity shop = merchant();
+        GetTypeDetailActivity detail = openCleaningRequest(merchant());
+        RequiredServiceActivity need;
+        synchronized (StubServer.store()) {
+            need = Drive.next(detail, RequiredServiceActivity.class);
+            Drive.click(need.findViewById(R.id.ars_iv_menu));
+            Drive.click(Drive.popup().getContentView().findViewById(R.id.wmw_tv_trust_him));
+        }
+        Drive.until(() -> shows(need, "三居室日常保洁，周末上门。"));
+    }
+
+    /** the shop tab's 家政服务 → 保洁清洗 → 日常保洁, and 找人打扫三居室's take button there; the list it was tapped in */
+    static GetTypeDetailActivity openCleaningRequest(MainShopActivity shop) {
         Drive.click(shop.findViewById(R.id.am_rb_shop));
         final RecyclerView grid = shop.findViewById(R.id.fc_recyclerview);
         Drive.until(() -> Drive.texts(grid).contains("家政服务"));
@@ -251,13 +247,7 @@ public class MerchantServiceTest extends AppTest {
         RecyclerView needs = detail.findViewById(R.id.recyclerView);
         Drive.until(() -> last(needs).contains("找人打扫三居室"));
         Drive.click(row(needs, "找人打扫三居室").findViewById(R.id.igd_tv_employed));
-        RequiredServiceActivity need;
-        synchronized (StubServer.store()) {
-            need = Drive.next(detail, RequiredServiceActivity.class);
-            Drive.click(need.findViewById(R.id.ars_iv_menu));
-            Drive.click(Drive.popup().getContentView().findViewById(R.id.wmw_tv_trust_him));
-        }
-        Drive.until(() -> shows(need, "三居室日常保洁，周末上门。"));
+        return detail;
     }
 
     @Test
