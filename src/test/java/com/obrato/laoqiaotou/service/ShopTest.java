@@ -51,14 +51,19 @@ public class ShopTest extends AppTest {
 
     /** the first shop of the zone → its page → "pay at the shop", coupons loaded */
     static ShopCouponActivity openShopCoupon(SearchShopZoneActivity zone) {
+        ShopCouponActivity pay = openPayAtShop(zone);
+        await(pay, "90.0元代金券");
+        return pay;
+    }
+
+    /** the first shop of the zone → its page → "pay at the shop" */
+    static ShopCouponActivity openPayAtShop(SearchShopZoneActivity zone) {
         Drive.click(row(zone, R.id.recyclerView, 0, 0));
         ShopDetailNewActivity shop = Drive.next(zone, ShopDetailNewActivity.class);
         await(shop, "张师傅家政服务");
         RecyclerView list = shop.findViewById(R.id.recyclerView);
         Drive.click(row(shop, R.id.recyclerView, list.getAdapter().getItemCount() - 1, R.id.tv_ok));
-        ShopCouponActivity pay = Drive.next(shop, ShopCouponActivity.class);
-        await(pay, "90.0元代金券");
-        return pay;
+        return Drive.next(shop, ShopCouponActivity.class);
     }
 
     /** 西城区 chosen: its two shops, nearest to the device first, then best rated, then cheapest; none of 东城区's */
@@ -134,13 +139,7 @@ public class ShopTest extends AppTest {
     /** a visitor's bill begun with its point (".5") is typed as it comes; confirming it asks for a login */
     @Test
     public void visitorsBillBegunWithItsPointAsksForALogin() {
-        SearchShopZoneActivity zone = openShopZone(Drive.home());
-        Drive.click(row(zone, R.id.recyclerView, 0, 0));
-        ShopDetailNewActivity shop = Drive.next(zone, ShopDetailNewActivity.class);
-        await(shop, "张师傅家政服务");
-        RecyclerView list = shop.findViewById(R.id.recyclerView);
-        Drive.click(row(shop, R.id.recyclerView, list.getAdapter().getItemCount() - 1, R.id.tv_ok));
-        ShopCouponActivity pay = Drive.next(shop, ShopCouponActivity.class);
+        ShopCouponActivity pay = openPayAtShop(openShopZone(Drive.home()));
         ((EditText) pay.findViewById(R.id.et_money)).setText(".");
         ((EditText) pay.findViewById(R.id.et_money)).setText(".5");
         assertEquals("￥0.5", text(pay.findViewById(R.id.tv_price)));
