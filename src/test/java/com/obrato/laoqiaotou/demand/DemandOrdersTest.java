@@ -56,19 +56,7 @@ public class DemandOrdersTest extends AppTest {
         Drive.until(() -> "需求已完成".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(4, row("demands", "us_id", 2).getIntValue("status"));
         assertEquals(0, new BigDecimal("900").compareTo(row("shops", "s_id", 1).getBigDecimal("balance")));
-    }
-
-    @Test
-    public void confirmedRequestLeavesTheOngoingList() {
-        MainActivity main = Drive.home();
-        Drive.login(main, "13800000002", "123456");
-        Drive.click(main.findViewById(R.id.tv_account_order));
-        MyNeedsActivity needs = Drive.next(main, MyNeedsActivity.class);
-        final RecyclerView ongoing = tab(needs, 2);
-        Drive.click(ongoing.getChildAt(0));
-        final MyNeedsTwoDetailsActivity detail = Drive.next(needs, MyNeedsTwoDetailsActivity.class);
-        Drive.until(() -> shows(detail, "需求完成"));
-        Drive.click(detail.findViewById(R.id.amnd_tv_qxfw));
+        // the detail closes and the ongoing list drops the request
         Drive.until(() -> !Drive.texts(ongoing).contains("空调不制冷求修"));
     }
 
