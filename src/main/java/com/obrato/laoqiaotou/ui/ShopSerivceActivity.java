@@ -115,12 +115,10 @@ public class ShopSerivceActivity extends BaseActivity implements UpServiceContra
                 if (mShopServiceModel != null) {
                     if (!mShopServiceModel.is_last()) {
                         // page is raised before any reply, for example from 2 to 3.
-                        // loadMoreComplete runs now and again when page 3 arrives.
+                        // loadMoreComplete runs when page 3 arrives.
                         mShopServiceModel = null;
                         page += 1;
                         mPresenter.doShopservice(page);
-                        mAdapter.loadMoreComplete();
-                        mAdapter.notifyDataSetChanged();
                     } else {
                         mAdapter.loadMoreEnd();
                     }
