@@ -107,14 +107,9 @@ public class ShopTest extends AppTest {
 
     @Test
     public void payAtShopWithCouponOpensPayScreenWithTheOrder() {
-        MainActivity main = Drive.home();
-        Drive.login(main, "13800000002", "123456");
-        ShopCouponActivity pay = openShopCoupon(openShopZone(main));
-        ((EditText) pay.findViewById(R.id.et_money)).setText("200");
-        Drive.click(row(pay, R.id.recyclerView, 0, R.id.cb_choose));
+        ShopCouponActivity pay = billWithCoupon("200", 0);
         // the 90 yuan coupon costs 100: 200 - 90 + 100
-        List<View> prices = ServiceTest.all(pay.getWindow().getDecorView(), R.id.tv_price);
-        assertEquals("￥210.0", text((TextView) prices.get(prices.size() - 1)));
+        assertEquals("￥210.0", total(pay));
         Drive.click(pay.findViewById(R.id.tv_ok));
         AllPayActivity all = Drive.next(pay, AllPayActivity.class);
         assertEquals("ShopCouponActivity", all.getIntent().getStringExtra(BaseActivity.TAG));
@@ -127,13 +122,23 @@ public class ShopTest extends AppTest {
     /** the 450 yuan coupon for 500, in its first plan (3 instalments of 150) as shown without opening the picker: 600 - 450 + 150 */
     @Test
     public void payAtShopWithInstalmentCouponCountsItsDefaultPlan() {
+        assertEquals("￥300.0", total(billWithCoupon("600", 1)));
+    }
+
+    /** 李四 pays this much at the first shop with the coupon in this row ticked */
+    static ShopCouponActivity billWithCoupon(String money, int coupon) {
         MainActivity main = Drive.home();
         Drive.login(main, "13800000002", "123456");
         ShopCouponActivity pay = openShopCoupon(openShopZone(main));
-        ((EditText) pay.findViewById(R.id.et_money)).setText("600");
-        Drive.click(row(pay, R.id.recyclerView, 1, R.id.cb_choose));
+        ((EditText) pay.findViewById(R.id.et_money)).setText(money);
+        Drive.click(row(pay, R.id.recyclerView, coupon, R.id.cb_choose));
+        return pay;
+    }
+
+    /** the amount to pay, the last price on the screen */
+    static String total(ShopCouponActivity pay) {
         List<View> prices = ServiceTest.all(pay.getWindow().getDecorView(), R.id.tv_price);
-        assertEquals("￥300.0", text((TextView) prices.get(prices.size() - 1)));
+        return text((TextView) prices.get(prices.size() - 1));
     }
 
     /** a visitor's bill begun with its point (".5") is typed as it comes; confirming it asks for a login */
