@@ -283,7 +283,7 @@ public class ShopCarActivity extends BaseActivity implements BaseQuickAdapter.On
     //增加
     @Override
     public void doIncrease(int groupPosition, int childPosition, View showCountView, boolean isChecked) {
-        GetCartListModel.goodsList product = (GetCartListModel.goodsList) mList.get(groupPosition).getGoodsList().get(childPosition);
+        GetCartListModel.goodsList product = mList.get(groupPosition).getGoodsList().get(childPosition);
         int currentCount = product.getCart_sum();
         currentCount++;
         product.setCart_sum(currentCount);
@@ -294,7 +294,7 @@ public class ShopCarActivity extends BaseActivity implements BaseQuickAdapter.On
     //减少
     @Override
     public void doDecrease(int groupPosition, int childPosition, View showCountView, boolean isChecked) {
-        GetCartListModel.goodsList product = (GetCartListModel.goodsList) mList.get(groupPosition).getGoodsList().get(childPosition);
+        GetCartListModel.goodsList product = mList.get(groupPosition).getGoodsList().get(childPosition);
         int currentCount = product.getCart_sum();
         // Quantity never goes below 1 here. Removing an item goes through childDelete.
         if (currentCount == 1) {
@@ -310,7 +310,7 @@ public class ShopCarActivity extends BaseActivity implements BaseQuickAdapter.On
     public void childDelete(int groupPosition, int childPosition) {
         // The item stays in mList until the server confirms. onDelCartDone then reloads the whole
         // cart.
-        int cart_id = ((GetCartListModel.goodsList) mList.get(groupPosition).getGoodsList().get(childPosition)).getCart_id();
+        int cart_id = mList.get(groupPosition).getGoodsList().get(childPosition).getCart_id();
         //调取删除接口
         if (AppUtils.isNetworkAvailable(this)) {
             ShopCartParams params=new ShopCartParams();

@@ -42,8 +42,8 @@ public class MyNeedsAdapter extends BaseQuickAdapter<DemandListModel.orderlist, 
         GlideUtils.loadCustomerViewHolder(context, item.getLogo(), (ImageView) helper.getView(R.id.iv_logo));
         // These three views are looked up once and then used by every status branch below.
         TextView tv = (TextView) helper.getView(R.id.tv_click);
-        View imn_view_top = (View) helper.getView(R.id.imn_view_top);
-        View imn_view_bottom = (View) helper.getView(R.id.imn_view_bottom);
+        View imn_view_top = helper.getView(R.id.imn_view_top);
+        View imn_view_bottom = helper.getView(R.id.imn_view_bottom);
         // Statuses 1 to 4 show the top view and hide the bottom one, and status 5 does the
         // reverse. Any other value leaves the visibility and text untouched.
         if (status == 1) {

@@ -111,7 +111,7 @@ public class ShopDynamicDetailActivity extends BaseActivity implements SwipeRefr
         // other value makes the shop avatars clickable instead.
         if (1 == getIntent().getExtras().getInt(TAG)) {
             mTvPicPromition = (TextView) headerImage.findViewById(R.id.hsi_tv_promotion);
-            mViewPicPromition = (View) headerImage.findViewById(R.id.hsi_view_promotion);
+            mViewPicPromition = headerImage.findViewById(R.id.hsi_view_promotion);
             mTvPicPromition.setVisibility(View.VISIBLE);
             mViewPicPromition.setVisibility(View.VISIBLE);
             mTvPicPromition.setOnClickListener(this);
@@ -125,7 +125,7 @@ public class ShopDynamicDetailActivity extends BaseActivity implements SwipeRefr
         jcVideoPlayerStandard = (JCVideoPlayerStandard) headerVideo.findViewById(R.id.isv_video);
         if (1 == getIntent().getExtras().getInt(TAG)) {
             mTvVideoPromition = (TextView) headerVideo.findViewById(R.id.hsv_tv_promotion);
-            mViewVideoPicPromition = (View) headerVideo.findViewById(R.id.hsv_view_promotion);
+            mViewVideoPicPromition = headerVideo.findViewById(R.id.hsv_view_promotion);
             mTvVideoPromition.setVisibility(View.VISIBLE);
             mViewVideoPicPromition.setVisibility(View.VISIBLE);
             mTvVideoPromition.setOnClickListener(this);
