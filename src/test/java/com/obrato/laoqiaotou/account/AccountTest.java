@@ -179,7 +179,7 @@ public class AccountTest extends AppTest {
         Drive.click(main.findViewById(R.id.iv_set));
         SettingActivity settings = Drive.next(main, SettingActivity.class);
         Drive.click(settings.findViewById(R.id.as_tv_exit));
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         Drive.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         Drive.next(settings, LoginActivity.class);
         assertNull(BaseApplication.getLoginModel());

@@ -123,7 +123,7 @@ public class ChatTest extends AppTest {
         Drive.click(home.findViewById(R.id.iv_set));
         SettingActivity settings = Drive.next(home, SettingActivity.class);
         Drive.click(settings.findViewById(R.id.as_tv_exit));
-        Drive.click(((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        Drive.click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     private static void send(ChatActivity chat, String text) {

@@ -36,7 +36,7 @@ public class ServicesTest extends AppTest {
         // 西城区 chosen: the lists hold its cleaning shop's services (one seeded, 20 more) and not 东城区's
         JSONArray services = StubServer.store().rows("services");
         for (int i = 0; i < 20; i++) {
-            services.add(((JSONObject) StubServer.store().one("services", "ss_id", 8).clone()).fluentPut("ss_id", 100 + i).fluentPut("title", "钟点保洁" + i));
+            services.add(StubServer.store().one("services", "ss_id", 8).clone().fluentPut("ss_id", 100 + i).fluentPut("title", "钟点保洁" + i));
         }
         MainActivity main = Drive.home();
         Drive.region(main, "西城区");

@@ -111,7 +111,7 @@ public class MallTest extends AppTest {
     public void searchListsHotWordsThenGoodsSortedAndPagedThenShops() {
         // ten more cabbages, so that the eleven found fill more than one page
         for (int i = 0; i < 10; i++) {
-            JSONObject g = (JSONObject) StubServer.store().one("goods", "g_id", 4).clone();
+            JSONObject g = StubServer.store().one("goods", "g_id", 4).clone();
             g.put("g_id", 100 + i);
             g.put("goods_name", "小白菜" + i);
             g.put("goods_price", String.valueOf(10 + i));

@@ -85,7 +85,7 @@ public class PointsMallTest extends AppTest {
     public void exchangeRecordsPastTheFirstTenLoadAtTheListEnd() {
         // ten later exchanges, so that the seeded one is the eleventh, on the second page
         for (int i = 0; i < 10; i++) {
-            JSONObject r = (JSONObject) StubServer.store().one("jorders", "gjo_id", 1).clone();
+            JSONObject r = StubServer.store().one("jorders", "gjo_id", 1).clone();
             r.put("gjo_id", 100 + i);
             r.put("gj_id", 1);
             r.put("gjo_addtime", "2024-04-1" + i + " 10:00:00");

@@ -247,7 +247,7 @@ public class InstalmentTest extends AppTest {
     public void offlineRecordsPastTheFirstTenLoadAtTheListEnd() {
         // ten later payments, so that the two seeded ones are on the second page
         for (int i = 0; i < 10; i++) {
-            JSONObject r = (JSONObject) StubServer.store().one("scos", "sco_id", 2).clone();
+            JSONObject r = StubServer.store().one("scos", "sco_id", 2).clone();
             r.put("sco_id", 100 + i);
             r.put("sco_amout", "1" + i + ".00");
             r.put("sco_paytime", "2024-03-1" + i + " 19:00:00");

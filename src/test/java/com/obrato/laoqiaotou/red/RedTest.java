@@ -222,7 +222,7 @@ public class RedTest extends AppTest {
     public void myRedPacketsArePagedToTheLast() {
         // 45 more packets for user 2, so that the 47 fill three pages of 20
         for (int i = 0; i < 45; i++) {
-            JSONObject ro = (JSONObject) StubServer.store().one("redorders", "ro_id", 2).clone();
+            JSONObject ro = StubServer.store().one("redorders", "ro_id", 2).clone();
             ro.put("ro_id", 100 + i);
             ro.put("addtime", String.format("2023-01-01 10:%02d:00", i));
             StubServer.store().rows("redorders").add(ro);
