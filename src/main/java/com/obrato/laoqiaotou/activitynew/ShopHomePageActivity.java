@@ -129,7 +129,7 @@ public class ShopHomePageActivity extends BaseActivity
     {
       int spanSize = this.mAdapter.getSpanSize();
       setItemType2(this.mList);
-      if (spanSize == 3)
+      if (spanSize == RECYCLER_VIEW_ITEM_SINGLE)
       {
         this.manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup()
         {
@@ -139,9 +139,9 @@ public class ShopHomePageActivity extends BaseActivity
             return 2;
           }
         });
-        this.mAdapter.setSpanSize(4);
+        this.mAdapter.setSpanSize(RECYCLER_VIEW_ITEM_DOUBLE);
       }
-      else if (spanSize == 4)
+      else if (spanSize == RECYCLER_VIEW_ITEM_DOUBLE)
       {
         this.manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup()
         {
@@ -151,7 +151,7 @@ public class ShopHomePageActivity extends BaseActivity
             return 1;
           }
         });
-        this.mAdapter.setSpanSize(3);
+        this.mAdapter.setSpanSize(RECYCLER_VIEW_ITEM_SINGLE);
       }
       this.mAdapter.notifyItemRangeChanged(1, this.mAdapter.getItemCount());
     }
@@ -181,12 +181,12 @@ public class ShopHomePageActivity extends BaseActivity
   {
     for (GetGoodsListModel.list goodsModel : list)
     {
-      if (this.mAdapter.getSpanSize() == 3)
+      if (this.mAdapter.getSpanSize() == RECYCLER_VIEW_ITEM_SINGLE)
       {
-        goodsModel.setItemType(3);
+        goodsModel.setItemType(RECYCLER_VIEW_ITEM_SINGLE);
         continue;
       }
-      goodsModel.setItemType(4);
+      goodsModel.setItemType(RECYCLER_VIEW_ITEM_DOUBLE);
     }
   }
 
@@ -200,7 +200,7 @@ public class ShopHomePageActivity extends BaseActivity
     this.mIvChangeList.setBackground(ContextCompat.getDrawable(this, R.mipmap.ic_home_plb));
     this.flagChange = false;
     int spanSize = this.mAdapter.getSpanSize();
-    if (spanSize == 3)
+    if (spanSize == RECYCLER_VIEW_ITEM_SINGLE)
     {
       this.manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup()
       {
@@ -211,7 +211,7 @@ public class ShopHomePageActivity extends BaseActivity
         }
       });
     }
-    else if (spanSize == 4)
+    else if (spanSize == RECYCLER_VIEW_ITEM_DOUBLE)
     {
       this.manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup()
       {
@@ -284,9 +284,8 @@ public class ShopHomePageActivity extends BaseActivity
       }
     });
     // Starts with one item per row: lookup 2 paired with adapter span size 4.
-    this.mAdapter.setSpanSize(4);
-    // 1 is RecyclerView.VERTICAL.
-    this.manager.setOrientation(1);
+    this.mAdapter.setSpanSize(RECYCLER_VIEW_ITEM_DOUBLE);
+    this.manager.setOrientation(GridLayoutManager.VERTICAL);
     this.mRecyclerView.setLayoutManager(this.manager);
     this.mRefreshLayout.setOnRefreshListener(this);
     this.mRefreshLayout.setColorSchemeColors(Color.rgb(47, 223, 189));
@@ -458,13 +457,13 @@ public class ShopHomePageActivity extends BaseActivity
       {
         this.flagChange = false;
         this.mIvChangeList.setBackground(ContextCompat.getDrawable(this, R.mipmap.ic_home_plb));
-        this.mAdapter.setSpanSize(4);
+        this.mAdapter.setSpanSize(RECYCLER_VIEW_ITEM_DOUBLE);
       }
       else
       {
         this.flagChange = true;
         this.mIvChangeList.setBackground(ContextCompat.getDrawable(this, R.mipmap.ic_home_pla));
-        this.mAdapter.setSpanSize(3);
+        this.mAdapter.setSpanSize(RECYCLER_VIEW_ITEM_SINGLE);
       }
       changeRecycleViewList();
       break;
@@ -486,7 +485,7 @@ public class ShopHomePageActivity extends BaseActivity
         params.setToken(BaseApplication.getLoginModel().getToken());
         params.setO_id(this.mGetGoodsDetailModel.getGoodsarr().getOs_id());
         params.setAction_type(this.action_type);
-        params.setStyle(4);
+        params.setStyle(COLLECT_TYPE);
         AccountHelper.doFavorAct(params, new DataSource.Callback<String>()
         {
           @Override
