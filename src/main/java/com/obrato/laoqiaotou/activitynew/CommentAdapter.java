@@ -101,7 +101,7 @@ public class CommentAdapter extends BaseQuickAdapter<GetGoodsCommentListModel.li
         ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(dm);
         // Four square thumbnails fit across the screen after 52dp of spacing. E.g. a 1080px-wide
         // screen where 52dp is 156px gives (1080 - 156) / 4 = 231px per side.
-        int value = (dm.widthPixels - AppUtils.dp2px(52.0F, context)) / 4;
+        int value = (dm.widthPixels - AppUtils.dp2px(52, context)) / 4;
         LinearLayout.LayoutParams mlp = new LinearLayout.LayoutParams(value, value);
         mlp.setMargins(paddingDp, paddingDp, paddingDp, paddingDp);
         imageView.setLayoutParams(mlp);

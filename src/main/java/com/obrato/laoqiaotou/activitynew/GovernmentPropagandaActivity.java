@@ -112,7 +112,7 @@ public class GovernmentPropagandaActivity extends BaseActivity implements SwipeR
                 mAdapter.setEnableLoadMore(true);
                 mAdapter.notifyDataSetChanged();
             }
-        }, 1500L);
+        }, 1500);
     }
 
     @Override

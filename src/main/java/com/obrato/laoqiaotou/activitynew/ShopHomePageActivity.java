@@ -250,7 +250,7 @@ public class ShopHomePageActivity extends BaseActivity
     this.mTvShopName.setText(goodsarr.getOs_name());
     // An empty kefu leaves the phone line untouched.
     if (!TextUtils.isEmpty(goodsarr.getOs_kefu()))
-      this.mTvShopPhone.setText(TextUtils.concat(new CharSequence[] { "客服电话： ", goodsarr.getOs_kefu() }));
+      this.mTvShopPhone.setText(TextUtils.concat("客服电话： ", goodsarr.getOs_kefu()));
     if (goodsarr.getGoods_is_collected() == 0)
     {
       this.action_type = 1;
@@ -373,7 +373,7 @@ public class ShopHomePageActivity extends BaseActivity
         }
       }
     }
-    , 100L);
+    , 100);
   }
 
   @Override
@@ -392,7 +392,7 @@ public class ShopHomePageActivity extends BaseActivity
         ShopHomePageActivity.this.mAdapter.setEnableLoadMore(true);
       }
     }
-    , 1500L);
+    , 1500);
   }
 
   @Override

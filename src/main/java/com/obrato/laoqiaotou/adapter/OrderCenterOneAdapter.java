@@ -1,7 +1,6 @@
 package com.obrato.laoqiaotou.adapter;
 
 import android.content.Context;
-import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -99,6 +98,5 @@ public class OrderCenterOneAdapter extends BaseQuickAdapter<UserGoodsOrderListAM
     }
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        new Bundle();
     }
 }
