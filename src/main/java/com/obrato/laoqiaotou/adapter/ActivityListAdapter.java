@@ -39,15 +39,15 @@ public class ActivityListAdapter extends BaseMultiItemQuickAdapter<GetActivityLi
         super(data);
         this.context = context;
         // 1: image item, 2: video item
-        addItemType(1, R.layout.item_activity_image);
-        addItemType(2, R.layout.item_activity_video);
+        addItemType(GetActivityListModel.IMAGE, R.layout.item_activity_image);
+        addItemType(GetActivityListModel.VIDEO, R.layout.item_activity_video);
     }
 
 
     @Override
     protected void convert(BaseViewHolder helper, GetActivityListModel item) {
         switch (helper.getItemViewType()) {
-            case 1:
+            case GetActivityListModel.IMAGE:
 
 
                 helper.setText(R.id.isi_tv_time, item.getActivity_starttime());
@@ -67,7 +67,7 @@ public class ActivityListAdapter extends BaseMultiItemQuickAdapter<GetActivityLi
 
                 helper.addOnClickListener(R.id.iai_ll_parent);
                 break;
-            case 2:
+            case GetActivityListModel.VIDEO:
                 helper.setText(R.id.isi_tv_time, item.getActivity_starttime());
                 helper.setText(R.id.isv_tv_content, item.getActivity_title());
                 JCVideoPlayerStandard jcVideoPlayerStandard = helper.getView(R.id.isv_video);

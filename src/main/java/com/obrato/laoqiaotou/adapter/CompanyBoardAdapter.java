@@ -49,15 +49,15 @@ public class CompanyBoardAdapter extends BaseMultiItemQuickAdapter<CompanyListMo
         this.context = context;
 
         //界定三种Item的类型
-        addItemType(1, R.layout.item_goverment_image);
-        addItemType(2, R.layout.item_goverment_video);
-        addItemType(3, R.layout.item_goverment_text);
+        addItemType(CompanyListModel.IMAGE, R.layout.item_goverment_image);
+        addItemType(CompanyListModel.VIDEO, R.layout.item_goverment_video);
+        addItemType(CompanyListModel.TEXT, R.layout.item_goverment_text);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, CompanyListModel item) {
         switch (helper.getItemViewType()) {
-            case 1:
+            case CompanyListModel.IMAGE:
                 helper.setText(R.id.isi_tv_time, item.getCp_addtime());
                 helper.setText(R.id.isi_tv_content, item.getCp_title());
 
@@ -70,7 +70,7 @@ public class CompanyBoardAdapter extends BaseMultiItemQuickAdapter<CompanyListMo
                 }
 
                 break;
-            case 2:
+            case CompanyListModel.VIDEO:
                 helper.setText(R.id.isi_tv_time, item.getCp_addtime());
                 helper.setText(R.id.isv_tv_content, item.getCp_title());
 
@@ -84,7 +84,7 @@ public class CompanyBoardAdapter extends BaseMultiItemQuickAdapter<CompanyListMo
 
                 GlideUtils.loadViewHolder(context, item.getCp_pic(), jcVideoPlayerStandard.thumbImageView);
                 break;
-            case 3:
+            case CompanyListModel.TEXT:
                 helper.setText(R.id.isi_tv_time, item.getCp_addtime());
                 helper.setText(R.id.isv_tv_content, item.getCp_title());
                 helper.addOnClickListener(R.id.igt_ll_parent);

@@ -45,15 +45,15 @@ public class GovernmentBoardAdapter extends BaseMultiItemQuickAdapter<Government
     public GovernmentBoardAdapter(Context context, List<GovernmentListModel> data) {
         super(data);
         this.context = context;
-        addItemType(1, R.layout.item_goverment_image);
-        addItemType(2, R.layout.item_goverment_video);
-        addItemType(3, R.layout.item_goverment_text);
+        addItemType(GovernmentListModel.IMAGE, R.layout.item_goverment_image);
+        addItemType(GovernmentListModel.VIDEO, R.layout.item_goverment_video);
+        addItemType(GovernmentListModel.TEXT, R.layout.item_goverment_text);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, GovernmentListModel item) {
         switch (helper.getItemViewType()) {
-            case 1:
+            case GovernmentListModel.IMAGE:
                 helper.setText(R.id.isi_tv_content, item.getGp_title());
                 helper.setText(R.id.isi_tv_time, item.getGp_addtime());
                 FlowLayout mFlowLayout = helper.getView(R.id.isi_flowlayout);
@@ -65,7 +65,7 @@ public class GovernmentBoardAdapter extends BaseMultiItemQuickAdapter<Government
                     mFlowLayout.setVisibility(View.GONE);
                 }
                 break;
-            case 2:
+            case GovernmentListModel.VIDEO:
                 helper.setText(R.id.isi_tv_time, item.getGp_addtime());
                 helper.setText(R.id.isv_tv_content, item.getGp_title());
                 JCVideoPlayerStandard jcVideoPlayerStandard = helper.getView(R.id.isv_video);
@@ -75,7 +75,7 @@ public class GovernmentBoardAdapter extends BaseMultiItemQuickAdapter<Government
                 jcVideoPlayerStandard.setUp(item.getGp_filename(), 0, "");
                 GlideUtils.loadViewHolder(context, item.getGp_pic(), jcVideoPlayerStandard.thumbImageView);
                 break;
-            case 3:
+            case GovernmentListModel.TEXT:
                 helper.setText(R.id.isi_tv_time, item.getGp_addtime());
                 helper.setText(R.id.isv_tv_content, item.getGp_title());
                 // Text items expose only a click on the parent layout, and that click goes to the

@@ -18,10 +18,10 @@ public class MyActivityListAdapter extends BaseMultiItemQuickAdapter<MyActivityL
     public MyActivityListAdapter(Context context, List<MyActivityListModel> data) {
         super(data);
         this.context = context;
-        addItemType(0, R.layout.item_my_activity_one);
-        addItemType(1, R.layout.item_my_activity_three);
-        addItemType(2, R.layout.item_my_activity_four);
-        addItemType(3, R.layout.item_my_activity_two);
+        addItemType(MyActivityListModel.STATUS_PREVIEW, R.layout.item_my_activity_one);
+        addItemType(MyActivityListModel.STATUS_PROCESIN, R.layout.item_my_activity_three);
+        addItemType(MyActivityListModel.STATUS_FAIL, R.layout.item_my_activity_four);
+        addItemType(MyActivityListModel.STATUS_DONE, R.layout.item_my_activity_two);
     }
 
     @Override
@@ -29,22 +29,22 @@ public class MyActivityListAdapter extends BaseMultiItemQuickAdapter<MyActivityL
         // Each type uses its own view id prefix, so the ids must match the layout registered for
         // that type. Type 3 registers no child click, and an unknown type binds nothing.
         switch (helper.getItemViewType()) {
-            case 0:
+            case MyActivityListModel.STATUS_PREVIEW:
                 helper.setText(R.id.imao_tv_title, item.getActivity_title());
                 helper.setText(R.id.imao_tv_time, item.getAsu_addtime());
                 helper.addOnClickListener(R.id.imao_tv_ckxq);
                 break;
-            case 1:
+            case MyActivityListModel.STATUS_PROCESIN:
                 helper.setText(R.id.imae_tv_title, item.getActivity_title());
                 helper.setText(R.id.imae_tv_time, item.getAsu_addtime());
                 helper.addOnClickListener(R.id.imae_tv_ckxq);
                 break;
-            case 2:
+            case MyActivityListModel.STATUS_FAIL:
                 helper.setText(R.id.imaf_tv_title, item.getActivity_title());
                 helper.setText(R.id.imaf_tv_time, item.getAsu_addtime());
                 helper.addOnClickListener(R.id.imaf_tv_ckyy);
                 break;
-            case 3:
+            case MyActivityListModel.STATUS_DONE:
                 helper.setText(R.id.imat_tv_title, item.getActivity_title());
                 helper.setText(R.id.imat_tv_time, item.getAsu_addtime());
                 break;

@@ -43,16 +43,16 @@ public class PublicNoticeBoardAdapter extends BaseMultiItemQuickAdapter<PublicNo
     public PublicNoticeBoardAdapter(Context context, List<PublicNoticeListModel> data) {
         super(data);
         this.context = context;
-        addItemType(1, R.layout.item_goverment_image);
-        addItemType(2, R.layout.item_goverment_video);
-        addItemType(3, R.layout.item_goverment_text);
+        addItemType(PublicNoticeListModel.IMAGE, R.layout.item_goverment_image);
+        addItemType(PublicNoticeListModel.VIDEO, R.layout.item_goverment_video);
+        addItemType(PublicNoticeListModel.TEXT, R.layout.item_goverment_text);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, PublicNoticeListModel item) {
 
         switch (helper.getItemViewType()) {
-            case 1:
+            case PublicNoticeListModel.IMAGE:
                 helper.setText(R.id.isi_tv_time, item.getPublic_notice_addtime());
                 helper.setText(R.id.isi_tv_content, item.getPublic_notice_title());
                 FlowLayout mFlowLayout=helper.getView(R.id.isi_flowlayout);
@@ -65,7 +65,7 @@ public class PublicNoticeBoardAdapter extends BaseMultiItemQuickAdapter<PublicNo
                 	mFlowLayout.setVisibility(View.GONE);
                 }
                 break;
-            case 2:
+            case PublicNoticeListModel.VIDEO:
                 helper.setText(R.id.isi_tv_time, item.getPublic_notice_addtime());
                 helper.setText(R.id.isv_tv_content, item.getPublic_notice_title());
                 JCVideoPlayerStandard videoPlayerStandard = helper.getView(R.id.isv_video);
@@ -76,7 +76,7 @@ public class PublicNoticeBoardAdapter extends BaseMultiItemQuickAdapter<PublicNo
                 videoPlayerStandard.setUp(item.getPublic_notice_filename(),0,"");
                 GlideUtils.loadViewHolder(context, item.getPublic_notice_pic(), videoPlayerStandard.thumbImageView);
                 break;
-            case 3:
+            case PublicNoticeListModel.TEXT:
                 helper.setText(R.id.isi_tv_time, item.getPublic_notice_addtime());
                 helper.setText(R.id.isv_tv_content, item.getPublic_notice_title());
                 helper.addOnClickListener(R.id.igt_ll_parent);
