@@ -102,7 +102,7 @@ public class ActivityDetailActivity extends BaseActivity implements ActivityCont
         mAdapter = new ActivityDetailAdapter(R.layout.item_activity_detail_img, this, mList);
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.setOnLoadMoreListener(this, mRecyclerView);
-        mAdapter.openLoadAnimation(3);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
         mHeaderView = LayoutInflater.from(this).inflate(R.layout.header_activity_detail, null);
         mBanner = (ConvenientBanner) mHeaderView.findViewById(R.id.ihi_convenientbanner);
         jcVideoPlayerStandard = (JCVideoPlayerStandard) mHeaderView.findViewById(R.id.hhv_video);

@@ -105,7 +105,7 @@ public class ActivityListActivity extends BaseActivity implements ActivityContra
         mAdapter = new ActivityListAdapter(this, mList);
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.setOnLoadMoreListener(this, mRecyclerView);
-        mAdapter.openLoadAnimation(3);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
         mAdapter.setOnItemChildClickListener(this);
         // The extras are optional. Without them the type filter keeps its default and the label
         // keeps its layout text.

@@ -70,7 +70,7 @@ public class GovernmentPropagandaActivity extends BaseActivity implements SwipeR
         this.mAdapter = new GovernmentBoardAdapter(this, mList);
         this.mRecyclerView.setAdapter(this.mAdapter);
         this.mAdapter.setOnLoadMoreListener(this, this.mRecyclerView);
-        this.mAdapter.openLoadAnimation(3);
+        this.mAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
         this.mAdapter.setOnItemChildClickListener(this);
         // Without extras there is no title, no loading indicator and no request, so the list stays
         // empty.

@@ -62,7 +62,7 @@ public class MyActivityListActivity extends BaseActivity implements SwipeRefresh
         mAdapter = new MyActivityListAdapter(this, mList);
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.setOnLoadMoreListener(this, mRecyclerView);
-        mAdapter.openLoadAnimation(3);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
         mAdapter.setOnItemChildClickListener(this);
         mTitleView.setTitle(R.string.wdhd);
         mProgress.showWithStatus(getResources().getString(R.string.loading));

@@ -62,7 +62,7 @@ public class PublicNoticePropagandaActivity extends BaseActivity implements Swip
         mAdapter = new PublicNoticeBoardAdapter(this, mList);
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.setOnLoadMoreListener(this, mRecyclerView);
-        mAdapter.openLoadAnimation(3);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
         mAdapter.setOnItemChildClickListener(this);
         // The title is read from the extras under TAG. Without extras, no title is set, no
         // progress is shown and no data is requested.

@@ -78,7 +78,7 @@ public class CommunityTwoFragment extends BaseFragment implements SwipeRefreshLa
     mAdapter = new CommunityManageTwoAdapter(R.layout.item_comment_manage, mList, context);
     mRecyclerView.setAdapter(mAdapter);
     mAdapter.setOnLoadMoreListener(this, mRecyclerView);
-    mAdapter.openLoadAnimation(3);
+    mAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
     mPresenter = new CommentManagePresenter(TASK_ID, this);
     // The first page is requested as soon as the views exist, so the list fills without a refresh
     // gesture.

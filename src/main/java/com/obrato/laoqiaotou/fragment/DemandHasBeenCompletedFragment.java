@@ -58,7 +58,7 @@ public class DemandHasBeenCompletedFragment extends BaseFragment implements Swip
     mAdapter = new MyDemandAdapter(getActivity(), R.layout.item_my_demand, mList, 4);
     mRecyclerView.setAdapter(mAdapter);
     mAdapter.setOnLoadMoreListener(this, mRecyclerView);
-    mAdapter.openLoadAnimation(3);
+    mAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
     mPresenter = new MyDemandPresenter(TASK_ID, this);
     // Loads page 1 on entry. The 4 and 1 stay fixed on every request and only page changes.
     mPresenter.doGetData(4, 1, page);//进入页面即执行获取数据

@@ -62,7 +62,7 @@ public class DemandHasBeenCompletedShopFragment extends BaseFragment implements 
         mAdapter = new MyDemandAdapter(getActivity(), R.layout.item_my_demand, mList, 4);
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.setOnLoadMoreListener(this, mRecyclerView);
-        mAdapter.openLoadAnimation(3);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
         mPresenter = new MyDemandPresenter(TASK_ID, this);
         // Page 1 on entry. The 4 and 1 are the same on every request; only page varies.
         mPresenter.doGetData(4, 1, page);

@@ -59,7 +59,7 @@ public class DemandNotPayingFragment extends BaseFragment implements SwipeRefres
         mRecyclerView.setAdapter(mAdapter);
         //上拉加载
         mAdapter.setOnLoadMoreListener(this, mRecyclerView);
-        mAdapter.openLoadAnimation(3);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
         mPresenter = new MyDemandPresenter(TASK_ID,this);
         mPresenter.doGetData(1,1,page);
         /**

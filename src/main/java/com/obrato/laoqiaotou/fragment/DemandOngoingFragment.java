@@ -70,7 +70,7 @@ public class DemandOngoingFragment extends BaseFragment implements SwipeRefreshL
         mRecyclerView.setAdapter(mAdapter);
         //上拉加载
         mAdapter.setOnLoadMoreListener(this, mRecyclerView);
-        mAdapter.openLoadAnimation(3);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
         mPresenter = new MyDemandPresenter(TASK_ID,this);
         mPresenter.doGetData(3,1,page);
         /**

@@ -79,7 +79,7 @@ public class DemandToUndertakeFragment extends BaseFragment implements SwipeRefr
         mAdapter = new MyDemandAdapter(getActivity(), R.layout.item_my_demand, mList, 2);
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.setOnLoadMoreListener(this, mRecyclerView);
-        mAdapter.openLoadAnimation(3);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
         mPresenter = new MyDemandPresenter(TASK_ID, this);
         // The first page is requested as soon as the views exist. The same three arguments are
         // used for every reload in this class.

@@ -69,7 +69,7 @@ public class OrderHasBeenCompletedFragment extends BaseFragment implements Swipe
         mAdapter = new MyServiceAdapter(getActivity(), R.layout.item_my_service, mList, 5);
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.setOnLoadMoreListener(OrderHasBeenCompletedFragment.this, mRecyclerView);
-        mAdapter.openLoadAnimation(3);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
         mPresenter = new MyServicePresenter(TASK_ID, OrderHasBeenCompletedFragment.this);
         mAdapter.setOnItemClickListener(this);
         // A refresh broadcast resets to page 1 and reloads; see onReceive.

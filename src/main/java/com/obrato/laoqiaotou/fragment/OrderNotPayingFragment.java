@@ -80,7 +80,7 @@ public class OrderNotPayingFragment extends BaseFragment implements SwipeRefresh
                 mList, 1);
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.setOnLoadMoreListener(this, mRecyclerView);
-        mAdapter.openLoadAnimation(3);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
         mPresenter = new MyServicePresenter(TASK_ID, this);
         // The first load happens here, once per view, not on each resume.
         mPresenter.doGetData(1, 0, page);

@@ -76,7 +76,7 @@ public class OrderOngoingFragment extends BaseFragment implements SwipeRefreshLa
                 mList, 3);
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.setOnLoadMoreListener(this, mRecyclerView);
-        mAdapter.openLoadAnimation(3);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
         mPresenter = new MyServicePresenter(TASK_ID, this);
         mAdapter.setOnItemClickListener(this);
         registerReceiver("com.android.hrnet.action.ACTION_REFRESH");

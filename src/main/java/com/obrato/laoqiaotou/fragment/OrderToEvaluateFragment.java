@@ -69,7 +69,7 @@ public class OrderToEvaluateFragment extends BaseFragment implements SwipeRefres
                 mList, 4);
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.setOnLoadMoreListener(this, mRecyclerView);
-        mAdapter.openLoadAnimation(3);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
         mPresenter = new MyServicePresenter(TASK_ID, this);
         mAdapter.setOnItemClickListener(this);
         // This is the only broadcast handled here; this fragment performs no server-side action on

@@ -84,7 +84,7 @@ public class OrderToUndertakeFragment extends BaseFragment implements SwipeRefre
         mAdapter = new MyServiceAdapter(getActivity(), R.layout.item_my_service, mList, 2);
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.setOnLoadMoreListener(this, mRecyclerView);
-        mAdapter.openLoadAnimation(3);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
         mPresenter = new MyServicePresenter(TASK_ID, this);
 
         mAdapter.setOnItemClickListener(this);

@@ -65,7 +65,7 @@ public class ScreenshotCommentDetailFragment extends BaseFragment implements Swi
         mAdapter = new ServiceCommentDetailAdapter(R.layout.item_comment, mList, context);
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.setOnLoadMoreListener(this, mRecyclerView);
-        mAdapter.openLoadAnimation(3);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
 
         mPresenter = new CommunityListPresenter(TASK_ID, this);
         // The first page is requested here, so a "msg" string argument must be present. The second

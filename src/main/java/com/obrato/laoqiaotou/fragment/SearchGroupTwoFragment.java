@@ -87,7 +87,7 @@ public class SearchGroupTwoFragment extends BaseFragment implements BaseQuickAda
         favourableAdapter.setOnLoadMoreListener(this, mRecyclerView);
         mRecyclerView.setAdapter(favourableAdapter);
         favourableAdapter.setOnItemChildClickListener(this);
-        favourableAdapter.openLoadAnimation(3);
+        favourableAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
         favourableAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {

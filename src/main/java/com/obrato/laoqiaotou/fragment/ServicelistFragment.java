@@ -94,7 +94,7 @@ public class ServicelistFragment extends BaseFragment implements SwipeRefreshLay
         // getArguments() must be non-null here, or this first request throws.
         mPresenter.doServicelist(BaseApplication.getAdCode(), getArguments().getString("msg"), page);
         mAdapter.setOnLoadMoreListener(this, mRecyclerView);
-        mAdapter.openLoadAnimation(3);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
         mAdapter.setOnItemChildClickListener(this);
     }
 

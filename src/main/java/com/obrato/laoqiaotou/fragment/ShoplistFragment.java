@@ -88,7 +88,7 @@ public class ShoplistFragment extends BaseFragment implements SwipeRefreshLayout
         // BaseApplication.
         mPresenter.doShoplist(BaseApplication.getAdCode(), getArguments().getString("msg"), page);
         mAdapter.setOnLoadMoreListener(this, mRecyclerView);
-        mAdapter.openLoadAnimation(3);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
         mAdapter.setOnItemClickListener(this);
     }
 

@@ -90,7 +90,7 @@ public class AccountWorksActivity extends BaseActivity implements SwipeRefreshLa
         mAdapter = new ShopDynamicAdapter(this, mList, 1);
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.setOnLoadMoreListener(this, mRecyclerView);
-        mAdapter.openLoadAnimation(3);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
         mPresenter = new ShopDynamicPresenter(TASK_ID, this);
         mAdapter.setOnItemChildClickListener(this);
     }

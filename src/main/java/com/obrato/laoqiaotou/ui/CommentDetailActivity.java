@@ -102,7 +102,7 @@ public class CommentDetailActivity extends BaseActivity implements SwipeRefreshL
         mAdapter = new CommentDetailAdapter(this,mList);
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.setOnLoadMoreListener(this, mRecyclerView);
-        mAdapter.openLoadAnimation(3);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
         mTvConsume.setOnClickListener(this);
 
         mPresenter = new CommentDetailPresenter(TASK_ID, this);

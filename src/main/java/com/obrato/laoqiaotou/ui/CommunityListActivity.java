@@ -99,7 +99,7 @@ public class CommunityListActivity extends BaseActivity implements SwipeRefreshL
         mAdapter = new CommunityListAdapter(R.layout.item_community_list, mList, this);
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.setOnLoadMoreListener(this, mRecyclerView);
-        mAdapter.openLoadAnimation(3);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
 
         mPresenter = new CommunityListPresenter(TASK_ID, this);
         mPresenter.doCommunityList(BaseApplication.getAdCode(), cotype_id, page);

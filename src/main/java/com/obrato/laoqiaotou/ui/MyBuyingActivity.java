@@ -85,7 +85,7 @@ public class MyBuyingActivity extends BaseActivity implements SwipeRefreshLayout
         mPresenter = new UpservicePresenter(TASK_ID, this);
         mPresenter.doShopSnapService(page);
         mAdapter.setOnLoadMoreListener(this, mRecyclerView);
-        mAdapter.openLoadAnimation(3);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
 
         mAdapter.setOnItemChildClickListener(this);
         // This activity is the listener; the header id is matched in widgetClick.

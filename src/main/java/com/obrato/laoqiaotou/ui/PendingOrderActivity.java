@@ -68,7 +68,7 @@ public class PendingOrderActivity extends BaseActivity implements SwipeRefreshLa
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.setOnLoadMoreListener(this, mRecyclerView);
 
-        mAdapter.openLoadAnimation(3);//设置动画
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);//设置动画
         mPresenter = new HomeShopPresenter(TASK_ID, this);
         // Requires an Intent with a "msg" extra, because getExtras() is dereferenced directly. The
         // same value is read again for every later page, refresh and reload.

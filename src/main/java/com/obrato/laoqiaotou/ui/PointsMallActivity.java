@@ -83,7 +83,7 @@ public class PointsMallActivity extends BaseActivity implements GoodsJiFenListCo
         //设置上拉加载
         mAdapter.setOnLoadMoreListener(this, mRecyclerView);
 
-        mAdapter.openLoadAnimation(3);//设置动画
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);//设置动画
         // The header is built by hand and attached through setHeaderView rather than bound by
         // ButterKnife.
         mHeaderView = LayoutInflater.from(this).inflate(R.layout.item_header_integral, null);

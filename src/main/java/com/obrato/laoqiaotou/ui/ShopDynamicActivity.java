@@ -74,7 +74,7 @@ public class ShopDynamicActivity extends BaseActivity implements SwipeRefreshLay
 		mRecyclerView.setAdapter(mAdapter);
 
 		mAdapter.setOnLoadMoreListener(this,mRecyclerView);
-		mAdapter.openLoadAnimation(3);
+		mAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
 
 		mPresenter=new ShopDynamicPresenter(TASK_ID,this);
 

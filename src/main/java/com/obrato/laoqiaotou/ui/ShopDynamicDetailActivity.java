@@ -94,7 +94,7 @@ public class ShopDynamicDetailActivity extends BaseActivity implements SwipeRefr
         mAdapter = new ShopDynamicDetailAdapter(this, mList);
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.setOnLoadMoreListener(this, mRecyclerView);
-        mAdapter.openLoadAnimation(3);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
         mTvConsume.setOnClickListener(this);
         mPresenter = new ShopDynamicDetailPresenter(TASK_ID, this);
         // The activity must be started with extras. The "msg" extra identifies the post for every

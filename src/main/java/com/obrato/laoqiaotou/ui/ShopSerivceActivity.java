@@ -69,7 +69,7 @@ public class ShopSerivceActivity extends BaseActivity implements UpServiceContra
         mAdapter = new ShopServiceAdapter(R.layout.item_shop_service, mList);
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.setOnLoadMoreListener(this, mRecyclerView);
-        mAdapter.openLoadAnimation(3);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
 
         mPresenter = new UpservicePresenter(TASK_ID, this);
         mPresenter.doShopservice(page);

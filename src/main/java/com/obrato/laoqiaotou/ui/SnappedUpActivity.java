@@ -72,7 +72,7 @@ public class SnappedUpActivity extends BaseActivity implements SwipeRefreshLayou
         mAdapter = new SnappedUpAdapter(R.layout.item_snappedup, mList, this, mAuthList);
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.setOnLoadMoreListener(this, mRecyclerView);
-        mAdapter.openLoadAnimation(3);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
         // TASK_ID is handed to the presenter along with this view.
         mPresenter = new ShopDetailPresenter(TASK_ID, this);
         mAdapter.setOnItemChildClickListener(this);
