@@ -276,7 +276,7 @@ public class ActivityDetailActivity extends BaseActivity implements ActivityCont
                     mBanner.setVisibility(View.GONE);
                     ViewGroup.LayoutParams params = jcVideoPlayerStandard.getLayoutParams();
                     params.height = AppUtils.returnHeight(490, this);
-                    jcVideoPlayerStandard.setUp(arr.getActivity_videoame(), 0, "");
+                    jcVideoPlayerStandard.setUp(arr.getActivity_videoame(), JCVideoPlayerStandard.SCREEN_LAYOUT_NORMAL, "");
                     GlideUtils.loadViewHolder(this, arr.getActivity_pic(), jcVideoPlayerStandard.thumbImageView);
                 }
                 mTvtitle.setText(arr.getActivity_title());

@@ -74,7 +74,7 @@ public class ActivityDetailAdapter extends BaseQuickAdapter<ActivityDetailModel.
             // the layout.
             params.height = AppUtils.returnHeight(490, context);
             jcVideoPlayerStandard.setUp(item.getXinde_resource(),
-                    0, "");
+                    JCVideoPlayerStandard.SCREEN_LAYOUT_NORMAL, "");
             GlideUtils.loadViewHolder(context, item.getAx_pic(), jcVideoPlayerStandard.thumbImageView);
         }
         ImageView ivSend = helper.getView(R.id.iv_send);

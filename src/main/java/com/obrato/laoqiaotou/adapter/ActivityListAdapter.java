@@ -74,7 +74,7 @@ public class ActivityListAdapter extends BaseMultiItemQuickAdapter<GetActivityLi
                 ViewGroup.LayoutParams params2 = jcVideoPlayerStandard.getLayoutParams();
                 params2.height = AppUtils.returnHeight(490, context);
                 jcVideoPlayerStandard.setUp(item.getActivity_videoame(),
-                        0, "");
+                        JCVideoPlayerStandard.SCREEN_LAYOUT_NORMAL, "");
                 GlideUtils.loadViewHolder(context, item.getActivity_pic(), jcVideoPlayerStandard.thumbImageView);
                 helper.addOnClickListener(R.id.iai_ll_parent);
                 break;

@@ -79,7 +79,7 @@ public class CompanyBoardAdapter extends BaseMultiItemQuickAdapter<CompanyListMo
                 params2.height = AppUtils.returnHeight(490, context);
 
                 jcVideoPlayerStandard.setUp(item.getCp_filename()
-                        , 0
+                        , JCVideoPlayerStandard.SCREEN_LAYOUT_NORMAL
                         , "");
 
                 GlideUtils.loadViewHolder(context, item.getCp_pic(), jcVideoPlayerStandard.thumbImageView);

@@ -72,7 +72,7 @@ public class GovernmentBoardAdapter extends BaseMultiItemQuickAdapter<Government
                 ViewGroup.LayoutParams params2 = jcVideoPlayerStandard.getLayoutParams();
                 // The player height comes from a 490-unit design value.
                 params2.height = AppUtils.returnHeight(490, context);
-                jcVideoPlayerStandard.setUp(item.getGp_filename(), 0, "");
+                jcVideoPlayerStandard.setUp(item.getGp_filename(), JCVideoPlayerStandard.SCREEN_LAYOUT_NORMAL, "");
                 GlideUtils.loadViewHolder(context, item.getGp_pic(), jcVideoPlayerStandard.thumbImageView);
                 break;
             case GovernmentListModel.TEXT:

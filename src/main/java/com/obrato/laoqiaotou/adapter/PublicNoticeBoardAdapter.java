@@ -73,7 +73,7 @@ public class PublicNoticeBoardAdapter extends BaseMultiItemQuickAdapter<PublicNo
                 // The video height comes from AppUtils.returnHeight(490, context), and the
                 // existing params object is changed in place.
                 params2.height = AppUtils.returnHeight(490, context);
-                videoPlayerStandard.setUp(item.getPublic_notice_filename(),0,"");
+                videoPlayerStandard.setUp(item.getPublic_notice_filename(),JCVideoPlayerStandard.SCREEN_LAYOUT_NORMAL,"");
                 GlideUtils.loadViewHolder(context, item.getPublic_notice_pic(), videoPlayerStandard.thumbImageView);
                 break;
             case PublicNoticeListModel.TEXT:

@@ -111,7 +111,7 @@ public class ShopDynamicAdapter extends BaseMultiItemQuickAdapter<ShopDongtaiMod
                 // The layout params are changed in place and not set again, so the new height
                 // takes effect on the view's next layout pass.
                 params2.height = AppUtils.returnHeight(490, context);
-                jcVideoPlayerStandard.setUp(item.getResource(), 0, "");
+                jcVideoPlayerStandard.setUp(item.getResource(), JCVideoPlayerStandard.SCREEN_LAYOUT_NORMAL, "");
                 GlideUtils.loadViewHolder(context, item.getCover(), jcVideoPlayerStandard.thumbImageView);
                 helper.setVisible(R.id.isv_view_promotion,true);
                 if (type == 0) {//判断是否是代言品

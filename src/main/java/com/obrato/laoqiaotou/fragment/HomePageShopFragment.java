@@ -336,7 +336,7 @@ public class HomePageShopFragment extends BaseFragment implements HomeShopContra
             mFlFootView.setVisibility(View.GONE);
             ViewGroup.LayoutParams params2 = jcVideoPlayerStandard.getLayoutParams();
             params2.height = AppUtils.returnHeight(490, context);
-            jcVideoPlayerStandard.setUp(dongtaiarr1.getResource(), 0, "");
+            jcVideoPlayerStandard.setUp(dongtaiarr1.getResource(), JCVideoPlayerStandard.SCREEN_LAYOUT_NORMAL, "");
             GlideUtils.loadViewHolder(context, dongtaiarr1.getCover(), jcVideoPlayerStandard.thumbImageView);
         }
     }

@@ -274,7 +274,7 @@ public class RedEnvelopeActivity extends BaseActivity implements RedEnvelopeCont
         linearParams = jcVideoPlayerStandard.getLayoutParams();
         linearParams.height = AppUtils.returnHeight(490, this);//红包活动广告高度
         jcVideoPlayerStandard.setUp(arrModel.getAdvertisementarr().getAdvertisement_videoame()
-                , 0, "");
+                , JCVideoPlayerStandard.SCREEN_LAYOUT_NORMAL, "");
 
         jcVideoPlayerStandard.startVideo();
         // The thumbnail shows in the player until the video renders.

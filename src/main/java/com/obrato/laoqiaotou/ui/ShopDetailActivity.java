@@ -336,7 +336,7 @@ public class ShopDetailActivity extends BaseActivity implements ShopDetailContra
             ViewGroup.LayoutParams params2 = jcVideoPlayerStandard.getLayoutParams();
             // The video height is set before setUp so the player lays out at its final size.
             params2.height = AppUtils.returnHeight(490, this);
-            jcVideoPlayerStandard.setUp(dongtaiarr.getResource(), 0, "");
+            jcVideoPlayerStandard.setUp(dongtaiarr.getResource(), JCVideoPlayerStandard.SCREEN_LAYOUT_NORMAL, "");
             GlideUtils.loadViewHolder(this, dongtaiarr.getCover(), jcVideoPlayerStandard.thumbImageView);
         }
     }

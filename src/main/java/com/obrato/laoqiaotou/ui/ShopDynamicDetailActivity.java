@@ -289,7 +289,7 @@ public class ShopDynamicDetailActivity extends BaseActivity implements SwipeRefr
 
         ViewGroup.LayoutParams params2 = jcVideoPlayerStandard.getLayoutParams();
         params2.height = AppUtils.returnHeight(490, this);
-        jcVideoPlayerStandard.setUp(shopArr.getResource(), 0, "");
+        jcVideoPlayerStandard.setUp(shopArr.getResource(), JCVideoPlayerStandard.SCREEN_LAYOUT_NORMAL, "");
         GlideUtils.loadViewHolder(this, shopArr.getCover(), jcVideoPlayerStandard.thumbImageView);
     }
 
