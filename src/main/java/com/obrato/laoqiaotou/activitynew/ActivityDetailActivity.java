@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -202,7 +203,7 @@ public class ActivityDetailActivity extends BaseActivity implements ActivityCont
 
     @Override
     public void showError(String message) {
-        toastUtils.show(message, 0);
+        toastUtils.show(message, Toast.LENGTH_SHORT);
         AppUtils.dismissSvProgressHud(mProgress);
     }
 
@@ -251,7 +252,7 @@ public class ActivityDetailActivity extends BaseActivity implements ActivityCont
 
     @Override
     public void onPubActivityXindeCommentDone(String response) {
-        toastUtils.show(response, 0);
+        toastUtils.show(response, Toast.LENGTH_SHORT);
         AppUtils.dismissSvProgressHud(mProgress);
     }
 

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -139,7 +140,7 @@ public class SearchShopActivity extends BaseActivity implements SwipeRefreshLayo
                 break;
             case R.id.fshp_tv_ss://搜索
                 if (TextUtils.isEmpty(mEtSearchGoods.getText().toString())) {
-                    toastUtils.show("请输入搜索内容", 0);
+                    toastUtils.show("请输入搜索内容", Toast.LENGTH_SHORT);
                     return;
                 }
                 // Page is reset so the response replaces the list instead of appending to it.

@@ -10,6 +10,7 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -395,7 +396,7 @@ public class ShopCarActivity extends BaseActivity implements BaseQuickAdapter.On
      */
     @Override
     public void showError(String str) {
-        toastUtils.show(str, 0);
+        toastUtils.show(str, Toast.LENGTH_SHORT);
         mProgress.dismiss();
     }
 

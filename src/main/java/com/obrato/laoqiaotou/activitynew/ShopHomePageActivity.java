@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -398,7 +399,7 @@ public class ShopHomePageActivity extends BaseActivity
   @Override
   public void showError(String str)
   {
-    this.toastUtils.show(str, 0);
+    this.toastUtils.show(str, Toast.LENGTH_SHORT);
     this.mProgress.dismiss();
     if (this.page > 1)
     {
@@ -491,13 +492,13 @@ public class ShopHomePageActivity extends BaseActivity
           @Override
           public void onDataResponseFailed(String strRes)
           {
-            ShopHomePageActivity.this.toastUtils.show(strRes, 0);
+            ShopHomePageActivity.this.toastUtils.show(strRes, Toast.LENGTH_SHORT);
           }
 
           @Override
           public void onDataResponseSucceed(String s)
           {
-            ShopHomePageActivity.this.toastUtils.show(s, 0);
+            ShopHomePageActivity.this.toastUtils.show(s, Toast.LENGTH_SHORT);
             // The label and action_type flip only on success, so after a failure a retry sends the
             // same action.
             if (ShopHomePageActivity.this.action_type == 1)

@@ -228,11 +228,11 @@ public class DemandToUndertakeFragment extends BaseFragment implements SwipeRefr
                                 // Status 1 reloads from page 1, so the reloaded rows replace
                                 // the existing list.
                                 if (1 == callResponse.getStatus()) {
-                                    toastUtils.show(callResponse.getStatusReson(),0);
+                                    toastUtils.show(callResponse.getStatusReson(), Toast.LENGTH_SHORT);
                                     page = 1;
                                     mPresenter.doGetData(2, 1, page);
                                 } else {
-                                    toastUtils.show(callResponse.getStatusReson(),0);
+                                    toastUtils.show(callResponse.getStatusReson(), Toast.LENGTH_SHORT);
                                 }
 
                             }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -272,7 +273,7 @@ public class OrderDetailFragment extends BaseFragment implements UserGoodsOrderI
 
     @Override
     public void onconfirmReceiptDone(String msg) {
-        toastUtils.show(msg, 0);
+        toastUtils.show(msg, Toast.LENGTH_SHORT);
         // The status changes after confirming receipt, so the order is fetched again.
         mPresenter.getUserGoodsOrderInfo(new GetUserGoodsOrderInfoModel(BaseApplication.getLoginModel().getUser_id(), BaseApplication.getLoginModel().getToken(), getArguments().getInt("msg")));
     }

@@ -10,6 +10,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Toast;
 
 import com.bigkoo.svprogresshud.SVProgressHUD;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -151,7 +152,7 @@ public class OrderHasBeenCompletedFragment extends BaseFragment implements Swipe
     @Override
     public void showMessage(String msg) {
         if (toastUtils != null){
-            toastUtils.show(msg, 0);
+            toastUtils.show(msg, Toast.LENGTH_SHORT);
         }
     }
 

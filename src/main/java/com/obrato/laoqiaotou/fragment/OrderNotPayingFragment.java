@@ -10,6 +10,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.bigkoo.svprogresshud.SVProgressHUD;
@@ -175,7 +176,7 @@ public class OrderNotPayingFragment extends BaseFragment implements SwipeRefresh
     @Override
     public void showMessage(String msg) {
         if (null != toastUtils) {
-            toastUtils.show(msg, 0);
+            toastUtils.show(msg, Toast.LENGTH_SHORT);
         }
     }
 
@@ -232,14 +233,14 @@ public class OrderNotPayingFragment extends BaseFragment implements SwipeRefresh
                 try {
                     CallResponse callResponse = JSON.parseObject(response, CallResponse.class);
                     if (null != callResponse && 1 == callResponse.getStatus()) {
-                        toastUtils.show(callResponse.getStatusReson(), 0);
+                        toastUtils.show(callResponse.getStatusReson(), Toast.LENGTH_SHORT);
                         Intent intent = new Intent();
                         // Broadcasting a refresh makes every fragment registered for it, this one
                         // included, reload from page 1.
                         intent.setAction("com.android.hrnet.action.ACTION_REFRESH");
                         sendBroadcast(intent);
                     } else {
-                        toastUtils.show(callResponse.getStatusReson(), 0);
+                        toastUtils.show(callResponse.getStatusReson(), Toast.LENGTH_SHORT);
                     }
                 } catch (Exception e) {
                 }

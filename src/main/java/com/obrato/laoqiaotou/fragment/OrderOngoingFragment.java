@@ -10,6 +10,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.bigkoo.svprogresshud.SVProgressHUD;
@@ -160,7 +161,7 @@ public class OrderOngoingFragment extends BaseFragment implements SwipeRefreshLa
     @Override
     public void showMessage(String msg) {
         if (null != toastUtils) {
-            toastUtils.show(msg, 0);
+            toastUtils.show(msg, Toast.LENGTH_SHORT);
         }
     }
 
@@ -213,14 +214,14 @@ public class OrderOngoingFragment extends BaseFragment implements SwipeRefreshLa
                 try {
                     CallResponse callResponse = JSON.parseObject(response, CallResponse.class);
                     if (null != callResponse && 1 == callResponse.getStatus()) {
-                        toastUtils.show(callResponse.getStatusReson(), 0);
+                        toastUtils.show(callResponse.getStatusReson(), Toast.LENGTH_SHORT);
                         Intent intent = new Intent();
                         // Every fragment listening for refresh, this one included, reloads page 1
                         // after a successful confirm.
                         intent.setAction("com.android.hrnet.action.ACTION_REFRESH");
                         sendBroadcast(intent);
                     } else {
-                        toastUtils.show(callResponse.getStatusReson(), 0);
+                        toastUtils.show(callResponse.getStatusReson(), Toast.LENGTH_SHORT);
                     }
                 } catch (Exception e) {
                 }

@@ -10,6 +10,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Toast;
 
 import com.bigkoo.svprogresshud.SVProgressHUD;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -149,7 +150,7 @@ public class OrderToEvaluateFragment extends BaseFragment implements SwipeRefres
     @Override
     public void showMessage(String msg) {
         if (null != toastUtils) {
-            toastUtils.show(msg, 0);
+            toastUtils.show(msg, Toast.LENGTH_SHORT);
         }
     }
 

@@ -9,6 +9,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -186,10 +187,10 @@ public class SearchGroupTwoFragment extends BaseFragment implements BaseQuickAda
                                 favourableAdapter.loadMoreComplete();
                             } else {
                                 // A success status with no result still shows the server's reason.
-                                toastUtils.show(callResponse.getStatusReson(), 0);
+                                toastUtils.show(callResponse.getStatusReson(), Toast.LENGTH_SHORT);
                             }
                         } else {
-                            toastUtils.show(callResponse.getStatusReson(), 0);
+                            toastUtils.show(callResponse.getStatusReson(), Toast.LENGTH_SHORT);
                         }
                     }
                 } catch (Exception e) {

@@ -8,6 +8,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -172,10 +173,10 @@ public class TransactionSpendingFragment extends BaseFragment implements BaseQui
                             transactionAdapter.notifyDataSetChanged();
                             transactionAdapter.loadMoreComplete();
                         } else {
-                            toastUtils.show(callResponse.getStatusReson(), 0);
+                            toastUtils.show(callResponse.getStatusReson(), Toast.LENGTH_SHORT);
                         }
                     } else {
-                        toastUtils.show(callResponse.getStatusReson(), 0);
+                        toastUtils.show(callResponse.getStatusReson(), Toast.LENGTH_SHORT);
                     }
                 } catch (Exception e) {
 

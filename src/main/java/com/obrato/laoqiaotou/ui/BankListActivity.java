@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.bigkoo.svprogresshud.SVProgressHUD;
@@ -90,7 +91,7 @@ public class BankListActivity extends BaseActivity {
                     public void onError(Call call, Exception e, int id) {
                         if (mProgress.isShowing())
                             mProgress.dismiss();
-                        toastUtils.show("加载失败", 0);
+                        toastUtils.show("加载失败", Toast.LENGTH_SHORT);
                     }
 
                     @Override
@@ -107,13 +108,13 @@ public class BankListActivity extends BaseActivity {
                                     regionAddressModelList.addAll(model);
                                     bankListAdapter.notifyDataSetChanged();
                                 } else {
-                                    toastUtils.show(callResponse.getStatusReson(), 0);
+                                    toastUtils.show(callResponse.getStatusReson(), Toast.LENGTH_SHORT);
                                 }
                             } else {
-                                toastUtils.show(callResponse != null ? callResponse.getStatusReson() : "加载失败", 0);
+                                toastUtils.show(callResponse != null ? callResponse.getStatusReson() : "加载失败", Toast.LENGTH_SHORT);
                             }
                         } catch (Exception ex) {
-                            toastUtils.show("加载失败", 0);
+                            toastUtils.show("加载失败", Toast.LENGTH_SHORT);
                         }
                     }
                 });

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.bigkoo.svprogresshud.SVProgressHUD;
@@ -72,7 +73,7 @@ public class BindBankActivity extends BaseActivity {
                 if (TextUtils.isEmpty(edName.getText().toString()) || TextUtils.isEmpty(edPhone.getText().toString())
                         || TextUtils.isEmpty(edDetails.getText().toString()) || TextUtils.isEmpty(edCard.getText().toString())
                         || TextUtils.isEmpty(tvBank.getText().toString())) {
-                    toastUtils.show("数据不完整", 0);
+                    toastUtils.show("数据不完整", Toast.LENGTH_SHORT);
                     return;
                 }
                 if (BaseApplication.getLoginModel() != null) {
@@ -164,14 +165,14 @@ public class BindBankActivity extends BaseActivity {
                         try {
                             CallResponse callResponse = JSON.parseObject(response, CallResponse.class);
                             if (callResponse != null && 1 == callResponse.getStatus()) {
-                                toastUtils.show(callResponse.getStatusReson(), 0);
+                                toastUtils.show(callResponse.getStatusReson(), Toast.LENGTH_SHORT);
                                 setResult(RESULT_OK);
                                 finish();
                             } else {
-                                toastUtils.show(callResponse != null ? callResponse.getStatusReson() : "保存失败", 0);
+                                toastUtils.show(callResponse != null ? callResponse.getStatusReson() : "保存失败", Toast.LENGTH_SHORT);
                             }
                         } catch (Exception ex) {
-                            toastUtils.show("保存失败", 0);
+                            toastUtils.show("保存失败", Toast.LENGTH_SHORT);
                         }
                     }
                 });

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.bigkoo.svprogresshud.SVProgressHUD;
@@ -60,19 +61,19 @@ public class ChangePasswordActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.tv_ok:
                 if (TextUtils.isEmpty(edOldPwd.getText().toString().trim())) {
-                    toastUtils.show("请输入您的旧密码", 0);
+                    toastUtils.show("请输入您的旧密码", Toast.LENGTH_SHORT);
                     return;
                 }
                 if (TextUtils.isEmpty(edNewPwd1.getText().toString().trim())) {
-                    toastUtils.show("请输入您的新密码", 0);
+                    toastUtils.show("请输入您的新密码", Toast.LENGTH_SHORT);
                     return;
                 }
                 if (TextUtils.isEmpty(edNewPwd2.getText().toString().trim())) {
-                    toastUtils.show("请再次输入您的新密码", 0);
+                    toastUtils.show("请再次输入您的新密码", Toast.LENGTH_SHORT);
                     return;
                 }
                 if (!TextUtils.equals(edNewPwd2.getText().toString(), edNewPwd1.getText().toString())) {
-                    toastUtils.show("两次输入的新密码不一致,请重新输入", 0);
+                    toastUtils.show("两次输入的新密码不一致,请重新输入", Toast.LENGTH_SHORT);
                     return;
                 }
 
@@ -109,7 +110,7 @@ public class ChangePasswordActivity extends BaseActivity {
                     public void onError(Call call, Exception e, int id) {
                         if (mProgress.isShowing())
                             mProgress.dismiss();
-                        toastUtils.show("网络错误,请稍后重试", 0);
+                        toastUtils.show("网络错误,请稍后重试", Toast.LENGTH_SHORT);
                     }
 
                     @Override
@@ -118,13 +119,13 @@ public class ChangePasswordActivity extends BaseActivity {
                         try {
                             CallResponse callResponse = JSON.parseObject(response, CallResponse.class);
                             if (callResponse != null && 1 == callResponse.getStatus()) {
-                                toastUtils.show(callResponse.getStatusReson(), 0);
+                                toastUtils.show(callResponse.getStatusReson(), Toast.LENGTH_SHORT);
                                 finish();
                             } else {
-                                toastUtils.show(callResponse != null ? callResponse.getStatusReson() : "修改失败,请稍后重试", 0);
+                                toastUtils.show(callResponse != null ? callResponse.getStatusReson() : "修改失败,请稍后重试", Toast.LENGTH_SHORT);
                             }
                         } catch (Exception ex) {
-                            toastUtils.show("修改失败,请稍后重试", 0);
+                            toastUtils.show("修改失败,请稍后重试", Toast.LENGTH_SHORT);
                         }
                     }
                 });

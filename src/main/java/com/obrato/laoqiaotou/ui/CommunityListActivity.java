@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
@@ -257,7 +258,7 @@ public class CommunityListActivity extends BaseActivity implements SwipeRefreshL
     @Override
     public void showMessage(String message) {
         if (toastUtils != null) {
-            toastUtils.show(message, 0);
+            toastUtils.show(message, Toast.LENGTH_SHORT);
         }
     }
 

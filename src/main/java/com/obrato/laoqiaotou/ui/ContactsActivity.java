@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.bigkoo.svprogresshud.SVProgressHUD;
@@ -132,12 +133,12 @@ public class ContactsActivity extends BaseActivity {
                                     convTypeAdapter.notifyDataSetChanged();
 
                                 } else {
-                                    toastUtils.show(callResponse.getStatusReson(), 0);
+                                    toastUtils.show(callResponse.getStatusReson(), Toast.LENGTH_SHORT);
                                 }
                             } else {
                                 // A null parse result also lands here. The exception it raises is
                                 // absorbed by the catch below, so no message is shown.
-                                toastUtils.show(callResponse.getStatusReson(), 0);
+                                toastUtils.show(callResponse.getStatusReson(), Toast.LENGTH_SHORT);
                             }
                         } catch (Exception e) {
 

@@ -6,6 +6,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.bigkoo.svprogresshud.SVProgressHUD;
@@ -175,11 +176,11 @@ public class ContactsShopActivity extends BaseActivity implements BaseQuickAdapt
 
                                 } else {
                                     rollBackPage(requestPage);
-                                    toastUtils.show(callResponse.getStatusReson(), 0);
+                                    toastUtils.show(callResponse.getStatusReson(), Toast.LENGTH_SHORT);
                                 }
                             } else {
                                 rollBackPage(requestPage);
-                                toastUtils.show(callResponse.getStatusReson(), 0);
+                                toastUtils.show(callResponse.getStatusReson(), Toast.LENGTH_SHORT);
                             }
                         } catch (Exception e) {
                             rollBackPage(requestPage);

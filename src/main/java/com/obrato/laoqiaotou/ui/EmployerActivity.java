@@ -9,6 +9,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -141,10 +142,10 @@ public class EmployerActivity extends BaseActivity implements BaseQuickAdapter.R
                             shopuserServiceAdapter.notifyDataSetChanged();
                             shopuserServiceAdapter.loadMoreComplete();
                         }else {
-                            toastUtils.show(callResponse.getStatusReson(),0);
+                            toastUtils.show(callResponse.getStatusReson(), Toast.LENGTH_SHORT);
                         }
                     }else {
-                        toastUtils.show(callResponse.getStatusReson(),0);
+                        toastUtils.show(callResponse.getStatusReson(), Toast.LENGTH_SHORT);
                     }
                 }catch (Exception e){
 
@@ -178,15 +179,15 @@ public class EmployerActivity extends BaseActivity implements BaseQuickAdapter.R
                     CallResponse callResponse = JSON.parseObject(response, CallResponse.class);
                     if (callResponse != null && 1 == callResponse.getStatus()) {
 
-                        toastUtils.show(callResponse.getStatusReson(),0);
+                        toastUtils.show(callResponse.getStatusReson(), Toast.LENGTH_SHORT);
 
                         page = 1;
                         getDate();
                     }else {
-                        toastUtils.show(callResponse.getStatusReson(),0);
+                        toastUtils.show(callResponse.getStatusReson(), Toast.LENGTH_SHORT);
                     }
                 }catch (Exception e){
-                    toastUtils.show("请求失败",0);
+                    toastUtils.show("请求失败", Toast.LENGTH_SHORT);
                 }
             }
         });

@@ -3,6 +3,7 @@ package com.obrato.laoqiaotou.ui;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.bigkoo.svprogresshud.SVProgressHUD;
@@ -101,10 +102,10 @@ public class EmployerDetailsActivity extends BaseActivity {
                             tvemployerprice.setText("￥"+model.getUserservicearr().getPrice());
                             tvEmployerYq.setText(model.getUserservicearr().getDetail());
                         }else {
-                            toastUtils.show(callResponse.getStatusReson(),0);
+                            toastUtils.show(callResponse.getStatusReson(), Toast.LENGTH_SHORT);
                         }
                     }else {
-                        toastUtils.show(callResponse.getStatusReson(),0);
+                        toastUtils.show(callResponse.getStatusReson(), Toast.LENGTH_SHORT);
                     }
                 }catch (Exception e){
 
@@ -128,7 +129,7 @@ public class EmployerDetailsActivity extends BaseActivity {
         NetworkUtils.onSuccessResponse("https://www.app-server.example/api/shop/employed", paramsMap).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
-                toastUtils.show("请求失败",0);
+                toastUtils.show("请求失败", Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -138,11 +139,11 @@ public class EmployerDetailsActivity extends BaseActivity {
                     CallResponse callResponse = JSON.parseObject(response, CallResponse.class);
                     if (callResponse != null && 1 == callResponse.getStatus()) {
 
-                        toastUtils.show(callResponse.getStatusReson(),0);
+                        toastUtils.show(callResponse.getStatusReson(), Toast.LENGTH_SHORT);
 
                         getDate();
                     }else {
-                        toastUtils.show(callResponse.getStatusReson(),0);
+                        toastUtils.show(callResponse.getStatusReson(), Toast.LENGTH_SHORT);
                     }
                 }catch (Exception e){
 

@@ -3,6 +3,7 @@ package com.obrato.laoqiaotou.ui;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.bigkoo.svprogresshud.SVProgressHUD;
@@ -75,9 +76,9 @@ public class FeedbackActivity extends BaseActivity {
                 try{
                     CallResponse callResponse = JSON.parseObject(response, CallResponse.class);
                     if (callResponse != null && 1 == callResponse.getStatus()){
-                        toastUtils.show(callResponse.getStatusReson(),0);
+                        toastUtils.show(callResponse.getStatusReson(), Toast.LENGTH_SHORT);
                     }else {
-                        toastUtils.show(callResponse.getStatusReson(),0);
+                        toastUtils.show(callResponse.getStatusReson(), Toast.LENGTH_SHORT);
                     }
                 }catch (Exception e){
 

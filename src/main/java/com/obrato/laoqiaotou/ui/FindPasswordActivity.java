@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bigkoo.svprogresshud.SVProgressHUD;
 import com.obrato.laoqiaotou.R;
@@ -98,7 +99,7 @@ public class FindPasswordActivity extends BaseActivity implements FindContract.V
 
     @Override
     public void showMessage(String message) {
-        toastUtils.show(message, 0);
+        toastUtils.show(message, Toast.LENGTH_SHORT);
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.bigkoo.svprogresshud.SVProgressHUD;
@@ -135,10 +136,10 @@ public class FindRedActivity extends BaseActivity {
                             redListModels.addAll(model);
                             bankListAdapter.notifyDataSetChanged();
                         } else {
-                            toastUtils.show(callResponse.getStatusReson(), 0);
+                            toastUtils.show(callResponse.getStatusReson(), Toast.LENGTH_SHORT);
                         }
                     } else {
-                        toastUtils.show(null != callResponse ? callResponse.getStatusReson() : "加载失败", 0);
+                        toastUtils.show(null != callResponse ? callResponse.getStatusReson() : "加载失败", Toast.LENGTH_SHORT);
                     }
                 } catch (Exception e) {
                 }

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bigkoo.svprogresshud.SVProgressHUD;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -212,7 +213,7 @@ public class GetTypeDetailActivity extends BaseActivity implements GetTypeDetail
 
     @Override
     public void showMessage(String message) {
-        toastUtils.show(message, 0);
+        toastUtils.show(message, Toast.LENGTH_SHORT);
     }
 
     @Override

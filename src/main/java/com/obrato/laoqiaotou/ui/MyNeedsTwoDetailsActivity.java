@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.obrato.laoqiaotou.R;
 import com.obrato.laoqiaotou.base.BaseActivity;
@@ -185,7 +186,7 @@ public class MyNeedsTwoDetailsActivity extends BaseActivity implements MyNeedsDe
      */
     @Override
     public void onUserorderCl1Success(String msg) {
-        toastUtils.show(msg, 0);
+        toastUtils.show(msg, Toast.LENGTH_SHORT);
         AppUtils.dismissSvProgressHud(mProgress);
         EventBusUtils.sendEvent(MyNeedsOneDetailsActivity.class.getSimpleName().toString());
         finish();
@@ -242,7 +243,7 @@ public class MyNeedsTwoDetailsActivity extends BaseActivity implements MyNeedsDe
 
     @Override
     public void onUserorderSuSuccess(String msg) {
-        toastUtils.show(msg, 0);
+        toastUtils.show(msg, Toast.LENGTH_SHORT);
         AppUtils.dismissSvProgressHud(mProgress);
         EventBusUtils.sendEvent(MyNeedsOneDetailsActivity.class.getSimpleName().toString());
         finish();
@@ -271,7 +272,7 @@ public class MyNeedsTwoDetailsActivity extends BaseActivity implements MyNeedsDe
      */
     @Override
     public void showMessage(String message) {
-        toastUtils.show(message,0);
+        toastUtils.show(message, Toast.LENGTH_SHORT);
         hideLoading();
     }
 

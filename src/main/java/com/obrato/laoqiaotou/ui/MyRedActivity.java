@@ -9,6 +9,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -173,7 +174,7 @@ public class MyRedActivity extends BaseActivity  implements BaseQuickAdapter.Req
                         myRedListAdapter.notifyDataSetChanged();
                         myRedListAdapter.loadMoreComplete();
                     }else{
-                        toastUtils.show(callResponse.getStatusReson(),0);
+                        toastUtils.show(callResponse.getStatusReson(), Toast.LENGTH_SHORT);
                     }
                 }catch (Exception e){
                     loadFailed("加载失败");
@@ -183,7 +184,7 @@ public class MyRedActivity extends BaseActivity  implements BaseQuickAdapter.Req
     }
 
     private void loadFailed(String msg){
-        toastUtils.show(msg,0);
+        toastUtils.show(msg, Toast.LENGTH_SHORT);
         // Step back so a retry requests the same page again.
         if (page > 1) {
             page = page - 1;

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.bigkoo.svprogresshud.SVProgressHUD;
@@ -179,7 +180,7 @@ public class MyServiceDetailsActivity extends BaseActivity {
                 try {
                     CallResponse result = JSON.parseObject(response, CallResponse.class);
                     if (result == null || 1 != result.getStatus()) {
-                        toastUtils.show(result == null ? "加载失败" : result.getStatusReson(), 0);
+                        toastUtils.show(result == null ? "加载失败" : result.getStatusReson(), Toast.LENGTH_SHORT);
                         return;
                     }
                     OrderDetailModel model = result.getResult(OrderDetailModel.class);
@@ -239,7 +240,7 @@ public class MyServiceDetailsActivity extends BaseActivity {
                         }
                     }
                 } catch (Exception e) {
-                    toastUtils.show("加载失败", 0);
+                    toastUtils.show("加载失败", Toast.LENGTH_SHORT);
                 }
             }
         });
@@ -270,13 +271,13 @@ public class MyServiceDetailsActivity extends BaseActivity {
                 try {
                     CallResponse result = JSON.parseObject(response, CallResponse.class);
                     if (result == null || 1 != result.getStatus()) {
-                        toastUtils.show(result.getStatusReson(), 0);
+                        toastUtils.show(result.getStatusReson(), Toast.LENGTH_SHORT);
                         return;
                     }
-                    toastUtils.show(result.getStatusReson(), 0);
+                    toastUtils.show(result.getStatusReson(), Toast.LENGTH_SHORT);
                     getDate();
                 } catch (Exception e) {
-                    toastUtils.show("请求失败", 0);
+                    toastUtils.show("请求失败", Toast.LENGTH_SHORT);
                     getDate();
                 }
             }
@@ -308,13 +309,13 @@ public class MyServiceDetailsActivity extends BaseActivity {
                 try {
                     CallResponse result = JSON.parseObject(response, CallResponse.class);
                     if (result == null || 1 != result.getStatus()) {
-                        toastUtils.show(result.getStatusReson(), 0);
+                        toastUtils.show(result.getStatusReson(), Toast.LENGTH_SHORT);
                         return;
                     }
-                    toastUtils.show(result.getStatusReson(), 0);
+                    toastUtils.show(result.getStatusReson(), Toast.LENGTH_SHORT);
                     getDate();
                 } catch (Exception e) {
-                    toastUtils.show("请求失败", 0);
+                    toastUtils.show("请求失败", Toast.LENGTH_SHORT);
                     getDate();
                 }
             }

@@ -9,6 +9,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import com.bigkoo.svprogresshud.SVProgressHUD;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -189,7 +190,7 @@ public class PendingOrderActivity extends BaseActivity implements SwipeRefreshLa
     @Override
     public void showMessage(String msg) {
         if (toastUtils != null) {
-            toastUtils.show(msg, 0);
+            toastUtils.show(msg, Toast.LENGTH_SHORT);
         }
     }
 

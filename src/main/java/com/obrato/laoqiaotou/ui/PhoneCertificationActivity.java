@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.bigkoo.svprogresshud.SVProgressHUD;
@@ -60,7 +61,7 @@ public class PhoneCertificationActivity extends BaseActivity {
                         saveDate();
                     }
                 } else {
-                    toastUtils.show("数据不完整", 0);
+                    toastUtils.show("数据不完整", Toast.LENGTH_SHORT);
                 }
             }
         });
@@ -117,14 +118,14 @@ public class PhoneCertificationActivity extends BaseActivity {
                     // Status 1 means success. The caller gets RESULT_OK and the screen closes. Any
                     // other status only shows the server's reason.
                     if (null != callResponse && 1 == callResponse.getStatus()) {
-                        toastUtils.show(callResponse.getStatusReson(), 0);
+                        toastUtils.show(callResponse.getStatusReson(), Toast.LENGTH_SHORT);
                         setResult(RESULT_OK);
                         finish();
                     } else {
-                        toastUtils.show(null != callResponse ? callResponse.getStatusReson() : "请求失败", 0);
+                        toastUtils.show(null != callResponse ? callResponse.getStatusReson() : "请求失败", Toast.LENGTH_SHORT);
                     }
                 } catch (Exception e) {
-                    toastUtils.show("请求失败", 0);
+                    toastUtils.show("请求失败", Toast.LENGTH_SHORT);
                 }
 
             }
@@ -156,16 +157,16 @@ public class PhoneCertificationActivity extends BaseActivity {
                 try {
                     CallResponse callResponse = JSON.parseObject(response, CallResponse.class);
                     if (null != callResponse && 1 == callResponse.getStatus()) {
-                        toastUtils.show(callResponse.getStatusReson(), 0);
+                        toastUtils.show(callResponse.getStatusReson(), Toast.LENGTH_SHORT);
                         // A 60 s countdown ticking once per second starts only after the server
                         // confirms the code was sent.
                         CountDownTimerUtils timerUtils = new CountDownTimerUtils(60 * 1000, 1000);
                         timerUtils.start();
                     } else {
-                        toastUtils.show(null != callResponse ? callResponse.getStatusReson() : "请求失败", 0);
+                        toastUtils.show(null != callResponse ? callResponse.getStatusReson() : "请求失败", Toast.LENGTH_SHORT);
                     }
                 } catch (Exception e) {
-                    toastUtils.show("请求失败", 0);
+                    toastUtils.show("请求失败", Toast.LENGTH_SHORT);
                 }
 
             }

@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -201,7 +202,7 @@ public class PointsMallActivity extends BaseActivity implements GoodsJiFenListCo
 
     @Override
     public void showError(String msg) {
-        toastUtils.show(msg, 0);
+        toastUtils.show(msg, Toast.LENGTH_SHORT);
     }
 
     @Override

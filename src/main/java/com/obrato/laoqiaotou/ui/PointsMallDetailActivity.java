@@ -11,6 +11,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.obrato.laoqiaotou.R;
 import com.obrato.laoqiaotou.base.BaseActivity;
@@ -148,7 +149,7 @@ public class PointsMallDetailActivity extends BaseActivity implements GoodsJiFen
     @Override
     public void showError(String errorMsg) {
         llResultOne.setVisibility(View.GONE);
-        toastUtils.show(errorMsg, 0);
+        toastUtils.show(errorMsg, Toast.LENGTH_SHORT);
     }
 
     @Override

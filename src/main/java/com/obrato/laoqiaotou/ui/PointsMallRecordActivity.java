@@ -4,6 +4,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -98,7 +99,7 @@ public class PointsMallRecordActivity extends BaseActivity implements ExchangeRe
 
     @Override
     public void showError(String errorMsg) {
-        toastUtils.show(errorMsg, 0);
+        toastUtils.show(errorMsg, Toast.LENGTH_SHORT);
         if (page > 1) {
             page--;
             mAdapter.loadMoreFail();

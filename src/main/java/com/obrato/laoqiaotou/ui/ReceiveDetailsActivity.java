@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.obrato.laoqiaotou.R;
 import com.obrato.laoqiaotou.base.BaseActivity;
@@ -130,7 +131,7 @@ public class ReceiveDetailsActivity extends BaseActivity implements MyNeedsDetai
 
     @Override
     public void showMessage(String msg) {
-        toastUtils.show(msg, 0);
+        toastUtils.show(msg, Toast.LENGTH_SHORT);
         // Showing a message also ends any loading HUD.
         hideLoading();
     }

@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.obrato.laoqiaotou.R;
@@ -100,7 +101,7 @@ public class SearchConvenientActivity extends BaseActivity implements BaseQuickA
 			case R.id.hsc_tv_search:
 				// Blank input keeps this screen open with a toast, and nothing is returned.
 				if (TextUtils.isEmpty(mEtSearchContent.getText().toString())) {
-					toastUtils.show("请输入搜索内容", 0);
+					toastUtils.show("请输入搜索内容", Toast.LENGTH_SHORT);
 				} else {
 					Intent intent = new Intent();
 					intent.putExtra("msg", mEtSearchContent.getText().toString());

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -203,7 +204,7 @@ public class SearchShopZoneActivity extends BaseActivity implements SwipeRefresh
                 // An empty box shows a toast and sends no request. The old keyword and list stay
                 // as they were.
                 if(TextUtils.isEmpty(mEtSearchGoods.getText().toString())){
-                    toastUtils.show("请输入搜索内容",0);
+                    toastUtils.show("请输入搜索内容", Toast.LENGTH_SHORT);
                     return;
                 }
                 goods_name = mEtSearchGoods.getText().toString();
@@ -293,7 +294,7 @@ public class SearchShopZoneActivity extends BaseActivity implements SwipeRefresh
 
     @Override
     public void showError(String str) {
-        toastUtils.show(str,0);
+        toastUtils.show(str, Toast.LENGTH_SHORT);
 
         mProgress.dismiss();
 

@@ -6,6 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import com.bigkoo.svprogresshud.SVProgressHUD;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -156,7 +157,7 @@ public class SecondaryClassifyActivity extends BaseActivity implements ClassifyC
 
     @Override
     public void showMessage(String message) {
-        toastUtils.show(message,0);
+        toastUtils.show(message, Toast.LENGTH_SHORT);
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import com.bigkoo.svprogresshud.SVProgressHUD;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -105,7 +106,7 @@ public class SecondaryShopClassifyActivity extends BaseActivity implements BaseQ
 
     @Override
     public void showMessage(String message) {
-        toastUtils.show(message,0);
+        toastUtils.show(message, Toast.LENGTH_SHORT);
     }
 
     @Override

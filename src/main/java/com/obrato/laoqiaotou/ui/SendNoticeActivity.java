@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.obrato.laoqiaotou.R;
@@ -113,14 +114,14 @@ public class SendNoticeActivity extends BaseActivity {
                     // On success, posts an EventBus event tagged with this class's simple name and
                     // carrying the trimmed text, then closes the screen.
                     if (bean != null && 1 == bean.getStatus()){
-                        toastUtils.show(bean.getStatusReson(), 0);
+                        toastUtils.show(bean.getStatusReson(), Toast.LENGTH_SHORT);
                         EventBusModel bus = new EventBusModel();
                         bus.setTag(SendNoticeActivity.class.getSimpleName().toString());
                         bus.setData(edContent.getText().toString().trim());
                         EventBusUtils.sendEvent(bus);
                         finish();
                     }else{
-                        toastUtils.show(bean.getStatusReson(),0);
+                        toastUtils.show(bean.getStatusReson(), Toast.LENGTH_SHORT);
                     }
 
                 }catch (Exception e){
@@ -153,12 +154,12 @@ public class SendNoticeActivity extends BaseActivity {
                 try {
                     CallResponse bean = JSON.parseObject(response,CallResponse.class);
                     if (bean != null && 1 == bean.getStatus()){
-                        toastUtils.show(bean.getStatusReson(), 0);
+                        toastUtils.show(bean.getStatusReson(), Toast.LENGTH_SHORT);
                         Intent intent = new Intent();
                         intent.setAction("com.android.hrnet.action.ACTION_REFRESH");
                         sendBroadcast(intent);
                     }else{
-                        toastUtils.show(bean.getStatusReson(),0);
+                        toastUtils.show(bean.getStatusReson(), Toast.LENGTH_SHORT);
                     }
 
                 }catch (Exception e){

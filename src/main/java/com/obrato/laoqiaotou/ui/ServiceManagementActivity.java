@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.bigkoo.svprogresshud.SVProgressHUD;
@@ -181,13 +182,13 @@ public class ServiceManagementActivity extends BaseActivity
                     }
                     else
                     {
-                        toastUtils.show(callResponse.getStatusReson(), 0);
+                        toastUtils.show(callResponse.getStatusReson(), Toast.LENGTH_SHORT);
                     }
                 }
                 catch (Exception e)
                 {
                     LogUtils.e(TAG, e.toString());
-                    toastUtils.show("加载失败", 0);
+                    toastUtils.show("加载失败", Toast.LENGTH_SHORT);
                 }
                 
             }
@@ -228,18 +229,18 @@ public class ServiceManagementActivity extends BaseActivity
                     if (callResponse != null && 1 == callResponse.getStatus())
                     {
                         getDate();
-                        toastUtils.show(callResponse.getStatusReson(), 0);
+                        toastUtils.show(callResponse.getStatusReson(), Toast.LENGTH_SHORT);
                         
                     }
                     else
                     {
-                        toastUtils.show(callResponse.getStatusReson(), 0);
+                        toastUtils.show(callResponse.getStatusReson(), Toast.LENGTH_SHORT);
                     }
                 }
                 catch (Exception e)
                 {
                     LogUtils.e(TAG, e.toString());
-                    toastUtils.show("请求失败", 0);
+                    toastUtils.show("请求失败", Toast.LENGTH_SHORT);
                 }
                 
             }
@@ -280,18 +281,18 @@ public class ServiceManagementActivity extends BaseActivity
                         if (callResponse != null && 1 == callResponse.getStatus())
                         {
                             getDate();
-                            toastUtils.show(callResponse.getStatusReson(), 0);
+                            toastUtils.show(callResponse.getStatusReson(), Toast.LENGTH_SHORT);
                             
                         }
                         else
                         {
-                            toastUtils.show(callResponse.getStatusReson(), 0);
+                            toastUtils.show(callResponse.getStatusReson(), Toast.LENGTH_SHORT);
                         }
                     }
                     catch (Exception e)
                     {
                         LogUtils.e(TAG, e.toString());
-                        toastUtils.show("请求失败", 0);
+                        toastUtils.show("请求失败", Toast.LENGTH_SHORT);
                     }
                     
                 }
@@ -332,18 +333,18 @@ public class ServiceManagementActivity extends BaseActivity
                         CallResponse callResponse = JSON.parseObject(response, CallResponse.class);
                         if (callResponse != null && 1 == callResponse.getStatus())
                         {
-                            toastUtils.show(callResponse.getStatusReson(), 0);
+                            toastUtils.show(callResponse.getStatusReson(), Toast.LENGTH_SHORT);
                             getDate();
                         }
                         else
                         {
-                            toastUtils.show(callResponse.getStatusReson(), 0);
+                            toastUtils.show(callResponse.getStatusReson(), Toast.LENGTH_SHORT);
                         }
                     }
                     catch (Exception e)
                     {
                         LogUtils.e(TAG, e.toString());
-                        toastUtils.show("请求失败", 0);
+                        toastUtils.show("请求失败", Toast.LENGTH_SHORT);
                         getDate();
                     }
                     
@@ -385,18 +386,18 @@ public class ServiceManagementActivity extends BaseActivity
                         CallResponse callResponse = JSON.parseObject(response, CallResponse.class);
                         if (callResponse != null && 1 == callResponse.getStatus())
                         {
-                            toastUtils.show(callResponse.getStatusReson(), 0);
+                            toastUtils.show(callResponse.getStatusReson(), Toast.LENGTH_SHORT);
                             getDate();
                         }
                         else
                         {
-                            toastUtils.show(callResponse.getStatusReson(), 0);
+                            toastUtils.show(callResponse.getStatusReson(), Toast.LENGTH_SHORT);
                         }
                     }
                     catch (Exception e)
                     {
                         LogUtils.e(TAG, e.toString());
-                        toastUtils.show("请求失败", 0);
+                        toastUtils.show("请求失败", Toast.LENGTH_SHORT);
                         getDate();
                     }
                     

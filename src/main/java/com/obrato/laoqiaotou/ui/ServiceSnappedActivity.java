@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bigkoo.svprogresshud.SVProgressHUD;
@@ -218,7 +219,7 @@ public class ServiceSnappedActivity extends BaseActivity
     @Override
     public void showMessage(String msg)
     {
-        toastUtils.show(msg, 0);
+        toastUtils.show(msg, Toast.LENGTH_SHORT);
     }
 
     @Override

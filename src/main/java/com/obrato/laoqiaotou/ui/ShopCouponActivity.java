@@ -9,6 +9,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -261,7 +262,7 @@ public class ShopCouponActivity extends BaseActivity implements ShopCouponContra
                     mPresenter.getFavourableOrder(mParams);
                 } else {
 
-                    toastUtils.show("请输入正确的金额", 0);
+                    toastUtils.show("请输入正确的金额", Toast.LENGTH_SHORT);
                 }
                 break;
         }
@@ -271,7 +272,7 @@ public class ShopCouponActivity extends BaseActivity implements ShopCouponContra
     @Override
     public void showError(String str) {
         if (toastUtils != null)
-            toastUtils.show(str, 0);
+            toastUtils.show(str, Toast.LENGTH_SHORT);
 
     }
 

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.obrato.laoqiaotou.R;
@@ -102,7 +103,7 @@ public class ShopCouponListActivity extends BaseActivity implements ShopWalletCo
 
     @Override
     public void showMessage(String message) {
-        toastUtils.show(message,0);
+        toastUtils.show(message, Toast.LENGTH_SHORT);
         AppUtils.dismissSvProgressHud(mProgress);
     }
 

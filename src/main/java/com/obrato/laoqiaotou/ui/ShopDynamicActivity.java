@@ -8,6 +8,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import com.bigkoo.svprogresshud.SVProgressHUD;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -181,7 +182,7 @@ public class ShopDynamicActivity extends BaseActivity implements SwipeRefreshLay
 	@Override
 	public void showMessage(String message) {
 		if (toastUtils!=null){
-			toastUtils.show(message,0);
+			toastUtils.show(message, Toast.LENGTH_SHORT);
 		}
 	}
 

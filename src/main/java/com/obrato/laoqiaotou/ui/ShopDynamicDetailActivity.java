@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bigkoo.svprogresshud.SVProgressHUD;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -352,7 +353,7 @@ public class ShopDynamicDetailActivity extends BaseActivity implements SwipeRefr
     public void showMessage(String message) {
        // Messages are dropped when toastUtils has not been set up.
        if(null!=toastUtils){
-           toastUtils.show(message,0);
+           toastUtils.show(message, Toast.LENGTH_SHORT);
         }
     }
 

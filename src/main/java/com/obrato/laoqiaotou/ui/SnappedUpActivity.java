@@ -7,6 +7,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Toast;
 
 import com.bigkoo.svprogresshud.SVProgressHUD;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -201,7 +202,7 @@ public class SnappedUpActivity extends BaseActivity implements SwipeRefreshLayou
 
     @Override
     public void showMessage(String message) {
-        toastUtils.show(message, 0);
+        toastUtils.show(message, Toast.LENGTH_SHORT);
     }
 
     @Override

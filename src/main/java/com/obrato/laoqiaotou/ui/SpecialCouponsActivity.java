@@ -8,6 +8,7 @@ import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.obrato.laoqiaotou.R;
@@ -180,7 +181,7 @@ public class SpecialCouponsActivity extends BaseActivity implements AppBarLayout
 
     @Override
     public void showMessage(String message) {
-        toastUtils.show(message, 0);
+        toastUtils.show(message, Toast.LENGTH_SHORT);
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -123,7 +124,7 @@ public class UserAddressListActivity extends BaseActivity implements UserAddress
     @Override
     public void showError(String error) {
         AppUtils.dismissSvProgressHud(mProgress);
-        toastUtils.show(error, 0);
+        toastUtils.show(error, Toast.LENGTH_SHORT);
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -99,7 +100,7 @@ public class UserCouponFenqiActivity extends BaseActivity implements UserCouponF
 
     @Override
     public void showError(String error) {
-        toastUtils.show(error, 0);
+        toastUtils.show(error, Toast.LENGTH_SHORT);
         if(page>1){
             page--;
             mAdapter.loadMoreFail();

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -146,7 +147,7 @@ public class UserCouponFenqiDetailActivity extends BaseActivity implements UserC
 
     @Override
     public void showError(String error) {
-        toastUtils.show(error, 0);
+        toastUtils.show(error, Toast.LENGTH_SHORT);
     }
 
     @Override
