@@ -55,27 +55,27 @@ public class ChatDBHelper extends SQLiteOpenHelper {
      * Returns an empty ChatModel when no row matches, never null. If several rows share the id,
      * the last row read wins. The database is closed before returning.
      */
-    public synchronized ChatModel getMonth(String v) {
+    public synchronized ChatModel getChat(String id) {
 
-        ChatModel p = new ChatModel();
+        ChatModel chat = new ChatModel();
         SQLiteDatabase db = this.getReadableDatabase();
         String where = ChatProvdier.ChatColumns.ID
                 + " = ? "; // 查询条件
         try {
-            String[] arg = {v};
+            String[] arg = {id};
             Cursor cursor = db.query(TBL_CHAT, null, where, arg, null, null,
                     null);
             if (cursor != null) {
                 while (cursor.moveToNext()) {
-                    p = new ChatModel();
-                    p.setMobile(cursor.getString(cursor
+                    chat = new ChatModel();
+                    chat.setMobile(cursor.getString(cursor
                             .getColumnIndex(ChatProvdier.ChatColumns.ID)));
-                    p.setNick(cursor.getString(cursor
+                    chat.setNick(cursor.getString(cursor
                             .getColumnIndex(ChatProvdier.ChatColumns.NAME)));
-                    p.setPic(cursor.getString(cursor
+                    chat.setPic(cursor.getString(cursor
                             .getColumnIndex(ChatProvdier.ChatColumns.URL)));
                     // The stored last message goes into the "from" field, not a content field.
-                    p.setFrom(cursor.getString(cursor
+                    chat.setFrom(cursor.getString(cursor
                             .getColumnIndex(ChatProvdier.ChatColumns.CONTENT)));
                 }
                 cursor.close();
@@ -83,7 +83,7 @@ public class ChatDBHelper extends SQLiteOpenHelper {
         } finally {
             db.close();
         }
-        return p;
+        return chat;
     }
 
     /**

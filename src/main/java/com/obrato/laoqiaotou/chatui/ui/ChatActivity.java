@@ -64,7 +64,7 @@ public class ChatActivity extends BaseActivity {
     }
 
     public static String nameOf(String userId) {
-        String nick = BaseApplication.getChatDBHelper().getMonth(userId).getNick();
+        String nick = BaseApplication.getChatDBHelper().getChat(userId).getNick();
         return TextUtils.isEmpty(nick) ? userId : nick;
     }
 
