@@ -73,8 +73,8 @@ public class GetCartListInnerAdapter extends BaseQuickAdapter<GetCartListModel.g
                 checkInterface.checkChild(helper.getLayoutPosition(), ((CheckBox) v).isChecked());
             }
         });
-        TextView mIvDelte = helper.getView(R.id.isp_tv_delete);
-        mIvDelte.setOnClickListener(new View.OnClickListener() {
+        TextView mTvDelte = helper.getView(R.id.isp_tv_delete);
+        mTvDelte.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Deletion is only reported. This adapter does not remove the item from its own

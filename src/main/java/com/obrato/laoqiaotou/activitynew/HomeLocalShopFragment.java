@@ -318,10 +318,10 @@ public class HomeLocalShopFragment extends BaseFragment implements SwipeRefreshL
                     mHeaderList.addAll(typelist);
                     // A trailing "more" entry with id -1 is appended after the server types, so 8
                     // types give 9 cells in the 5-column grid.
-                    HomeShopModel.typelist good = new HomeShopModel.typelist();
-                    good.setGt_name(context.getString(R.string.more_classify));
-                    good.setGt_id(-1);
-                    mHeaderList.add(good);
+                    HomeShopModel.typelist more = new HomeShopModel.typelist();
+                    more.setGt_name(context.getString(R.string.more_classify));
+                    more.setGt_id(-1);
+                    mHeaderList.add(more);
                     mHeaderAdapter.notifyDataSetChanged();
                 }
             }

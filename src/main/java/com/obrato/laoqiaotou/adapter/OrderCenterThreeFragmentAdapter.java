@@ -46,47 +46,47 @@ public class OrderCenterThreeFragmentAdapter extends BaseQuickAdapter<UserGoodsO
         helper.setText(R.id.ioct_tv_price, TextUtils.concat("¥", orderList.getGoc_price()));
         helper.setText(R.id.ioct_tv_number, TextUtils.concat("X", String.valueOf(orderList.getGoc_sum())));
         helper.addOnClickListener(R.id.ioct_ll_parent);
-        TextView zero = helper.getView(R.id.ioct_tv_ckwl);
-        TextView one = helper.getView(R.id.ioct_tv_qrsh);
+        TextView tvCkwl = helper.getView(R.id.ioct_tv_ckwl);
+        TextView tvQrsh = helper.getView(R.id.ioct_tv_qrsh);
 
         if (type == 1) {
-            one.setVisibility(View.GONE);
-            zero.setVisibility(View.GONE);
+            tvQrsh.setVisibility(View.GONE);
+            tvCkwl.setVisibility(View.GONE);
         } else if (type == 2) {
             // Type 2 keeps both buttons' layout text and visibility and only registers their
             // clicks.
             helper.addOnClickListener(R.id.ioct_tv_ckwl);
             helper.addOnClickListener(R.id.ioct_tv_qrsh);
         } else if (type == 3) {
-            zero.setText(R.string.th);
-            zero.setVisibility(View.VISIBLE);
+            tvCkwl.setText(R.string.th);
+            tvCkwl.setVisibility(View.VISIBLE);
             helper.addOnClickListener(R.id.ioct_tv_ckwl);
 
             // With goc_is_pj 0 the second button is red and clickable. Otherwise it is grey and
             // gets no click registration.
             if (orderList.getGoc_is_pj() == 0) {
-                one.setText(R.string.qpj);
+                tvQrsh.setText(R.string.qpj);
                 helper.addOnClickListener(R.id.ioct_tv_qrsh);
-                one.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_e62d2d_stroke_shape));
-                one.setTextColor(ContextCompat.getColor(context, R.color.color_E62D2D));
+                tvQrsh.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_e62d2d_stroke_shape));
+                tvQrsh.setTextColor(ContextCompat.getColor(context, R.color.color_E62D2D));
             } else {
-                one.setText(R.string.ypj);
-                one.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_808080_stroke_shape));
-                one.setTextColor(ContextCompat.getColor(context, R.color.color_808080));
+                tvQrsh.setText(R.string.ypj);
+                tvQrsh.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_808080_stroke_shape));
+                tvQrsh.setTextColor(ContextCompat.getColor(context, R.color.color_808080));
             }
         } else if (type == 4) {
-            zero.setVisibility(View.GONE);
+            tvCkwl.setVisibility(View.GONE);
 
             // Only goc_status 4 gets the red style; every other status shows the grey label. Type
             // 4 registers no button clicks.
             if (orderList.getGoc_status() == 4) {
-                one.setText(R.string.clz);
-                one.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_e62d2d_stroke_shape));
-                one.setTextColor(ContextCompat.getColor(context, R.color.color_E62D2D));
+                tvQrsh.setText(R.string.clz);
+                tvQrsh.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_e62d2d_stroke_shape));
+                tvQrsh.setTextColor(ContextCompat.getColor(context, R.color.color_E62D2D));
             } else {
-                one.setText(R.string.ywc);
-                one.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_808080_stroke_shape));
-                one.setTextColor(ContextCompat.getColor(context, R.color.color_808080));
+                tvQrsh.setText(R.string.ywc);
+                tvQrsh.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_808080_stroke_shape));
+                tvQrsh.setTextColor(ContextCompat.getColor(context, R.color.color_808080));
             }
         }
 

@@ -65,8 +65,8 @@ public class SearchGoodsOneAdapter extends BaseQuickAdapter<GetGoodsListModel.li
         styledText.setSpan(new AbsoluteSizeSpan(30), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         styledText.setSpan(new AbsoluteSizeSpan(40), 1, styledText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        TextView aDefault = helper.getView(R.id.irg_tv_goods_price);
-        aDefault.setText(styledText, TextView.BufferType.SPANNABLE);
+        TextView tvPrice = helper.getView(R.id.irg_tv_goods_price);
+        tvPrice.setText(styledText, TextView.BufferType.SPANNABLE);
 
     }
 

@@ -64,11 +64,11 @@ public class ShopCouponNewAdapter extends BaseQuickAdapter<ShopCouponModel.list,
         final TextView tvNumber = (TextView) helper.getView(R.id.tv_number);
         tvNumber.setText(item.getNum()+"");
 
-        ImageView tvDel = (ImageView) helper.getView(R.id.iv_del);
+        ImageView ivDel = (ImageView) helper.getView(R.id.iv_del);
 
-        ImageView tvAdd = (ImageView) helper.getView(R.id.iv_add);
+        ImageView ivAdd = (ImageView) helper.getView(R.id.iv_add);
 
-        tvDel.setOnClickListener(new View.OnClickListener() {
+        ivDel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The count cannot go below 0. The displayed text is parsed back as the count, so
@@ -86,7 +86,7 @@ public class ShopCouponNewAdapter extends BaseQuickAdapter<ShopCouponModel.list,
             }
         });
 
-        tvAdd.setOnClickListener(new View.OnClickListener() {
+        ivAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 tvNumber.setText((Integer.parseInt(tvNumber.getText().toString())+1)+"");

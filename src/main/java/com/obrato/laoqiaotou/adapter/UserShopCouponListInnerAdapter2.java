@@ -31,8 +31,8 @@ public class UserShopCouponListInnerAdapter2 extends BaseQuickAdapter<UserShopCo
     @Override
     protected void convert(final BaseViewHolder helper, UserShopCouponListModel.userShopCouponList.serviceList.couponList item) {
 
-        LinearLayout textView = (LinearLayout) helper.getView(R.id.iuci_ll_parent);
-        ViewGroup.LayoutParams linearParams = textView.getLayoutParams();
+        LinearLayout linearLayout = (LinearLayout) helper.getView(R.id.iuci_ll_parent);
+        ViewGroup.LayoutParams linearParams = linearLayout.getLayoutParams();
         // Width is a third of the screen minus 20, using integer division, so about three cards
         // fit in the strip. For example, 1080 / 3 - 20 = 340.
         linearParams.width = AppUtils.getScreenWidth(context) / 3 - 20;
