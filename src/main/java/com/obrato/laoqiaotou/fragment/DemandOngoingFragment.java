@@ -171,7 +171,7 @@ public class DemandOngoingFragment extends BaseFragment implements SwipeRefreshL
         paramsMap.put("user_id",BaseApplication.getLoginModel().getUser_id());
         paramsMap.put("token", BaseApplication.getLoginModel().getToken());
         paramsMap.put("uo_id", data);
-        NetworkUtils.onSuccessResponse("http://www.demo-shop.example/api/user/shoporderSu",paramsMap)
+        NetworkUtils.postForm("http://www.demo-shop.example/api/user/shoporderSu",paramsMap)
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {

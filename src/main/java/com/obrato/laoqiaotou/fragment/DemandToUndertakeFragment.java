@@ -204,7 +204,7 @@ public class DemandToUndertakeFragment extends BaseFragment implements SwipeRefr
         paramsMap.put("user_id", BaseApplication.getLoginModel().getUser_id());
         paramsMap.put("token", BaseApplication.getLoginModel().getToken());
         paramsMap.put("uo_id", data);
-        NetworkUtils.onSuccessResponse("http://www.shop-app.example/api/user/shoporderCl", paramsMap).execute(
+        NetworkUtils.postForm("http://www.shop-app.example/api/user/shoporderCl", paramsMap).execute(
                 new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {

@@ -168,7 +168,7 @@ public class IntegralRecordsOneFragment extends BaseFragment implements BaseQuic
         paramsMap.put("status", "1");
         final int requestPage = page;
 
-        NetworkUtils.onSuccessResponse("https://www.shop-server.example/api/user/getUserIntegralRecordsList", paramsMap)
+        NetworkUtils.postForm("https://www.shop-server.example/api/user/getUserIntegralRecordsList", paramsMap)
                 .execute(new StringCallback() {
                     // Network errors keep what the list already shows; a failed load-more steps the
                     // page back.

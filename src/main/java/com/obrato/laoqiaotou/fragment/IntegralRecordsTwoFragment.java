@@ -171,7 +171,7 @@ public class IntegralRecordsTwoFragment extends BaseFragment implements BaseQuic
         paramsMap.put("status", "2");
         final int requestPage = page;
 
-        NetworkUtils.onSuccessResponse("https://www.shop-server.example/api/user/getUserIntegralRecordsList", paramsMap)
+        NetworkUtils.postForm("https://www.shop-server.example/api/user/getUserIntegralRecordsList", paramsMap)
                 .execute(new StringCallback() {
                     // Network errors leave the list as it is; a pending load-more is marked failed so
                     // the same page can be requested again.

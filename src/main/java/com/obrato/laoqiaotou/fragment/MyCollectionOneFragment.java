@@ -205,7 +205,7 @@ public class MyCollectionOneFragment extends BaseFragment implements BaseQuickAd
         paramsMap.put("page_size", "20");
         // Style "1" selects this tab's collection; the other tab sends "2" to the same endpoint.
         paramsMap.put("style", "1");
-        NetworkUtils.onSuccessResponse("https://www.market.example/api/user/getUserCollect", paramsMap).execute(new StringCallback() {
+        NetworkUtils.postForm("https://www.market.example/api/user/getUserCollect", paramsMap).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 toastUtils.show("网络错误", Toast.LENGTH_SHORT);
@@ -259,7 +259,7 @@ public class MyCollectionOneFragment extends BaseFragment implements BaseQuickAd
         paramsMap.put("token", BaseApplication.getLoginModel().getToken());
         paramsMap.put("o_id", value);
         paramsMap.put("type", "1");
-        NetworkUtils.onSuccessResponse("https://www.market.example/api/user/collect", paramsMap).execute(new StringCallback() {
+        NetworkUtils.postForm("https://www.market.example/api/user/collect", paramsMap).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
             }

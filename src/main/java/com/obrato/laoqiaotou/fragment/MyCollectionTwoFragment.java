@@ -201,7 +201,7 @@ public class MyCollectionTwoFragment extends BaseFragment implements BaseQuickAd
         paramsMap.put("page_size", "20");
         // Style "2" selects this tab's collection from the endpoint shared with the style "1" tab.
         paramsMap.put("style", "2");
-        NetworkUtils.onSuccessResponse("https://www.market.example/api/user/getUserCollect", paramsMap).execute(new StringCallback() {
+        NetworkUtils.postForm("https://www.market.example/api/user/getUserCollect", paramsMap).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 toastUtils.show("网络错误", Toast.LENGTH_SHORT);
@@ -251,7 +251,7 @@ public class MyCollectionTwoFragment extends BaseFragment implements BaseQuickAd
         paramsMap.put("token", BaseApplication.getLoginModel().getToken());
         paramsMap.put("o_id", value);
         paramsMap.put("type", "2");
-        NetworkUtils.onSuccessResponse("https://www.market.example/api/user/collect", paramsMap).execute(new StringCallback() {
+        NetworkUtils.postForm("https://www.market.example/api/user/collect", paramsMap).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 toastUtils.show("网络错误", Toast.LENGTH_SHORT);

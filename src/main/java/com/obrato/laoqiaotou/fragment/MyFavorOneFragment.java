@@ -172,7 +172,7 @@ public class MyFavorOneFragment extends BaseFragment implements
         final int requestPage = page;
         paramsMap.put("page_size", "20");
         paramsMap.put("style", "3");
-        NetworkUtils.onSuccessResponse("https://www.mall.example/api/user/getFavorList", paramsMap).execute(new StringCallback() {
+        NetworkUtils.postForm("https://www.mall.example/api/user/getFavorList", paramsMap).execute(new StringCallback() {
             // On a network failure the list stays as it was and a load-more page is given back.
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -237,7 +237,7 @@ public class MyFavorOneFragment extends BaseFragment implements
         paramsMap.put("o_id", id);
         paramsMap.put("style", "3");
         paramsMap.put("action_type", "2");
-        NetworkUtils.onSuccessResponse("https://www.mall.example/api/user/doFavorAct", paramsMap).execute(new StringCallback() {
+        NetworkUtils.postForm("https://www.mall.example/api/user/doFavorAct", paramsMap).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
 

@@ -183,7 +183,7 @@ public class MyFavorTwoFragment extends BaseFragment implements
         paramsMap.put("page", String.valueOf(page));
         paramsMap.put("page_size", "20");
         paramsMap.put("style", "4");
-        NetworkUtils.onSuccessResponse("https://www.mall.example/api/user/getFavorList", paramsMap).execute(new StringCallback() {
+        NetworkUtils.postForm("https://www.mall.example/api/user/getFavorList", paramsMap).execute(new StringCallback() {
             // On a network failure the list stays as it was and a load-more page is given back.
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -243,7 +243,7 @@ public class MyFavorTwoFragment extends BaseFragment implements
         paramsMap.put("o_id", id);
         paramsMap.put("style", "4");
         paramsMap.put("action_type", "2");
-        NetworkUtils.onSuccessResponse("https://www.mall.example/api/user/doFavorAct", paramsMap).execute(new StringCallback() {
+        NetworkUtils.postForm("https://www.mall.example/api/user/doFavorAct", paramsMap).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 toastUtils.show("操作失败", Toast.LENGTH_SHORT);

@@ -225,7 +225,7 @@ public class MyNeedsThreeShopFragment extends BaseFragment implements SwipeRefre
         String url = "https://www.shop.example/api/user/userorderSu";
         // The argument is sent under the key uo_id.
         paramsMap.put("uo_id", uc_id);
-        NetworkUtils.onSuccessResponse(url, paramsMap).execute(new StringCallback() {
+        NetworkUtils.postForm(url, paramsMap).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 // A network error only closes the progress, and no message is shown.

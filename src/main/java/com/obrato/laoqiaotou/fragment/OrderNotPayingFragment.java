@@ -215,7 +215,7 @@ public class OrderNotPayingFragment extends BaseFragment implements SwipeRefresh
             paramsMap.put("token", BaseApplication.getLoginModel().getToken());
             paramsMap.put("so_id", orderId);
         }
-        NetworkUtils.onSuccessResponse("https://www.shop-backend.example/api/user/shoporderDl", paramsMap).execute(new StringCallback() {
+        NetworkUtils.postForm("https://www.shop-backend.example/api/user/shoporderDl", paramsMap).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 // The HUD is dismissed in both callbacks so it never stays on screen after the

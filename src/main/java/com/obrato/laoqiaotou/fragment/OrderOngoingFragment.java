@@ -197,7 +197,7 @@ public class OrderOngoingFragment extends BaseFragment implements SwipeRefreshLa
         paramsMap.put("user_id", BaseApplication.getLoginModel().getUser_id());
         paramsMap.put("token", BaseApplication.getLoginModel().getToken());
         paramsMap.put("so_id", orderId);
-        NetworkUtils.onSuccessResponse("https://www.shop-backend.example/api/user/shoporderSu", paramsMap).execute(new StringCallback() {
+        NetworkUtils.postForm("https://www.shop-backend.example/api/user/shoporderSu", paramsMap).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 // The HUD is dismissed on both error and response paths.

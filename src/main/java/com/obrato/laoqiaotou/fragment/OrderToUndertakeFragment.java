@@ -216,7 +216,7 @@ public class OrderToUndertakeFragment extends BaseFragment implements SwipeRefre
             url = "http://www.shop.example/api/shop/shoporderCj";
         }
         paramsMap.put("so_id", data);
-        NetworkUtils.onSuccessResponse(url, paramsMap).execute(new StringCallback() {
+        NetworkUtils.postForm(url, paramsMap).execute(new StringCallback() {
 
             @Override
             public void onError(Call call, Exception e, int id) {

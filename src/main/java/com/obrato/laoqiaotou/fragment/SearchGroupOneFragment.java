@@ -153,7 +153,7 @@ public class SearchGroupOneFragment extends BaseFragment implements BaseQuickAda
         paramsMap.put("page", String.valueOf(page));
         // Twenty items per page, so page 3 asks for items 41 to 60.
         paramsMap.put("page_size", "20");
-        NetworkUtils.onSuccessResponse("http://www.shop.example/api/favourable/getFavourableList", paramsMap).execute(new StringCallback() {
+        NetworkUtils.postForm("http://www.shop.example/api/favourable/getFavourableList", paramsMap).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 if (page > 1) {

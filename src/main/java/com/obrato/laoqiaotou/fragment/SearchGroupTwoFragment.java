@@ -154,7 +154,7 @@ public class SearchGroupTwoFragment extends BaseFragment implements BaseQuickAda
         final String requestKeywords = keywords;
         // Twenty items per page; page 2 asks for items 21 to 40.
         paramsMap.put("page_size", "20");
-        NetworkUtils.onSuccessResponse("http://www.shop.example/api/favourable/getFavourableList", paramsMap).execute(new StringCallback() {
+        NetworkUtils.postForm("http://www.shop.example/api/favourable/getFavourableList", paramsMap).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 if (requestPage > 1 && requestPage == page && requestKeywords.equals(keywords)) {

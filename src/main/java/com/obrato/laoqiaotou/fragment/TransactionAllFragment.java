@@ -132,7 +132,7 @@ public class TransactionAllFragment extends BaseFragment implements BaseQuickAda
         paramsMap.put("page", String.valueOf(page));
         paramsMap.put("page_size",String.valueOf(20));
         paramsMap.put("status",String.valueOf(1));
-        NetworkUtils.onSuccessResponse(url, paramsMap).execute(new StringCallback() {
+        NetworkUtils.postForm(url, paramsMap).execute(new StringCallback() {
 
             @Override
             public void onError(Call call, Exception e, int id) {

@@ -148,7 +148,7 @@ public class TransactionIncomeFragment extends BaseFragment implements BaseQuick
         Map<String, String> logMap = new HashMap<String, String>(paramsMap);
         logMap.remove("token");
         LogUtils.e(BaseActivity.TAG, logMap.toString());
-        NetworkUtils.onSuccessResponse(url, paramsMap).execute(new StringCallback() {
+        NetworkUtils.postForm(url, paramsMap).execute(new StringCallback() {
             // A failed request leaves the list, page and refresh state unchanged and shows no
             // message.
             @Override

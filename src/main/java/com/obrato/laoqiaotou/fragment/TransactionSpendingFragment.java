@@ -146,7 +146,7 @@ public class TransactionSpendingFragment extends BaseFragment implements BaseQui
         Map<String, String> logMap = new HashMap<String, String>(paramsMap);
         logMap.remove("token");
         LogUtils.e(BaseActivity.TAG, logMap.toString());
-        NetworkUtils.onSuccessResponse(url, paramsMap).execute(new StringCallback() {
+        NetworkUtils.postForm(url, paramsMap).execute(new StringCallback() {
             // On a network error nothing changes: no message, no rollback of page, and the list is
             // kept.
             @Override

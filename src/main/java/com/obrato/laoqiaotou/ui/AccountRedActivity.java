@@ -190,7 +190,7 @@ public class AccountRedActivity extends BaseActivity {
      * 发红包页面：红包类型与金额范围
      */
     private void getData() {
-        NetworkUtils.onSuccessResponse(URLConfig.URL_SENDREDPAGE, loginParams()).execute(new StringCallback() {
+        NetworkUtils.postForm(URLConfig.URL_SENDREDPAGE, loginParams()).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 toastUtils.show("加载失败，请重试", Toast.LENGTH_SHORT);
@@ -228,7 +228,7 @@ public class AccountRedActivity extends BaseActivity {
         if (mConfirmedService != null) {
             paramsMap.put("ss_id", mConfirmedService.getSs_id());
         }
-        NetworkUtils.onSuccessResponse(URLConfig.URL_SENDRED, paramsMap).execute(new StringCallback() {
+        NetworkUtils.postForm(URLConfig.URL_SENDRED, paramsMap).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 if (mProgress.isShowing()) {

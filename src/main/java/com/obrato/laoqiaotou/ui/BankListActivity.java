@@ -85,7 +85,7 @@ public class BankListActivity extends BaseActivity {
     public void getDate() {
         mProgress.showWithStatus(getString(R.string.app_loading));
         Map<String, String> paramsMap = new HashMap<>();
-        NetworkUtils.onSuccessResponse("http://www.demo-shop.example/api/base/listBank", paramsMap)
+        NetworkUtils.postForm("http://www.demo-shop.example/api/base/listBank", paramsMap)
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {

@@ -151,7 +151,7 @@ public class BindBankActivity extends BaseActivity {
         paramsMap.put("bankzone", edDetails.getText().toString());
         paramsMap.put("bankname", tvBankName.getText().toString());
         paramsMap.put("tel", edPhone.getText().toString());
-        NetworkUtils.onSuccessResponse(url, paramsMap)
+        NetworkUtils.postForm(url, paramsMap)
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {

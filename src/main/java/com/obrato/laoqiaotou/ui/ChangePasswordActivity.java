@@ -104,7 +104,7 @@ public class ChangePasswordActivity extends BaseActivity {
         paramsMap.put("old_password", edOldPwd.getText().toString());
         paramsMap.put("user_pwd", edNewPwd1.getText().toString());
 
-        NetworkUtils.onSuccessResponse(url, paramsMap)
+        NetworkUtils.postForm(url, paramsMap)
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {

@@ -96,7 +96,7 @@ public class ChooseClassifyActivity extends BaseActivity {
             paramsMap.put("pid", pid);
         }
         paramsMap.put("status", String.valueOf(0));
-        NetworkUtils.onSuccessResponse("http://api.shop.example/api/base/getType", paramsMap).execute(
+        NetworkUtils.postForm("http://api.shop.example/api/base/getType", paramsMap).execute(
                 new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {

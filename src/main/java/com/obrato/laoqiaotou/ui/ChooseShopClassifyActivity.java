@@ -98,7 +98,7 @@ public class ChooseShopClassifyActivity extends BaseActivity {
         if (!TextUtils.isEmpty(pid)) {
             paramsMap.put("type_id", pid);
         }
-        NetworkUtils.onSuccessResponse("http://api.shop.example/api/shop/getShopType", paramsMap).execute(
+        NetworkUtils.postForm("http://api.shop.example/api/shop/getShopType", paramsMap).execute(
                 new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {

@@ -102,7 +102,7 @@ public class ContactsActivity extends BaseActivity {
         paramsMap.put("ctype_id", "");
 
 
-        NetworkUtils.onSuccessResponse("http://www.appserver.example/api/convenient/convTypeList", paramsMap)
+        NetworkUtils.postForm("http://www.appserver.example/api/convenient/convTypeList", paramsMap)
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {

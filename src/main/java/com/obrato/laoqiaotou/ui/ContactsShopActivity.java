@@ -139,7 +139,7 @@ public class ContactsShopActivity extends BaseActivity implements BaseQuickAdapt
         paramsMap.put("page", String.valueOf(page));
         paramsMap.put("page_size", "20");
 
-        NetworkUtils.onSuccessResponse("http://www.appserver.example/api/convenient/convAgentList", paramsMap)
+        NetworkUtils.postForm("http://www.appserver.example/api/convenient/convAgentList", paramsMap)
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {

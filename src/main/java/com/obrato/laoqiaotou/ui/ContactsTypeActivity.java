@@ -116,7 +116,7 @@ public class ContactsTypeActivity extends BaseActivity {
 
 
 
-        NetworkUtils.onSuccessResponse("http://www.shop-backend.example/api/convenient/convTypeList", paramsMap).execute(new StringCallback() {
+        NetworkUtils.postForm("http://www.shop-backend.example/api/convenient/convTypeList", paramsMap).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 // The progress overlay is dismissed on both the error and the success path.

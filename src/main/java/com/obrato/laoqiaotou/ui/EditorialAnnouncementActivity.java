@@ -116,7 +116,7 @@ public class EditorialAnnouncementActivity extends BaseActivity {
         paramsMap.put("token", BaseApplication.getLoginShopModel().getToken());
 
 
-        NetworkUtils.onSuccessResponse("https://www.shop-server.example/api/shop/shopNotice",
+        NetworkUtils.postForm("https://www.shop-server.example/api/shop/shopNotice",
                 paramsMap).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {

@@ -121,7 +121,7 @@ public class EmployerActivity extends BaseActivity implements BaseQuickAdapter.R
         paramsMap.put("token", BaseApplication.getLoginShopModel().getToken());
         paramsMap.put("page", String.valueOf(page));
         paramsMap.put("page_size", String.valueOf(20));
-        NetworkUtils.onSuccessResponse("https://www.app-server.example/api/shop/shopuserservice", paramsMap).execute(new StringCallback() {
+        NetworkUtils.postForm("https://www.app-server.example/api/shop/shopuserservice", paramsMap).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
 
@@ -166,7 +166,7 @@ public class EmployerActivity extends BaseActivity implements BaseQuickAdapter.R
             paramsMap.put("s_id", BaseApplication.getLoginShopModel().getS_id());
         }
         LogUtils.e(TAG,"us_id=" + value);
-        NetworkUtils.onSuccessResponse("https://www.app-server.example/api/shop/employed", paramsMap).execute(new StringCallback() {
+        NetworkUtils.postForm("https://www.app-server.example/api/shop/employed", paramsMap).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
 

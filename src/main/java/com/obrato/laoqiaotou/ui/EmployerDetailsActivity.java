@@ -74,7 +74,7 @@ public class EmployerDetailsActivity extends BaseActivity {
         paramsMap.put("s_id", BaseApplication.getLoginShopModel().getS_id());
         paramsMap.put("token", BaseApplication.getLoginShopModel().getToken());
         paramsMap.put("us_id", getIntent().getExtras().getString("data"));
-        NetworkUtils.onSuccessResponse("https://www.app-server.example/api/shop/userservicedetail", paramsMap).execute(new StringCallback() {
+        NetworkUtils.postForm("https://www.app-server.example/api/shop/userservicedetail", paramsMap).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
                 if(mProgress.isShowing()){
@@ -126,7 +126,7 @@ public class EmployerDetailsActivity extends BaseActivity {
             paramsMap.put("s_id", BaseApplication.getLoginShopModel().getS_id());
         }
         LogUtils.e(TAG,"us_id=" + value);
-        NetworkUtils.onSuccessResponse("https://www.app-server.example/api/shop/employed", paramsMap).execute(new StringCallback() {
+        NetworkUtils.postForm("https://www.app-server.example/api/shop/employed", paramsMap).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
                 toastUtils.show("请求失败", Toast.LENGTH_SHORT);

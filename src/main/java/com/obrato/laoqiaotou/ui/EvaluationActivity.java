@@ -80,7 +80,7 @@ public class EvaluationActivity extends BaseActivity {
         paramsMap.put("content", mEtContent.getText().toString().trim());
         // Service comments show the nickname only when is_name is 1 (ServiceCommentDetailAdapter).
         paramsMap.put("is_name", mCbAnonymous.isChecked() ? "0" : "1");
-        NetworkUtils.onSuccessResponse(URLConfig.URL_ORDERPJ, paramsMap).execute(new StringCallback() {
+        NetworkUtils.postForm(URLConfig.URL_ORDERPJ, paramsMap).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 if (mProgress.isShowing()) {

@@ -60,7 +60,7 @@ public class FeedbackActivity extends BaseActivity {
         paramsMap.put("user_id", BaseApplication.getLoginModel().getUser_id());
         paramsMap.put("token", BaseApplication.getLoginModel().getToken());
         paramsMap.put("content", edContent.getText().toString());
-        NetworkUtils.onSuccessResponse("https://www.app-server.example/api/user/addfeedback", paramsMap).execute(new StringCallback() {
+        NetworkUtils.postForm("https://www.app-server.example/api/user/addfeedback", paramsMap).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
                 if(mProgress.isShowing()){

@@ -107,7 +107,7 @@ public class FindRedActivity extends BaseActivity {
         }
         paramsMap.put("region_id", BaseApplication.getAdCode());
 
-        NetworkUtils.onSuccessResponse("https://www.app-server.example/api/user/redList", paramsMap).execute(new StringCallback() {
+        NetworkUtils.postForm("https://www.app-server.example/api/user/redList", paramsMap).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 // On a network error the spinner is closed and nothing else happens. No message is

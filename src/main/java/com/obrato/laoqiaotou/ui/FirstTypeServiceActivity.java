@@ -97,7 +97,7 @@ public class FirstTypeServiceActivity extends BaseActivity {
         paramsMap.put("token", BaseApplication.getLoginShopModel().getToken());
         // mData is appended to and never cleared. Each call adds its sections again, so it is
         // called once, from initView.
-        NetworkUtils.onSuccessResponse("https://www.app-server.example/api/shop/getFirstTypeService", paramsMap).execute(new StringCallback() {
+        NetworkUtils.postForm("https://www.app-server.example/api/shop/getFirstTypeService", paramsMap).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
 

@@ -102,7 +102,7 @@ public class GetUnitListActivity extends BaseActivity implements ShopClassifyCon
         Map<String, String> paramsMap = new HashMap<>();
         // The map is empty, so the request sends no parameters.
         LogUtils.e(TAG, paramsMap.toString());
-        NetworkUtils.onSuccessResponse("http://api.example/api/shop/unitList", paramsMap)
+        NetworkUtils.postForm("http://api.example/api/shop/unitList", paramsMap)
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {

@@ -123,7 +123,7 @@ public class LogisticsInfoActivity extends BaseActivity implements View.OnClickL
         paramsMap.put("user_id", BaseApplication.getLoginModel().getUser_id());
         paramsMap.put("token", BaseApplication.getLoginModel().getToken());
         paramsMap.put("goc_id", String.valueOf(goc_id));
-        NetworkUtils.onSuccessResponse("https://www.shopapp.example/api/user/showLogistics", paramsMap)
+        NetworkUtils.postForm("https://www.shopapp.example/api/user/showLogistics", paramsMap)
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {

@@ -402,7 +402,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             params.put("region_id", BaseApplication.getAdCode());
         }
         Log.e(MainActivity.TAG, params.keySet().toString());
-        NetworkUtils.onSuccessResponse("https://www.app-server.example/api/base/redtishi", params).execute(new StringCallback() {
+        NetworkUtils.postForm("https://www.app-server.example/api/base/redtishi", params).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
             }
@@ -442,7 +442,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     protected void getUp() {
         Map<String, String> send = new HashMap<>();
         send.put("type", "1");
-        NetworkUtils.onSuccessResponse("https://www.app-server.example/api/app/getAppInfo", send).execute(new StringCallback() {
+        NetworkUtils.postForm("https://www.app-server.example/api/app/getAppInfo", send).execute(new StringCallback() {
 
             @Override
             public void onError(Call call, Exception e, int id) {

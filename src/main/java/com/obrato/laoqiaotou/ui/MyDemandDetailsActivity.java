@@ -154,7 +154,7 @@ public class MyDemandDetailsActivity extends BaseActivity {
         paramsMap.put("uo_id", getIntent().getExtras().getString("data"));
 
 
-        NetworkUtils.onSuccessResponse(url, paramsMap).execute(new StringCallback() {
+        NetworkUtils.postForm(url, paramsMap).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 if (mProgress.isShowing()) {
@@ -261,7 +261,7 @@ public class MyDemandDetailsActivity extends BaseActivity {
         }
         paramsMap.put("uo_id", getIntent().getExtras().getString("data"));
 
-        NetworkUtils.onSuccessResponse(url, paramsMap).execute(new StringCallback() {
+        NetworkUtils.postForm(url, paramsMap).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 if (mProgress.isShowing()) {
@@ -303,7 +303,7 @@ public class MyDemandDetailsActivity extends BaseActivity {
 
         paramsMap.put("uo_id", getIntent().getExtras().getString("data"));
 
-        NetworkUtils.onSuccessResponse(url, paramsMap).execute(new StringCallback() {
+        NetworkUtils.postForm(url, paramsMap).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 if (mProgress.isShowing()) {

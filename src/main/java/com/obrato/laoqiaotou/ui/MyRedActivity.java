@@ -145,7 +145,7 @@ public class MyRedActivity extends BaseActivity  implements BaseQuickAdapter.Req
         // Pages start at 1 with 20 items each.
         paramsMap.put("page", String.valueOf(page));
         paramsMap.put("page_size", "20");
-        NetworkUtils.onSuccessResponse("https://www.shop.example/api/user/myRedList",paramsMap)
+        NetworkUtils.postForm("https://www.shop.example/api/user/myRedList",paramsMap)
                 .execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {

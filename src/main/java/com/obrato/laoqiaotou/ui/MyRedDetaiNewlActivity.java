@@ -136,7 +136,7 @@ public class MyRedDetaiNewlActivity extends BaseActivity implements BaseQuickAda
         // The detail is looked up by the "data" extra; getExtras() must be non-null here, unlike
         // the check in handlerMessage.
         paramsMap.put("red_id", getIntent().getExtras().getString("data"));
-        NetworkUtils.onSuccessResponse("https://www.shop.example/api/user/redDetail", paramsMap).execute(new StringCallback() {
+        NetworkUtils.postForm("https://www.shop.example/api/user/redDetail", paramsMap).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 toastUtils.show("网络异常，请稍后重试", Toast.LENGTH_SHORT);
@@ -299,7 +299,7 @@ public class MyRedDetaiNewlActivity extends BaseActivity implements BaseQuickAda
         paramsMap.put("user_id", BaseApplication.getLoginModel().getUser_id());
         paramsMap.put("token", BaseApplication.getLoginModel().getToken());
         paramsMap.put("ro_id", id);
-        NetworkUtils.onSuccessResponse("https://www.shop.example/api/user/splitRed", paramsMap).execute(new StringCallback() {
+        NetworkUtils.postForm("https://www.shop.example/api/user/splitRed", paramsMap).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 toastUtils.show("红包拆分失败", Toast.LENGTH_SHORT);

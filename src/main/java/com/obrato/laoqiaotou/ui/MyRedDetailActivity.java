@@ -125,7 +125,7 @@ public class MyRedDetailActivity extends BaseActivity{
         paramsMap.put("token",BaseApplication.getLoginModel().getToken());
         // getExtras() must be non-null and carry "data" when the screen is opened.
         paramsMap.put("red_id",getIntent().getExtras().getString("data"));
-        NetworkUtils.onSuccessResponse("http://www.api-host.example/api/user/redDetail",paramsMap).execute(new StringCallback() {
+        NetworkUtils.postForm("http://www.api-host.example/api/user/redDetail",paramsMap).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 toastUtils.show("网络请求失败", Toast.LENGTH_SHORT);

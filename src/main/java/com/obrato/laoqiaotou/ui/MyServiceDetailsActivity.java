@@ -164,7 +164,7 @@ public class MyServiceDetailsActivity extends BaseActivity {
             url = "http://www.service-app.example/api/shop/orderDetail";
         }
         paramsMap.put("so_id", getIntent().getExtras().getString("data"));
-        NetworkUtils.onSuccessResponse(url, paramsMap).execute(new com.zhy.http.okhttp.callback.StringCallback() {
+        NetworkUtils.postForm(url, paramsMap).execute(new com.zhy.http.okhttp.callback.StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 if (mProgress.isShowing()) {
@@ -255,7 +255,7 @@ public class MyServiceDetailsActivity extends BaseActivity {
         paramsMap.put("user_id", BaseApplication.getLoginModel().getUser_id());
         paramsMap.put("token", BaseApplication.getLoginModel().getToken());
         paramsMap.put("so_id", getIntent().getExtras().getString("data"));
-        NetworkUtils.onSuccessResponse("http://www.service-app.example/api/user/shoporderCl", paramsMap).execute(new com.zhy.http.okhttp.callback.StringCallback() {
+        NetworkUtils.postForm("http://www.service-app.example/api/user/shoporderCl", paramsMap).execute(new com.zhy.http.okhttp.callback.StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 if (mProgress.isShowing()) {
@@ -293,7 +293,7 @@ public class MyServiceDetailsActivity extends BaseActivity {
         paramsMap.put("user_id", BaseApplication.getLoginModel().getUser_id());
         paramsMap.put("token", BaseApplication.getLoginModel().getToken());
         paramsMap.put("so_id", getIntent().getExtras().getString("data"));
-        NetworkUtils.onSuccessResponse("http://www.service-app.example/api/user/shoporderSu", paramsMap).execute(new com.zhy.http.okhttp.callback.StringCallback() {
+        NetworkUtils.postForm("http://www.service-app.example/api/user/shoporderSu", paramsMap).execute(new com.zhy.http.okhttp.callback.StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 if (mProgress.isShowing()) {

@@ -141,7 +141,7 @@ public class NewConvenientActivity extends BaseActivity implements BaseQuickAdap
         paramsMap.put("ctype_id", getIntent().getExtras().getString("data"));
         paramsMap.put("page", String.valueOf(page));
         paramsMap.put("page_size","20");
-        NetworkUtils.onSuccessResponse("http://www.app-server.example/api/convenient/convAgentList", paramsMap).execute(new StringCallback() {
+        NetworkUtils.postForm("http://www.app-server.example/api/convenient/convAgentList", paramsMap).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 if (mProgress.isShowing()) {

@@ -168,7 +168,7 @@ public class NewConvenientActivity2 extends BaseActivity implements BaseQuickAda
         // inside the current search.
         paramsMap.put("keywords", keywords);
         paramsMap.put("page_size", "20");
-        NetworkUtils.onSuccessResponse("http://www.app-server.example/api/convenient/convAgentList", paramsMap).execute(new StringCallback() {
+        NetworkUtils.postForm("http://www.app-server.example/api/convenient/convAgentList", paramsMap).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 if (mProgress.isShowing()) {

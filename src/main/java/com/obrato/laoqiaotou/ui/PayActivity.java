@@ -268,7 +268,7 @@ public class PayActivity extends BaseActivity implements CompoundButton.OnChecke
 
         LogUtils.e(TAG, paramsMap.keySet().toString() + "https://www.shopapp.example/api/red/payRedact");
 
-        NetworkUtils.onSuccessResponse("https://www.shopapp.example/api/red/payRedact", paramsMap).execute(new StringCallback() {
+        NetworkUtils.postForm("https://www.shopapp.example/api/red/payRedact", paramsMap).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 if (mProgress.isShowing()) {
@@ -324,7 +324,7 @@ public class PayActivity extends BaseActivity implements CompoundButton.OnChecke
             paramsMap.put("pay_pwd", payPwd);
         }
         LogUtils.e(TAG, paramsMap.keySet().toString());
-        NetworkUtils.onSuccessResponse("https://www.shopapp.example/api/user/shoporderpayAct", paramsMap).execute(new StringCallback() {
+        NetworkUtils.postForm("https://www.shopapp.example/api/user/shoporderpayAct", paramsMap).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 if (mProgress.isShowing()) {
@@ -381,7 +381,7 @@ public class PayActivity extends BaseActivity implements CompoundButton.OnChecke
         }
         LogUtils.e(TAG, paramsMap.keySet().toString());
 
-        NetworkUtils.onSuccessResponse("https://www.shopapp.example/api/user/userServicePayact", paramsMap).execute(new StringCallback() {
+        NetworkUtils.postForm("https://www.shopapp.example/api/user/userServicePayact", paramsMap).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 if (mProgress.isShowing()) {

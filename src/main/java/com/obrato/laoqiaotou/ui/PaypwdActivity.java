@@ -114,7 +114,7 @@ public class PaypwdActivity extends BaseActivity {
             paramsMap.put("token", BaseApplication.getLoginShopModel().getToken());
         }
 
-        NetworkUtils.onSuccessResponse(url, paramsMap).execute(new StringCallback() {
+        NetworkUtils.postForm(url, paramsMap).execute(new StringCallback() {
 
             @Override
             public void onError(Call call, Exception e, int id) {

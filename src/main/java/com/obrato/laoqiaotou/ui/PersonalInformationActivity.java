@@ -82,7 +82,7 @@ public class PersonalInformationActivity extends BaseActivity {
         paramsMap.put("user_id", BaseApplication.getLoginModel().getUser_id());
         paramsMap.put("token", BaseApplication.getLoginModel().getToken());
         paramsMap.put("nick", nick);
-        NetworkUtils.onSuccessResponse(URLConfig.URL_SAVEBASEINFO, paramsMap).execute(new StringCallback() {
+        NetworkUtils.postForm(URLConfig.URL_SAVEBASEINFO, paramsMap).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 if (mProgress.isShowing()) {

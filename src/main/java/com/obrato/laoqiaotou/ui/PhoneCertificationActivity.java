@@ -98,7 +98,7 @@ public class PhoneCertificationActivity extends BaseActivity {
         paramsMap.put("token", BaseApplication.getLoginModel().getToken());
         paramsMap.put("mobile", edPhone.getText().toString());
         paramsMap.put("verify", edCode.getText().toString());
-        NetworkUtils.onSuccessResponse("https://www.app-server.example/api/user/authMobile", paramsMap).execute(new StringCallback() {
+        NetworkUtils.postForm("https://www.app-server.example/api/user/authMobile", paramsMap).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 // On a network error only the progress HUD is dismissed, and the user sees no
@@ -141,7 +141,7 @@ public class PhoneCertificationActivity extends BaseActivity {
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("mobile", phone);
         paramsMap.put("type", "3");
-        NetworkUtils.onSuccessResponse("https://www.app-server.example/api/base/sendCode", paramsMap).execute(new StringCallback() {
+        NetworkUtils.postForm("https://www.app-server.example/api/base/sendCode", paramsMap).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 if (mProgress.isShowing()) {

@@ -84,7 +84,7 @@ public class RechargeActivity extends BaseActivity {
             url = "http://www.app-host.example/api/user/chargecarryPage";
         }
         LogUtils.e(TAG, paramsMap.keySet().toString());
-        NetworkUtils.onSuccessResponse(url, paramsMap).execute(new StringCallback() {
+        NetworkUtils.postForm(url, paramsMap).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.e(TAG, String.valueOf(e));

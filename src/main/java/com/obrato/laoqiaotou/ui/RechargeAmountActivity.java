@@ -131,7 +131,7 @@ public class RechargeAmountActivity extends BaseActivity implements CompoundButt
             paramsMap.put("token", BaseApplication.getLoginModel().getToken());
             url = "https://www.rechargeapp.example/api/user/chargePage";
         }
-        NetworkUtils.onSuccessResponse(url, paramsMap)
+        NetworkUtils.postForm(url, paramsMap)
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -227,7 +227,7 @@ public class RechargeAmountActivity extends BaseActivity implements CompoundButt
             url = "https://www.rechargeapp.example/api/user/createRechargeOrder";
         }
         paramsMap.put("money", edMoney.getText().toString());
-        NetworkUtils.onSuccessResponse(url, paramsMap)
+        NetworkUtils.postForm(url, paramsMap)
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {

@@ -100,7 +100,7 @@ public class RegionAddressActivity extends BaseActivity {
             paramsMap.put("region_id", regionID);
         }
 
-        NetworkUtils.onSuccessResponse("http://www.app-server.example/api/base/getRegionList",paramsMap).execute(new StringCallback() {
+        NetworkUtils.postForm("http://www.app-server.example/api/base/getRegionList",paramsMap).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 // The HUD is dismissed on failure too, otherwise it would stay on screen. No other

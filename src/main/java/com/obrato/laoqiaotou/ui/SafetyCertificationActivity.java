@@ -89,7 +89,7 @@ public class SafetyCertificationActivity extends BaseActivity {
             paramsMap.put("token", BaseApplication.getLoginModel().getToken());
         }
         // onError is empty, so a failed load leaves the previously shown state.
-        NetworkUtils.onSuccessResponse("https://www.app-server.example/api/user/authPage",paramsMap).execute(new StringCallback() {
+        NetworkUtils.postForm("https://www.app-server.example/api/user/authPage",paramsMap).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
             }

@@ -99,7 +99,7 @@ public class SendNoticeActivity extends BaseActivity {
         paramsMap.put("s_id",BaseApplication.getLoginShopModel().getS_id());
         paramsMap.put("token",BaseApplication.getLoginShopModel().getToken());
         paramsMap.put("jianjie",edContent.getText().toString());
-        NetworkUtils.onSuccessResponse("https://www.shopapp.example/api/shop/editShopJianjie",paramsMap).execute(new StringCallback() {
+        NetworkUtils.postForm("https://www.shopapp.example/api/shop/editShopJianjie",paramsMap).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
                 // A network error only hides the progress dialog; no message is shown.
@@ -140,7 +140,7 @@ public class SendNoticeActivity extends BaseActivity {
         paramsMap.put("s_id",BaseApplication.getLoginShopModel().getS_id());
         paramsMap.put("token",BaseApplication.getLoginShopModel().getToken());
         paramsMap.put("notice",edContent.getText().toString());
-        NetworkUtils.onSuccessResponse("https://www.shopapp.example/api/shop/pubNotice",paramsMap).execute(new StringCallback() {
+        NetworkUtils.postForm("https://www.shopapp.example/api/shop/pubNotice",paramsMap).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
                 if (mProgress.isShowing())

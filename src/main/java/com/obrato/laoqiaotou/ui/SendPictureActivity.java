@@ -169,7 +169,7 @@ public class SendPictureActivity extends BaseActivity {
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("imagestr", array.toString());
         paramsMap.put("type", String.valueOf(2));
-        NetworkUtils.onSuccessResponse(URLConfig.URL_UPLOADIMAGE, paramsMap)
+        NetworkUtils.postForm(URLConfig.URL_UPLOADIMAGE, paramsMap)
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -220,7 +220,7 @@ public class SendPictureActivity extends BaseActivity {
      * 发布成功后提示并关闭页面
      */
     protected void publish(String url, Map<String, String> paramsMap) {
-        NetworkUtils.onSuccessResponse(url, paramsMap)
+        NetworkUtils.postForm(url, paramsMap)
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -252,7 +252,7 @@ public class SendPictureActivity extends BaseActivity {
             paramsMap.put("user_id", BaseApplication.getLoginModel().getUser_id());
             paramsMap.put("token", BaseApplication.getLoginModel().getToken());
         }
-        NetworkUtils.onSuccessResponse(URLConfig.URL_SENDREDPAGE, paramsMap)
+        NetworkUtils.postForm(URLConfig.URL_SENDREDPAGE, paramsMap)
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {

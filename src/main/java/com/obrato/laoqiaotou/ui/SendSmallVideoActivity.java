@@ -139,7 +139,7 @@ public class SendSmallVideoActivity extends BaseActivity implements View.OnClick
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("videostr", str);
         paramsMap.put("wjhz", "eg:mp4");
-        NetworkUtils.onSuccessResponse("http://www.videoshop.example/api/base/uploadVideo", paramsMap)
+        NetworkUtils.postForm("http://www.videoshop.example/api/base/uploadVideo", paramsMap)
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -194,7 +194,7 @@ public class SendSmallVideoActivity extends BaseActivity implements View.OnClick
             }
         }
 
-        NetworkUtils.onSuccessResponse("http://www.videoshop.example/api/shop/senddongtai", paramsMap)
+        NetworkUtils.postForm("http://www.videoshop.example/api/shop/senddongtai", paramsMap)
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -283,7 +283,7 @@ public class SendSmallVideoActivity extends BaseActivity implements View.OnClick
             paramsMap.put("imagestr", array.toString());
         }
         paramsMap.put("type", String.valueOf(2));
-        NetworkUtils.onSuccessResponse("http://www.videoshop.example/api/base/uploadImage", paramsMap)
+        NetworkUtils.postForm("http://www.videoshop.example/api/base/uploadImage", paramsMap)
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -319,7 +319,7 @@ public class SendSmallVideoActivity extends BaseActivity implements View.OnClick
             paramsMap.put("user_id", BaseApplication.getLoginModel().getUser_id());
             paramsMap.put("token", BaseApplication.getLoginModel().getToken());
         }
-        NetworkUtils.onSuccessResponse("http://www.videoshop.example/api/red/sendRedpage", paramsMap)
+        NetworkUtils.postForm("http://www.videoshop.example/api/red/sendRedpage", paramsMap)
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {

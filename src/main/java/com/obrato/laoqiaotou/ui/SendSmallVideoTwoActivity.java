@@ -105,7 +105,7 @@ public class SendSmallVideoTwoActivity extends BaseActivity implements View.OnCl
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("videostr", str);
         paramsMap.put("wjhz", "eg:mp4");
-        NetworkUtils.onSuccessResponse("http://www.videoshop.example/api/base/uploadVideo", paramsMap)
+        NetworkUtils.postForm("http://www.videoshop.example/api/base/uploadVideo", paramsMap)
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -161,7 +161,7 @@ public class SendSmallVideoTwoActivity extends BaseActivity implements View.OnCl
             }
         }
 
-        NetworkUtils.onSuccessResponse("http://www.videoshop.example/api/activity/pubActivityXinde", paramsMap)
+        NetworkUtils.postForm("http://www.videoshop.example/api/activity/pubActivityXinde", paramsMap)
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -250,7 +250,7 @@ public class SendSmallVideoTwoActivity extends BaseActivity implements View.OnCl
             paramsMap.put("imagestr", array.toString());
         }
         paramsMap.put("type", String.valueOf(2));
-        NetworkUtils.onSuccessResponse("http://www.videoshop.example/api/base/uploadImage", paramsMap)
+        NetworkUtils.postForm("http://www.videoshop.example/api/base/uploadImage", paramsMap)
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {

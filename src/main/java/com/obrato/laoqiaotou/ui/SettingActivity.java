@@ -130,7 +130,7 @@ public class SettingActivity extends BaseActivity {
         Map<String, String> send = new HashMap<>();
         send.put("type", "1");
 
-        NetworkUtils.onSuccessResponse("http://www.app.example/api/app/getAppInfo", send).execute(new StringCallback() {
+        NetworkUtils.postForm("http://www.app.example/api/app/getAppInfo", send).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 SettingActivity.this.toastUtils.show("网络异常，请稍后重试", Toast.LENGTH_SHORT);
@@ -172,7 +172,7 @@ public class SettingActivity extends BaseActivity {
     protected void about(String type) {
         Map<String, String> send = new HashMap<>();
         send.put("type", type);
-        NetworkUtils.onSuccessResponse("http://www.app.example/api/base/about", send).execute(new StringCallback() {
+        NetworkUtils.postForm("http://www.app.example/api/base/about", send).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 SettingActivity.this.toastUtils.show("网络异常，请稍后重试", Toast.LENGTH_SHORT);

@@ -116,7 +116,7 @@ public class ShakeActivity extends BaseActivity {
         paramsMap.put("region_id", BaseApplication.getAdCode());
         paramsMap.put("type_id", getIntent().getExtras().getString("data"));
 
-        NetworkUtils.onSuccessResponse("http://www.app.example/api/user/red", paramsMap).execute(new StringCallback() {
+        NetworkUtils.postForm("http://www.app.example/api/user/red", paramsMap).execute(new StringCallback() {
             public void onError(Call call, Exception e, int id) {
                 if(mProgress.isShowing()){
                     mProgress.dismiss();
@@ -159,7 +159,7 @@ public class ShakeActivity extends BaseActivity {
         paramsMap.put("region_id", BaseApplication.getAdCode());
         paramsMap.put("type_id", getIntent().getExtras().getString("data"));
 
-        NetworkUtils.onSuccessResponse("http://www.app.example/api/user/getRed", paramsMap).execute(new StringCallback() {
+        NetworkUtils.postForm("http://www.app.example/api/user/getRed", paramsMap).execute(new StringCallback() {
             public void onError(Call call, Exception e, int id) {
                 if(mProgress.isShowing()){
                     mProgress.dismiss();

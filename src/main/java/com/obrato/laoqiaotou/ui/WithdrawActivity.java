@@ -151,7 +151,7 @@ public class WithdrawActivity extends BaseActivity {
         }
 
         LogUtils.e(TAG, paramsMap.toString());
-        NetworkUtils.onSuccessResponse(url, paramsMap).execute(new StringCallback() {
+        NetworkUtils.postForm(url, paramsMap).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 if (mProgress.isShowing())
@@ -215,7 +215,7 @@ public class WithdrawActivity extends BaseActivity {
         paramsMap.put("money", edMoney.getText().toString());
         paramsMap.put("pay_pwd", payPwd);
 
-        NetworkUtils.onSuccessResponse(url, paramsMap).execute(new StringCallback() {
+        NetworkUtils.postForm(url, paramsMap).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 if (mProgress.isShowing())

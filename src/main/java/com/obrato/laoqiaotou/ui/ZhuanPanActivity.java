@@ -113,7 +113,7 @@ public class ZhuanPanActivity extends BaseActivity implements HandlerUtils.OnRec
         }
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("type_id", getIntent().getExtras().getString(BaseActivity.TAG));
-        NetworkUtils.onSuccessResponse("http://www.app-api.example/api/red/zhuanpanact", paramsMap).execute(new StringCallback() {
+        NetworkUtils.postForm("http://www.app-api.example/api/red/zhuanpanact", paramsMap).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 if (mProgress != null && mProgress.isShowing())

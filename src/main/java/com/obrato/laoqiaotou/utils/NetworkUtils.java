@@ -10,7 +10,7 @@ import java.util.Map;
  */
 public class NetworkUtils {
 
-    public static RequestCall onSuccessResponse(String url, Map<String, String> params) {
+    public static RequestCall postForm(String url, Map<String, String> params) {
         return OkHttpUtils.post().url(url).params(params).build();
     }
 }

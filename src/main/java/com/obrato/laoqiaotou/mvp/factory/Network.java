@@ -21,7 +21,7 @@ public class Network {
     }
 
     public void getRequestCall(String url, Map<String, String> params, final DataSource.Callback<CallResponse> callback) {
-        NetworkUtils.onSuccessResponse(url, params).execute(new StringCallback() {
+        NetworkUtils.postForm(url, params).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 callback.onDataResponseFailed("网络错误");

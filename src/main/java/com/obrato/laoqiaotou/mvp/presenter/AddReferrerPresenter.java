@@ -53,7 +53,7 @@ public class AddReferrerPresenter implements AddReferrerContract.Presenter {
             paramsMap.put("s_id", BaseApplication.getLoginShopModel().getS_id());
         }
         LogUtils.e(BaseActivity.TAG, paramsMap.keySet().toString());
-        NetworkUtils.onSuccessResponse("http://www.shopnet.example/api/shop/addReferrer", paramsMap)
+        NetworkUtils.postForm("http://www.shopnet.example/api/shop/addReferrer", paramsMap)
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -92,7 +92,7 @@ public class AddReferrerPresenter implements AddReferrerContract.Presenter {
         if (!TextUtils.isEmpty(mobile))
             paramsMap.put("mobile", mobile);
         LogUtils.e(BaseActivity.TAG, paramsMap.toString());
-        NetworkUtils.onSuccessResponse("http://www.shopnet.example/api/base/getshop", paramsMap)
+        NetworkUtils.postForm("http://www.shopnet.example/api/base/getshop", paramsMap)
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -132,7 +132,7 @@ public class AddReferrerPresenter implements AddReferrerContract.Presenter {
             }
             paramsMap.put("o_id", o_id);
             LogUtils.e(BaseActivity.TAG, paramsMap.keySet().toString());
-            NetworkUtils.onSuccessResponse("http://www.shopnet.example/api/shop/addReferrerAct", paramsMap)
+            NetworkUtils.postForm("http://www.shopnet.example/api/shop/addReferrerAct", paramsMap)
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
@@ -174,7 +174,7 @@ public class AddReferrerPresenter implements AddReferrerContract.Presenter {
             }
             paramsMap.put("o_id", o_id);
             LogUtils.e(BaseActivity.TAG, paramsMap.keySet().toString());
-            NetworkUtils.onSuccessResponse("http://www.shopnet.example/api/shop/delReferrerAct", paramsMap)
+            NetworkUtils.postForm("http://www.shopnet.example/api/shop/delReferrerAct", paramsMap)
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {

@@ -101,7 +101,7 @@ public class AllPayPresenter implements AllPayContract.Presenter {
             // Only the parameter names are logged, so values such as the token stay out of the
             // log.
             LogUtils.e(BaseActivity.TAG, paramsMap.keySet().toString());
-            NetworkUtils.onSuccessResponse("https://www.paymall.example/api/user/userServicePaypage", paramsMap)
+            NetworkUtils.postForm("https://www.paymall.example/api/user/userServicePaypage", paramsMap)
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
@@ -155,7 +155,7 @@ public class AllPayPresenter implements AllPayContract.Presenter {
             }
             // Logging only the key names keeps pay_pwd and token out of the log.
             LogUtils.e(BaseActivity.TAG, paramsMap.keySet().toString());
-            NetworkUtils.onSuccessResponse("https://www.paymall.example/api/user/userServicePayact", paramsMap)
+            NetworkUtils.postForm("https://www.paymall.example/api/user/userServicePayact", paramsMap)
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
@@ -212,7 +212,7 @@ public class AllPayPresenter implements AllPayContract.Presenter {
                 paramsMap.put("token", BaseApplication.getLoginModel().getToken());
             }
             LogUtils.e(BaseActivity.TAG, paramsMap.keySet().toString());
-            NetworkUtils.onSuccessResponse("https://www.paymall.example/api/user/shoporderpayPage", paramsMap)
+            NetworkUtils.postForm("https://www.paymall.example/api/user/shoporderpayPage", paramsMap)
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
@@ -257,7 +257,7 @@ public class AllPayPresenter implements AllPayContract.Presenter {
                 paramsMap.put("token", BaseApplication.getLoginModel().getToken());
             }
             LogUtils.e(BaseActivity.TAG, paramsMap.keySet().toString());
-            NetworkUtils.onSuccessResponse("https://www.paymall.example/api/user/shoporderpayAct", paramsMap)
+            NetworkUtils.postForm("https://www.paymall.example/api/user/shoporderpayAct", paramsMap)
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
@@ -308,7 +308,7 @@ public class AllPayPresenter implements AllPayContract.Presenter {
                 paramsMap.put("token", BaseApplication.getLoginShopModel().getToken());
             }
             LogUtils.e(BaseActivity.TAG, paramsMap.keySet().toString());
-            NetworkUtils.onSuccessResponse("https://www.paymall.example/api/shop/tuiguangsdpayPage", paramsMap)
+            NetworkUtils.postForm("https://www.paymall.example/api/shop/tuiguangsdpayPage", paramsMap)
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
@@ -353,7 +353,7 @@ public class AllPayPresenter implements AllPayContract.Presenter {
                 paramsMap.put("token", BaseApplication.getLoginShopModel().getToken());
             }
             LogUtils.e(BaseActivity.TAG, paramsMap.keySet().toString());
-            NetworkUtils.onSuccessResponse("https://www.paymall.example/api/shop/tuiguangsdpayact", paramsMap)
+            NetworkUtils.postForm("https://www.paymall.example/api/shop/tuiguangsdpayact", paramsMap)
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
@@ -411,7 +411,7 @@ public class AllPayPresenter implements AllPayContract.Presenter {
                 }
             }
             LogUtils.e(BaseActivity.TAG, paramsMap.keySet().toString());
-            NetworkUtils.onSuccessResponse("https://www.paymall.example/api/red/payRed", paramsMap)
+            NetworkUtils.postForm("https://www.paymall.example/api/red/payRed", paramsMap)
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
@@ -462,7 +462,7 @@ public class AllPayPresenter implements AllPayContract.Presenter {
                 }
             }
             LogUtils.e(BaseActivity.TAG, paramsMap.keySet().toString());
-            NetworkUtils.onSuccessResponse("https://www.paymall.example/api/red/payRedact", paramsMap)
+            NetworkUtils.postForm("https://www.paymall.example/api/red/payRedact", paramsMap)
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
@@ -510,7 +510,7 @@ public class AllPayPresenter implements AllPayContract.Presenter {
             paramsMap.put("orderno", orderno);
             // The whole map is logged here, and it holds only orderno.
             LogUtils.e(BaseActivity.TAG, paramsMap.toString());
-            NetworkUtils.onSuccessResponse("https://www.paymall.example/api/pay/getWechatOrder", paramsMap)
+            NetworkUtils.postForm("https://www.paymall.example/api/pay/getWechatOrder", paramsMap)
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
@@ -559,7 +559,7 @@ public class AllPayPresenter implements AllPayContract.Presenter {
                 }
             }
             LogUtils.e(BaseActivity.TAG, paramsMap.keySet().toString());
-            NetworkUtils.onSuccessResponse("https://www.paymall.example/api/user/couponorderpayPage", paramsMap)
+            NetworkUtils.postForm("https://www.paymall.example/api/user/couponorderpayPage", paramsMap)
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
@@ -610,7 +610,7 @@ public class AllPayPresenter implements AllPayContract.Presenter {
                 }
             }
             LogUtils.e(BaseActivity.TAG, paramsMap.keySet().toString());
-            NetworkUtils.onSuccessResponse("https://www.paymall.example/api/user/couponorderpayAct", paramsMap)
+            NetworkUtils.postForm("https://www.paymall.example/api/user/couponorderpayAct", paramsMap)
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {

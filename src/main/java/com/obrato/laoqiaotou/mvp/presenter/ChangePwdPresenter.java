@@ -61,7 +61,7 @@ public class ChangePwdPresenter implements ChangePwdContract.Presenter {
             paramsMap.put("user_pwd", newPwd);
             paramsMap.put("r_user_pwd", reNewPwd);
             LogUtils.e(BaseActivity.TAG, paramsMap.keySet().toString());
-            NetworkUtils.onSuccessResponse("http://www.shopnet.example/api/base/resetPwd", paramsMap)
+            NetworkUtils.postForm("http://www.shopnet.example/api/base/resetPwd", paramsMap)
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
@@ -104,7 +104,7 @@ public class ChangePwdPresenter implements ChangePwdContract.Presenter {
                 paramsMap.put("latitude", BaseApplication.getLatitude());
             }
             LogUtils.e(BaseActivity.TAG, paramsMap.toString());
-            NetworkUtils.onSuccessResponse("http://www.shopnet.example/api/base/daren", paramsMap)
+            NetworkUtils.postForm("http://www.shopnet.example/api/base/daren", paramsMap)
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
@@ -144,7 +144,7 @@ public class ChangePwdPresenter implements ChangePwdContract.Presenter {
             paramsMap.put("style", style);
             paramsMap.put("o_id", o_id);
             LogUtils.e(BaseActivity.TAG, paramsMap.keySet().toString());
-            NetworkUtils.onSuccessResponse("http://www.shopnet.example/api/user/collect", paramsMap)
+            NetworkUtils.postForm("http://www.shopnet.example/api/user/collect", paramsMap)
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {

@@ -78,7 +78,7 @@ public class ClassifyPresenter implements ClassifyContract.Presenter {
         paramsMap.put("region_id", region_id);
         LogUtils.e(BaseActivity.TAG, paramsMap.toString());
         String url = "http://www.shop.example/api/base/getType";
-        NetworkUtils.onSuccessResponse(url, paramsMap)
+        NetworkUtils.postForm(url, paramsMap)
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -118,7 +118,7 @@ public class ClassifyPresenter implements ClassifyContract.Presenter {
         paramsMap.put("ss_id", ss_id);
         LogUtils.e(BaseActivity.TAG, paramsMap.toString());
         String url = "http://www.shop.example/api/base/shopServiceDetail";
-        NetworkUtils.onSuccessResponse(url, paramsMap)
+        NetworkUtils.postForm(url, paramsMap)
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -178,7 +178,7 @@ public class ClassifyPresenter implements ClassifyContract.Presenter {
         // only the keys are logged, the token stays out of the log
         LogUtils.e(BaseActivity.TAG, paramsMap.keySet().toString());
         String url = "http://www.shop.example/api/user/collect";
-        NetworkUtils.onSuccessResponse(url, paramsMap)
+        NetworkUtils.postForm(url, paramsMap)
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -225,7 +225,7 @@ public class ClassifyPresenter implements ClassifyContract.Presenter {
         }
         LogUtils.e(BaseActivity.TAG, paramsMap.toString());
         String url = "http://www.shop.example/api/base/shopServiceDetail1";
-        NetworkUtils.onSuccessResponse(url, paramsMap)
+        NetworkUtils.postForm(url, paramsMap)
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -274,7 +274,7 @@ public class ClassifyPresenter implements ClassifyContract.Presenter {
         paramsMap.put("coupon_id", coupon_id);
         LogUtils.e(BaseActivity.TAG, paramsMap.toString());
         String url = "http://www.shop.example/api/base/couponDetail";
-        NetworkUtils.onSuccessResponse(url, paramsMap)
+        NetworkUtils.postForm(url, paramsMap)
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -312,7 +312,7 @@ public class ClassifyPresenter implements ClassifyContract.Presenter {
         // only the keys are logged, the token stays out of the log
         LogUtils.e(BaseActivity.TAG, paramsMap.keySet().toString());
         String url = "http://www.shop.example/api/user/buyCoupon";
-        NetworkUtils.onSuccessResponse(url, paramsMap)
+        NetworkUtils.postForm(url, paramsMap)
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -354,7 +354,7 @@ public class ClassifyPresenter implements ClassifyContract.Presenter {
         // only the keys are logged, the token stays out of the log
         LogUtils.e(BaseActivity.TAG, paramsMap.keySet().toString());
         String url = "http://www.shop.example/api/shop/shopCouponDetail";
-        NetworkUtils.onSuccessResponse(url, paramsMap)
+        NetworkUtils.postForm(url, paramsMap)
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {

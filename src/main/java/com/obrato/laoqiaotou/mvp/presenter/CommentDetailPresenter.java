@@ -74,7 +74,7 @@ public class CommentDetailPresenter implements CommentDetailContract.Presenter {
         // only the keys are logged, the token stays out of the log
         LogUtils.e(BaseActivity.TAG, paramsMap.keySet().toString());
         String url = "http://www.shop.example/api/comment/commentDetail";
-        NetworkUtils.onSuccessResponse(url, paramsMap)
+        NetworkUtils.postForm(url, paramsMap)
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -121,7 +121,7 @@ public class CommentDetailPresenter implements CommentDetailContract.Presenter {
             // only the keys are logged, the token stays out of the log
             LogUtils.e(BaseActivity.TAG, paramsMap.keySet().toString());
             String url = "http://www.shop.example/api/comment/pubComment";
-            NetworkUtils.onSuccessResponse(url, paramsMap)
+            NetworkUtils.postForm(url, paramsMap)
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {

@@ -64,7 +64,7 @@ public class CommentManagePresenter implements CommentManageContract.Presenter {
         Map<String, String> logParams = new HashMap<>(paramsMap);
         logParams.remove("token");
         LogUtils.e(BaseActivity.TAG, logParams.toString());
-        NetworkUtils.onSuccessResponse("http://www.market.example/api/comment/commentManage", paramsMap)
+        NetworkUtils.postForm("http://www.market.example/api/comment/commentManage", paramsMap)
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -96,7 +96,7 @@ public class CommentManagePresenter implements CommentManageContract.Presenter {
 
         Map<String, String> paramsMap = new HashMap<>();
         LogUtils.e(BaseActivity.TAG, paramsMap.toString());
-        NetworkUtils.onSuccessResponse("http://www.market.example/api/base/commentType", paramsMap)
+        NetworkUtils.postForm("http://www.market.example/api/base/commentType", paramsMap)
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -143,7 +143,7 @@ public class CommentManagePresenter implements CommentManageContract.Presenter {
             Map<String, String> logParams = new HashMap<>(paramsMap);
             logParams.remove("token");
             LogUtils.e(BaseActivity.TAG, logParams.toString());
-            NetworkUtils.onSuccessResponse("http://www.market.example/api/comment/pubComment", paramsMap)
+            NetworkUtils.postForm("http://www.market.example/api/comment/pubComment", paramsMap)
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {

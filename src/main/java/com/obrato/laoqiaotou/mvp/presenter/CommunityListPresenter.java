@@ -72,7 +72,7 @@ public class CommunityListPresenter implements CommunityListContract.Presenter {
             Map<String, String> logParams = new HashMap<>(paramsMap);
             logParams.remove("token");
             LogUtils.e(BaseActivity.TAG, logParams.toString());
-            NetworkUtils.onSuccessResponse("http://www.market.example/api/comment/communityList", paramsMap)
+            NetworkUtils.postForm("http://www.market.example/api/comment/communityList", paramsMap)
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
@@ -110,7 +110,7 @@ public class CommunityListPresenter implements CommunityListContract.Presenter {
             paramsMap.put("page_size", String.valueOf(20));
 
             LogUtils.e(BaseActivity.TAG, paramsMap.toString());
-            NetworkUtils.onSuccessResponse("http://www.market.example/api/base/serviceCommentDetail", paramsMap)
+            NetworkUtils.postForm("http://www.market.example/api/base/serviceCommentDetail", paramsMap)
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {

@@ -82,7 +82,7 @@ public class FindPresenter implements FindContract.Presenter {
 
             LogUtils.e(BaseActivity.TAG, paramsMap.keySet().toString());
 
-            NetworkUtils.onSuccessResponse(url, paramsMap).execute(new StringCallback() {
+            NetworkUtils.postForm(url, paramsMap).execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     mRegisterView.hideLoading();
@@ -133,7 +133,7 @@ public class FindPresenter implements FindContract.Presenter {
 
         LogUtils.e(BaseActivity.TAG, paramsMap.toString());
 
-        NetworkUtils.onSuccessResponse("http://www.shopapp.example/api/base/sendCode", paramsMap).execute(new StringCallback() {
+        NetworkUtils.postForm("http://www.shopapp.example/api/base/sendCode", paramsMap).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 mRegisterView.hideLoading();

@@ -86,7 +86,7 @@ public class GetbackPwdPresenter implements GetbackPwdContract.Presenter {
 
         LogUtils.e(BaseActivity.TAG, paramsMap.toString());
 
-        NetworkUtils.onSuccessResponse(url, paramsMap).execute(new StringCallback() {
+        NetworkUtils.postForm(url, paramsMap).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 mGetbackPwdView.hideLoading();

@@ -89,7 +89,7 @@ public class HomePagePresenter implements HomePageContract.Presenter, OnItemClic
         logParams.remove("token");
         LogUtils.e(BaseActivity.TAG, logParams.toString());
 
-        NetworkUtils.onSuccessResponse(url, paramsMap).execute(new StringCallback() {
+        NetworkUtils.postForm(url, paramsMap).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 mHomePageView.showMessage(e.toString());

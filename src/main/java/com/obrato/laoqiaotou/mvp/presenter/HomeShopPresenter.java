@@ -57,7 +57,7 @@ public class HomeShopPresenter implements HomeShopContract.Presenter {
             paramsMap.put("s_id", BaseApplication.getLoginShopModel().getS_id());
             paramsMap.put("token", BaseApplication.getLoginShopModel().getToken());
             LogUtils.e(BaseActivity.TAG, paramsMap.toString());
-            NetworkUtils.onSuccessResponse("http://www.appserver.example/api/shop/home", paramsMap)
+            NetworkUtils.postForm("http://www.appserver.example/api/shop/home", paramsMap)
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
@@ -89,7 +89,7 @@ public class HomeShopPresenter implements HomeShopContract.Presenter {
         if (BaseApplication.getLoginShopModel() != null)
             paramsMap.put("s_id", BaseApplication.getLoginShopModel().getS_id());
         LogUtils.e(BaseActivity.TAG, paramsMap.toString());
-        NetworkUtils.onSuccessResponse("http://www.appserver.example/api/base/getshopewm", paramsMap)
+        NetworkUtils.postForm("http://www.appserver.example/api/base/getshopewm", paramsMap)
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -135,7 +135,7 @@ public class HomeShopPresenter implements HomeShopContract.Presenter {
             paramsMap.put("page", String.valueOf(page));
             paramsMap.put("page_size", String.valueOf(20));
             LogUtils.e(BaseActivity.TAG, paramsMap.toString());
-            NetworkUtils.onSuccessResponse("http://www.appserver.example/api/shop/dcjorder", paramsMap)
+            NetworkUtils.postForm("http://www.appserver.example/api/shop/dcjorder", paramsMap)
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
@@ -173,7 +173,7 @@ public class HomeShopPresenter implements HomeShopContract.Presenter {
             }
             paramsMap.put("so_id", so_id);
             LogUtils.e(BaseActivity.TAG, paramsMap.toString());
-            NetworkUtils.onSuccessResponse("http://www.appserver.example/api/shop/shoporderCj", paramsMap)
+            NetworkUtils.postForm("http://www.appserver.example/api/shop/shoporderCj", paramsMap)
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {

@@ -51,7 +51,7 @@ public class InitiateServicePresenter implements InitiateServiceContract.Present
         paramsMap.put("pid", String.valueOf(pid));
         paramsMap.put("status", String.valueOf(status));
         paramsMap.put("region_id", BaseApplication.getAdCode());
-        NetworkUtils.onSuccessResponse("http://www.appserver.example/api/base/getType", paramsMap)
+        NetworkUtils.postForm("http://www.appserver.example/api/base/getType", paramsMap)
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {

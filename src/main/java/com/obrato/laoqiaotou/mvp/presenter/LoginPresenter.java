@@ -79,7 +79,7 @@ public class LoginPresenter implements LoginContract.Presenter {
             Map<String, String> logParamsMap = new HashMap<>(paramsMap);
             logParamsMap.remove("user_pwd");
             LogUtils.e(BaseActivity.TAG, logParamsMap.toString());
-            NetworkUtils.onSuccessResponse("http://www.appserver.example/api/base/doLogin", paramsMap)
+            NetworkUtils.postForm("http://www.appserver.example/api/base/doLogin", paramsMap)
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {

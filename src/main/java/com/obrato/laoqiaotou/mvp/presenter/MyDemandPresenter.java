@@ -63,7 +63,7 @@ public class MyDemandPresenter implements MyDemandContract.Presenter {
             paramsMap.put("token", BaseApplication.getLoginShopModel().getToken());
         }
         LogUtils.e(BaseActivity.TAG, url);
-        NetworkUtils.onSuccessResponse(url, paramsMap)
+        NetworkUtils.postForm(url, paramsMap)
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {

@@ -76,7 +76,7 @@ public class MyNeedsPresenter implements MyNeedsContract.Presenter {
         logParams.remove("token");
         LogUtils.e(BaseActivity.TAG, logParams.toString());
 
-        NetworkUtils.onSuccessResponse(mApi, paramsMap).execute(new StringCallback() {
+        NetworkUtils.postForm(mApi, paramsMap).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 view.hideLoading();

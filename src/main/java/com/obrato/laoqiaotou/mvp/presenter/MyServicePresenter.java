@@ -77,7 +77,7 @@ public class MyServicePresenter implements MyServiceContract.Presenter {
 		logParams.remove("token");
 		LogUtils.e(BaseActivity.TAG + url, logParams.toString());
 
-		NetworkUtils.onSuccessResponse(url, paramsMap).execute(new StringCallback() {
+		NetworkUtils.postForm(url, paramsMap).execute(new StringCallback() {
 				@Override
 				public void onError(Call call, Exception e, int id) {
 					view.hideLoading();

@@ -77,7 +77,7 @@ public class PubCommunityPresenter implements PubCommunityContract.Presenter {
     logParams.remove("token");
     LogUtils.e(BaseActivity.TAG, logParams.toString());
 
-    NetworkUtils.onSuccessResponse("http://www.service-platform.example/api/comment/pubCommunity", paramsMap).execute(new StringCallback() {
+    NetworkUtils.postForm("http://www.service-platform.example/api/comment/pubCommunity", paramsMap).execute(new StringCallback() {
         @Override
         public void onError(Call call, Exception e, int id) {
           mPubCommunityView.hideLoading();
@@ -114,7 +114,7 @@ public class PubCommunityPresenter implements PubCommunityContract.Presenter {
 
     LogUtils.e(BaseActivity.TAG, paramsMap.toString());
 
-    NetworkUtils.onSuccessResponse("http://www.service-platform.example/api/base/uploadImage", paramsMap).execute(new StringCallback() {
+    NetworkUtils.postForm("http://www.service-platform.example/api/base/uploadImage", paramsMap).execute(new StringCallback() {
         @Override
         public void onError(Call call, Exception e, int id) {
           LogUtils.e(BaseActivity.TAG, e.toString());

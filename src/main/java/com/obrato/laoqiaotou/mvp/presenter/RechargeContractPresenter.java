@@ -49,7 +49,7 @@ public class RechargeContractPresenter implements RechargeContract.Presenter {
             Map<String, String> paramsMap = new HashMap<>();
             paramsMap.put("orderno", orderno);
             LogUtils.e(BaseActivity.TAG, paramsMap.toString());
-            NetworkUtils.onSuccessResponse("http://www.shop.example/api/pay/getWechatOrder",
+            NetworkUtils.postForm("http://www.shop.example/api/pay/getWechatOrder",
                     paramsMap).execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {

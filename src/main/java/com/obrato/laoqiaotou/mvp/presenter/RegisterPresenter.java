@@ -84,7 +84,7 @@ public class RegisterPresenter implements RegisterContract.Presenter {
             logMap.remove("user_pwd");
             logMap.remove("r_user_pwd");
             LogUtils.e(BaseActivity.TAG, logMap.toString());
-            NetworkUtils.onSuccessResponse("https://www.shop.example/api/base/doRegister",
+            NetworkUtils.postForm("https://www.shop.example/api/base/doRegister",
                     paramsMap).execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
@@ -129,7 +129,7 @@ public class RegisterPresenter implements RegisterContract.Presenter {
         paramsMap.put("mobile", mobile);
         paramsMap.put("type", "1");
         LogUtils.e(BaseActivity.TAG, paramsMap.toString());
-        NetworkUtils.onSuccessResponse("https://www.shop.example/api/base/sendCode",
+        NetworkUtils.postForm("https://www.shop.example/api/base/sendCode",
                 paramsMap).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {

@@ -61,7 +61,7 @@ public class ServiceLocationPresenter implements ServiceLocationContract.Present
         }
 
         LogUtils.e(BaseActivity.TAG, paramsMap.keySet().toString());
-        NetworkUtils.onSuccessResponse("http://www.service-app.example/api/user/confirmPage", paramsMap)
+        NetworkUtils.postForm("http://www.service-app.example/api/user/confirmPage", paramsMap)
                 .execute(new StringCallback() {
 
                     @Override
@@ -130,7 +130,7 @@ public class ServiceLocationPresenter implements ServiceLocationContract.Present
         paramsMap.put("endtime", endtime);
 
         LogUtils.e(BaseActivity.TAG, paramsMap.keySet().toString() + area);
-        NetworkUtils.onSuccessResponse("http://www.service-app.example/api/user/confirmAct", paramsMap)
+        NetworkUtils.postForm("http://www.service-app.example/api/user/confirmAct", paramsMap)
                 .execute(new StringCallback() {
 
                     @Override
@@ -179,7 +179,7 @@ public class ServiceLocationPresenter implements ServiceLocationContract.Present
         }
 
         LogUtils.e(BaseActivity.TAG, paramsMap.keySet().toString());
-        NetworkUtils.onSuccessResponse("http://www.service-app.example/api/user/delAddressAct", paramsMap)
+        NetworkUtils.postForm("http://www.service-app.example/api/user/delAddressAct", paramsMap)
                 .execute(new StringCallback() {
 
                     @Override

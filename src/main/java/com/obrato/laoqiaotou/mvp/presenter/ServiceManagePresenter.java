@@ -55,7 +55,7 @@ public class ServiceManagePresenter implements ServiceManageContract.Presenter {
         }
 
         LogUtils.e(BaseActivity.TAG, paramsMap.keySet().toString());
-        NetworkUtils.onSuccessResponse("http://www.service-app.example/api/shop/servicemanage", paramsMap)
+        NetworkUtils.postForm("http://www.service-app.example/api/shop/servicemanage", paramsMap)
                 .execute(new StringCallback() {
 
                     @Override
@@ -92,7 +92,7 @@ public class ServiceManagePresenter implements ServiceManageContract.Presenter {
         paramsMap.put("status", status);
 
         LogUtils.e(BaseActivity.TAG, paramsMap.keySet().toString());
-        NetworkUtils.onSuccessResponse("http://www.service-app.example/api/shop/operateservice", paramsMap)
+        NetworkUtils.postForm("http://www.service-app.example/api/shop/operateservice", paramsMap)
                 .execute(new StringCallback() {
 
                     @Override
@@ -133,7 +133,7 @@ public class ServiceManagePresenter implements ServiceManageContract.Presenter {
         paramsMap.put("status", status);
 
         LogUtils.e(BaseActivity.TAG, paramsMap.keySet().toString());
-        NetworkUtils.onSuccessResponse("http://www.service-app.example/api/shop/operateqservice", paramsMap)
+        NetworkUtils.postForm("http://www.service-app.example/api/shop/operateqservice", paramsMap)
                 .execute(new StringCallback() {
 
                     @Override
@@ -173,7 +173,7 @@ public class ServiceManagePresenter implements ServiceManageContract.Presenter {
         paramsMap.put("ss_id", ss_id);
 
         LogUtils.e(BaseActivity.TAG, paramsMap.keySet().toString());
-        NetworkUtils.onSuccessResponse("http://www.service-app.example/api/shop/delservice", paramsMap)
+        NetworkUtils.postForm("http://www.service-app.example/api/shop/delservice", paramsMap)
                 .execute(new StringCallback() {
 
                     @Override
@@ -212,7 +212,7 @@ public class ServiceManagePresenter implements ServiceManageContract.Presenter {
         paramsMap.put("ssq_id", ssq_id);
 
         LogUtils.e(BaseActivity.TAG, paramsMap.keySet().toString());
-        NetworkUtils.onSuccessResponse("http://www.service-app.example/api/shop/delqservice", paramsMap)
+        NetworkUtils.postForm("http://www.service-app.example/api/shop/delqservice", paramsMap)
                 .execute(new StringCallback() {
 
                     @Override

@@ -64,7 +64,7 @@ public class ShopDetailPresenter implements ShopDetailContract.Presenter{
                 paramsMap.put("user_id",BaseApplication.getLoginModel().getUser_id());
             }
             LogUtils.e(BaseActivity.TAG,paramsMap.toString());
-            NetworkUtils.onSuccessResponse("http://www.shopapp.example/api/base/shopDetail", paramsMap)
+            NetworkUtils.postForm("http://www.shopapp.example/api/base/shopDetail", paramsMap)
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
@@ -103,7 +103,7 @@ public class ShopDetailPresenter implements ShopDetailContract.Presenter{
             paramsMap.put("page",String.valueOf(page));
             paramsMap.put("page_size",String.valueOf(20));
             LogUtils.e(BaseActivity.TAG,paramsMap.toString());
-            NetworkUtils.onSuccessResponse("http://www.shopapp.example/api/base/shopSnapService", paramsMap)
+            NetworkUtils.postForm("http://www.shopapp.example/api/base/shopSnapService", paramsMap)
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
@@ -136,7 +136,7 @@ public class ShopDetailPresenter implements ShopDetailContract.Presenter{
             Map<String, String> paramsMap = new HashMap<>();
             paramsMap.put("s_id",s_id);
             LogUtils.e(BaseActivity.TAG,paramsMap.toString());
-            NetworkUtils.onSuccessResponse("http://www.shopapp.example/api/base/getshopewm", paramsMap)
+            NetworkUtils.postForm("http://www.shopapp.example/api/base/getshopewm", paramsMap)
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
@@ -183,7 +183,7 @@ public class ShopDetailPresenter implements ShopDetailContract.Presenter{
             Map<String, String> logMap = new HashMap<>(paramsMap);
             logMap.remove("token");
             LogUtils.e(BaseActivity.TAG,logMap.toString());
-            NetworkUtils.onSuccessResponse("http://www.shopapp.example/api/user/collect", paramsMap)
+            NetworkUtils.postForm("http://www.shopapp.example/api/user/collect", paramsMap)
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {

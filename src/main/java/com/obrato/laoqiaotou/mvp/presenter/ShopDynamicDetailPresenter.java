@@ -93,7 +93,7 @@ public class ShopDynamicDetailPresenter implements ShopDynamicDetailContract.Pre
         paramsMap.put("page", String.valueOf(page));
         paramsMap.put("page_size", String.valueOf(20));
         LogUtils.e(BaseActivity.TAG, paramsMap.toString());
-        NetworkUtils.onSuccessResponse("http://www.shopapp.example/api/base/shopDongtaiDetail", paramsMap).execute(new StringCallback() {
+        NetworkUtils.postForm("http://www.shopapp.example/api/base/shopDongtaiDetail", paramsMap).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 mShopDynamicDetailView.hideLoading();
@@ -142,7 +142,7 @@ public class ShopDynamicDetailPresenter implements ShopDynamicDetailContract.Pre
             }
             paramsMap.put("content", etPub.getText().toString().trim());
             LogUtils.e(BaseActivity.TAG, withoutToken(paramsMap));
-            NetworkUtils.onSuccessResponse("https://www.shopapp.example/api/user/pubDongtai", paramsMap).execute(new StringCallback() {
+            NetworkUtils.postForm("https://www.shopapp.example/api/user/pubDongtai", paramsMap).execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     mShopDynamicDetailView.hideLoading();
@@ -190,7 +190,7 @@ public class ShopDynamicDetailPresenter implements ShopDynamicDetailContract.Pre
                 paramsMap.put("token", BaseApplication.getLoginShopModel().getToken());
             }
             LogUtils.e(BaseActivity.TAG, withoutToken(paramsMap));
-            NetworkUtils.onSuccessResponse("https://www.shopapp.example/api/shop/tuiguangsd", paramsMap).execute(new StringCallback() {
+            NetworkUtils.postForm("https://www.shopapp.example/api/shop/tuiguangsd", paramsMap).execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     mShopDynamicDetailView.hideLoading();

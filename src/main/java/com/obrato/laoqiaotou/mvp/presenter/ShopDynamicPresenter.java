@@ -76,7 +76,7 @@ public class ShopDynamicPresenter implements ShopDynamicContract.Presenter {
         paramsMap.put("page", String.valueOf(page));
         paramsMap.put("page_size", String.valueOf(20));
         LogUtils.e(BaseActivity.TAG, paramsMap.toString());
-        NetworkUtils.onSuccessResponse("http://www.shopapp.example/api/base/shopDongtai", paramsMap).execute(new StringCallback() {
+        NetworkUtils.postForm("http://www.shopapp.example/api/base/shopDongtai", paramsMap).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 mShopDynamicView.hideLoading();
@@ -110,7 +110,7 @@ public class ShopDynamicPresenter implements ShopDynamicContract.Presenter {
             Map<String, String> paramsMap = new HashMap<>();
             paramsMap.put("ssq_id", ssq_id);
             LogUtils.e(BaseActivity.TAG, paramsMap.toString());
-            NetworkUtils.onSuccessResponse("http://www.shopapp.example/api/base/shopSnapServiceDetail", paramsMap).execute(new StringCallback() {
+            NetworkUtils.postForm("http://www.shopapp.example/api/base/shopSnapServiceDetail", paramsMap).execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     mShopDynamicView.hideLoading();
@@ -169,7 +169,7 @@ public class ShopDynamicPresenter implements ShopDynamicContract.Presenter {
                 paramsMap.put("token", BaseApplication.getLoginModel().getToken());
             }
             LogUtils.e(BaseActivity.TAG, paramsMap.toString());
-            NetworkUtils.onSuccessResponse("https://www.shopapp.example/api/user/setOrder", paramsMap).execute(new StringCallback() {
+            NetworkUtils.postForm("https://www.shopapp.example/api/user/setOrder", paramsMap).execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     mShopDynamicView.hideLoading();
@@ -216,7 +216,7 @@ public class ShopDynamicPresenter implements ShopDynamicContract.Presenter {
                 paramsMap.put("token", BaseApplication.getLoginShopModel().getToken());
             }
             LogUtils.e(BaseActivity.TAG, paramsMap.toString());
-            NetworkUtils.onSuccessResponse("https://www.shopapp.example/api/shop/tuiguangsd", paramsMap).execute(new StringCallback() {
+            NetworkUtils.postForm("https://www.shopapp.example/api/shop/tuiguangsd", paramsMap).execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     mShopDynamicView.hideLoading();

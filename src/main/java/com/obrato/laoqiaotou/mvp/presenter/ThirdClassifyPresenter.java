@@ -61,7 +61,7 @@ public class ThirdClassifyPresenter implements ThirdClassifyContract.Presenter {
                 paramsMap.put("latitude", BaseApplication.getLatitude());
             }
             LogUtils.e(BaseActivity.TAG, paramsMap.toString());
-            NetworkUtils.onSuccessResponse("http://www.market-service.example/api/base/shoplist", paramsMap).execute(new StringCallback() {
+            NetworkUtils.postForm("http://www.market-service.example/api/base/shoplist", paramsMap).execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     mThirdClassifyView.showMessage(e.toString());
@@ -98,7 +98,7 @@ public class ThirdClassifyPresenter implements ThirdClassifyContract.Presenter {
                 paramsMap.put("latitude", BaseApplication.getLatitude());
             }
             LogUtils.e(BaseActivity.TAG, paramsMap.toString());
-            NetworkUtils.onSuccessResponse("http://www.market-service.example/api/base/servicelist", paramsMap).execute(new StringCallback() {
+            NetworkUtils.postForm("http://www.market-service.example/api/base/servicelist", paramsMap).execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     mThirdClassifyView.showMessage(e.toString());
@@ -135,7 +135,7 @@ public class ThirdClassifyPresenter implements ThirdClassifyContract.Presenter {
                 paramsMap.put("latitude", BaseApplication.getLatitude());
             }
             LogUtils.e(BaseActivity.TAG, paramsMap.toString());
-            NetworkUtils.onSuccessResponse("http://www.market-service.example/api/base/servicelist", paramsMap).execute(new StringCallback() {
+            NetworkUtils.postForm("http://www.market-service.example/api/base/servicelist", paramsMap).execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
 

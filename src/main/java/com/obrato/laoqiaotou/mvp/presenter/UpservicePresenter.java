@@ -75,7 +75,7 @@ public class UpservicePresenter implements UpServiceContract.Presenter {
             paramsMap.put("q_sum", q_sum);
             paramsMap.put("q_price", q_price);
             LogUtils.e(BaseActivity.TAG, paramsMap.keySet().toString());
-            NetworkUtils.onSuccessResponse("http://www.market-service.example/api/shop/upservice", paramsMap)
+            NetworkUtils.postForm("http://www.market-service.example/api/shop/upservice", paramsMap)
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
@@ -119,7 +119,7 @@ public class UpservicePresenter implements UpServiceContract.Presenter {
         paramsMap.put("page", String.valueOf(page));
         paramsMap.put("page_size", String.valueOf(20));
         LogUtils.e(BaseActivity.TAG, paramsMap.keySet().toString());
-        NetworkUtils.onSuccessResponse("http://www.market-service.example/api/shop/shopservice", paramsMap)
+        NetworkUtils.postForm("http://www.market-service.example/api/shop/shopservice", paramsMap)
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -158,7 +158,7 @@ public class UpservicePresenter implements UpServiceContract.Presenter {
         paramsMap.put("page", String.valueOf(page));
         paramsMap.put("page_size", String.valueOf(20));
         LogUtils.e(BaseActivity.TAG, paramsMap.keySet().toString());
-        NetworkUtils.onSuccessResponse("http://www.market-service.example/api/shop/shopSnapService", paramsMap)
+        NetworkUtils.postForm("http://www.market-service.example/api/shop/shopSnapService", paramsMap)
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -196,7 +196,7 @@ public class UpservicePresenter implements UpServiceContract.Presenter {
         }
         paramsMap.put("ssq_id", ssq_id);
         LogUtils.e(BaseActivity.TAG, paramsMap.keySet().toString());
-        NetworkUtils.onSuccessResponse("http://www.market-service.example/api/shop/editqservice", paramsMap)
+        NetworkUtils.postForm("http://www.market-service.example/api/shop/editqservice", paramsMap)
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -249,7 +249,7 @@ public class UpservicePresenter implements UpServiceContract.Presenter {
             paramsMap.put("q_sum", q_sum);
             paramsMap.put("q_price", q_price);
             LogUtils.e(BaseActivity.TAG, paramsMap.keySet().toString());
-            NetworkUtils.onSuccessResponse("http://www.market-service.example/api/shop/editqserviceAct", paramsMap)
+            NetworkUtils.postForm("http://www.market-service.example/api/shop/editqserviceAct", paramsMap)
                     .execute(new StringCallback() {
 
                         @Override

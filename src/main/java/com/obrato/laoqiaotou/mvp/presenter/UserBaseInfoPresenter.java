@@ -51,7 +51,7 @@ public class UserBaseInfoPresenter implements UserBaseInfoContract.Presenter {
         paramsMap.put("user_id", userid);
         paramsMap.put("token", token);
         LogUtils.e(BaseActivity.TAG, paramsMap.keySet().toString());
-        NetworkUtils.onSuccessResponse("http://www.market-service.example/api/user/getUserBaseInfo", paramsMap)
+        NetworkUtils.postForm("http://www.market-service.example/api/user/getUserBaseInfo", paramsMap)
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -78,7 +78,7 @@ public class UserBaseInfoPresenter implements UserBaseInfoContract.Presenter {
         paramsMap.put("s_id", userid);
         paramsMap.put("token", token);
         LogUtils.e(BaseActivity.TAG, paramsMap.keySet().toString());
-        NetworkUtils.onSuccessResponse("http://www.market-service.example/api/shop/getUserBaseInfo", paramsMap)
+        NetworkUtils.postForm("http://www.market-service.example/api/shop/getUserBaseInfo", paramsMap)
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {

@@ -112,7 +112,7 @@ public class WantMarkPresenter implements WantMarkContract.Presenter {
 
             // onError only hides the loading indicator, and no message reaches the view for a
             // network failure.
-            NetworkUtils.onSuccessResponse("https://www.marketplace.example/api/user/sentUserService", paramsMap).execute(new StringCallback() {
+            NetworkUtils.postForm("https://www.marketplace.example/api/user/sentUserService", paramsMap).execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     mWantMarkView.hideLoading();
