@@ -112,9 +112,9 @@ public class AccountHelper {
     public static Call getConfirmOrderList(GetGoodsDetailParams model,final DataSource.Callback<GetConfirmOrderListModel> callback) {
         // The service is looked up on every call rather than kept in a field, so each request uses
         // whatever instance DianComApi returns at that moment.
-        DianComApiService bookApiService = DianComApi.remoteBookApiService();
+        DianComApiService apiService = DianComApi.remoteApiService();
         // Creating the Call sends nothing yet; the request goes out only when enqueue runs below.
-        Call< RspModel< GetConfirmOrderListModel> > call = bookApiService.getConfirmOrderList(model);
+        Call< RspModel< GetConfirmOrderListModel> > call = apiService.getConfirmOrderList(model);
         // enqueue makes the method asynchronous. Callers must not expect results when it returns,
         // only later through the callback.
         call.enqueue(new Callback< RspModel< GetConfirmOrderListModel>>(){
@@ -154,8 +154,8 @@ public class AccountHelper {
      * carries whatever fields it holds.
      */
     public static Call addCart(GetGoodsDetailParams model,final DataSource.Callback<String> callback) {
-        DianComApiService bookApiService = DianComApi.remoteBookApiService();
-        Call< RspModel< String> > call = bookApiService.addCart(model);
+        DianComApiService apiService = DianComApi.remoteApiService();
+        Call< RspModel< String> > call = apiService.addCart(model);
         call.enqueue(new Callback< RspModel< String>>(){
             @Override
             public void onResponse(Call< RspModel< String> > call, Response< RspModel< String> > response) {
@@ -181,8 +181,8 @@ public class AccountHelper {
      * through as received.
      */
     public static Call getGoodsStyle(GetGoodsDetailParams model,final DataSource.Callback<GetGoodsStyleModel> callback) {
-        DianComApiService bookApiService = DianComApi.remoteBookApiService();
-        Call< RspModel< GetGoodsStyleModel> > call = bookApiService.getGoodsStyle(model);
+        DianComApiService apiService = DianComApi.remoteApiService();
+        Call< RspModel< GetGoodsStyleModel> > call = apiService.getGoodsStyle(model);
         call.enqueue(new Callback< RspModel< GetGoodsStyleModel>>(){
             @Override
             public void onResponse(Call< RspModel< GetGoodsStyleModel> > call, Response< RspModel< GetGoodsStyleModel> > response) {
@@ -206,8 +206,8 @@ public class AccountHelper {
      * this method adds none.
      */
     public static Call getGoodsCommentList(GetGoodsDetailParams model,final DataSource.Callback<GetGoodsCommentListModel> callback) {
-        DianComApiService bookApiService = DianComApi.remoteBookApiService();
-        Call< RspModel< GetGoodsCommentListModel> > call = bookApiService.getGoodsCommentList(model);
+        DianComApiService apiService = DianComApi.remoteApiService();
+        Call< RspModel< GetGoodsCommentListModel> > call = apiService.getGoodsCommentList(model);
         call.enqueue(new Callback< RspModel< GetGoodsCommentListModel>>(){
             @Override
             public void onResponse(Call< RspModel< GetGoodsCommentListModel> > call, Response< RspModel< GetGoodsCommentListModel> > response) {
@@ -231,8 +231,8 @@ public class AccountHelper {
      * onDataResponseSucceed, with null.
      */
     public static Call getGoodsDetail(GetGoodsDetailParams model,final DataSource.Callback<GetGoodsDetailModel> callback) {
-        DianComApiService bookApiService = DianComApi.remoteBookApiService();
-        Call< RspModel< GetGoodsDetailModel> > call = bookApiService.getGoodsDetail(model);
+        DianComApiService apiService = DianComApi.remoteApiService();
+        Call< RspModel< GetGoodsDetailModel> > call = apiService.getGoodsDetail(model);
         call.enqueue(new Callback< RspModel< GetGoodsDetailModel>>(){
             @Override
             public void onResponse(Call< RspModel< GetGoodsDetailModel> > call, Response< RspModel< GetGoodsDetailModel> > response) {
@@ -256,8 +256,8 @@ public class AccountHelper {
      * rather than any data.
      */
     public static Call doFavorAct(FamousParams model,final DataSource.Callback<String> callback) {
-        DianComApiService bookApiService = DianComApi.remoteBookApiService();
-        Call< RspModel< String> > call = bookApiService.doFavorAct(model);
+        DianComApiService apiService = DianComApi.remoteApiService();
+        Call< RspModel< String> > call = apiService.doFavorAct(model);
         call.enqueue(new Callback< RspModel< String>>(){
             @Override
             public void onResponse(Call< RspModel< String> > call, Response< RspModel< String> > response) {
@@ -281,8 +281,8 @@ public class AccountHelper {
      * government and notice list methods.
      */
     public static Call getShopDetail(FamousParams params,final DataSource.Callback<GetShopDetailModel> callback) {
-        DianComApiService bookApiService = DianComApi.remoteBookApiService();
-        Call< RspModel< GetShopDetailModel> > call = bookApiService.getShopDetail(params);
+        DianComApiService apiService = DianComApi.remoteApiService();
+        Call< RspModel< GetShopDetailModel> > call = apiService.getShopDetail(params);
         call.enqueue(new Callback< RspModel< GetShopDetailModel>>(){
             @Override
             public void onResponse(Call< RspModel< GetShopDetailModel> > call, Response< RspModel< GetShopDetailModel> > response) {
@@ -306,8 +306,8 @@ public class AccountHelper {
      * type must match it exactly or the code will not compile.
      */
     public static Call getShopList(GoodsListParams model,final DataSource.Callback<PageListModel< List< GetShopListModel.list>>> callback) {
-        DianComApiService bookApiService = DianComApi.remoteBookApiService();
-        Call< RspModel<  PageListModel< List< GetShopListModel.list>>> > call = bookApiService.getShopList(model);
+        DianComApiService apiService = DianComApi.remoteApiService();
+        Call< RspModel<  PageListModel< List< GetShopListModel.list>>> > call = apiService.getShopList(model);
         call.enqueue(new Callback< RspModel< PageListModel< List< GetShopListModel.list>>>>(){
             @Override
             public void onResponse(Call< RspModel< PageListModel< List< GetShopListModel.list>>> > call, Response< RspModel<  PageListModel< List< GetShopListModel.list>>> > response) {
@@ -332,8 +332,8 @@ public class AccountHelper {
      * element type is the nested GetGoodsListModel.list.
      */
     public static Call getGoodsList(GoodsListParams model,final DataSource.Callback<PageListModel< List< GetGoodsListModel.list>>> callback) {
-        DianComApiService bookApiService = DianComApi.remoteBookApiService();
-        Call< RspModel<  PageListModel< List< GetGoodsListModel.list>>> > call = bookApiService.getGoodsList(model);
+        DianComApiService apiService = DianComApi.remoteApiService();
+        Call< RspModel<  PageListModel< List< GetGoodsListModel.list>>> > call = apiService.getGoodsList(model);
         call.enqueue(new Callback< RspModel< PageListModel< List< GetGoodsListModel.list>>>>(){
             @Override
             public void onResponse(Call< RspModel< PageListModel< List< GetGoodsListModel.list>>> > call, Response< RspModel<  PageListModel< List< GetGoodsListModel.list>>> > response) {
@@ -358,8 +358,8 @@ public class AccountHelper {
      * in a PageListModel.
      */
     public static Call getSearchHotList(final DataSource.Callback<PageListModel< List< GetSearchHotListModel>>> callback) {
-        DianComApiService bookApiService = DianComApi.remoteBookApiService();
-        Call< RspModel<  PageListModel< List< GetSearchHotListModel>>> > call = bookApiService.getSearchHotList();
+        DianComApiService apiService = DianComApi.remoteApiService();
+        Call< RspModel<  PageListModel< List< GetSearchHotListModel>>> > call = apiService.getSearchHotList();
         call.enqueue(new Callback< RspModel< PageListModel< List< GetSearchHotListModel>>>>(){
             @Override
             public void onResponse(Call< RspModel< PageListModel< List< GetSearchHotListModel>>> > call, Response< RspModel<  PageListModel< List< GetSearchHotListModel>>> > response) {
@@ -383,8 +383,8 @@ public class AccountHelper {
      * sends as the page list; it is not special-cased here.
      */
     public static Call getCartList(ShopCartParams model,final DataSource.Callback<PageListModel< List< GetCartListModel>>> callback) {
-        DianComApiService bookApiService = DianComApi.remoteBookApiService();
-        Call< RspModel<  PageListModel< List< GetCartListModel>>> > call = bookApiService.getCartList(model);
+        DianComApiService apiService = DianComApi.remoteApiService();
+        Call< RspModel<  PageListModel< List< GetCartListModel>>> > call = apiService.getCartList(model);
         call.enqueue(new Callback< RspModel< PageListModel< List< GetCartListModel>>>>(){
             @Override
             public void onResponse(Call< RspModel< PageListModel< List< GetCartListModel>>> > call, Response< RspModel<  PageListModel< List< GetCartListModel>>> > response) {
@@ -409,8 +409,8 @@ public class AccountHelper {
      * cart needs a separate getCartList call.
      */
     public static Call editCart(ShopCartParams model,final DataSource.Callback<String> callback) {
-        DianComApiService bookApiService = DianComApi.remoteBookApiService();
-        Call< RspModel< String> > call = bookApiService.editCart(model);
+        DianComApiService apiService = DianComApi.remoteApiService();
+        Call< RspModel< String> > call = apiService.editCart(model);
         call.enqueue(new Callback< RspModel< String>>(){
             @Override
             public void onResponse(Call< RspModel< String> > call, Response< RspModel< String> > response) {
@@ -433,8 +433,8 @@ public class AccountHelper {
      * Deletes cart entries. As with editCart, success yields the message only and no updated list.
      */
     public static Call delCart(ShopCartParams model,final DataSource.Callback<String> callback) {
-        DianComApiService bookApiService = DianComApi.remoteBookApiService();
-        Call< RspModel< String> > call = bookApiService.delCart(model);
+        DianComApiService apiService = DianComApi.remoteApiService();
+        Call< RspModel< String> > call = apiService.delCart(model);
         call.enqueue(new Callback< RspModel< String>>(){
             @Override
             public void onResponse(Call< RspModel< String> > call, Response< RspModel< String> > response) {
@@ -457,8 +457,8 @@ public class AccountHelper {
      * Fetches the home shop data for HomeParams and hands it over without checks.
      */
     public static Call getHomeShop(HomeParams model,final DataSource.Callback<HomeShopModel> callback) {
-        DianComApiService bookApiService = DianComApi.remoteBookApiService();
-        Call< RspModel< HomeShopModel> > call = bookApiService.getHomeShop(model);
+        DianComApiService apiService = DianComApi.remoteApiService();
+        Call< RspModel< HomeShopModel> > call = apiService.getHomeShop(model);
         call.enqueue(new Callback< RspModel< HomeShopModel>>(){
             @Override
             public void onResponse(Call< RspModel< HomeShopModel> > call, Response< RspModel< HomeShopModel> > response) {
@@ -482,8 +482,8 @@ public class AccountHelper {
      * methods. Result is a PageListModel of types.
      */
     public static Call getGoodsTypeList(ActivityListParams params,final DataSource.Callback<PageListModel< List< GetGoodsTypeListModel>>> callback) {
-        DianComApiService bookApiService = DianComApi.remoteBookApiService();
-        Call< RspModel< PageListModel< List< GetGoodsTypeListModel>>> > call = bookApiService.getGoodsTypeList(params);
+        DianComApiService apiService = DianComApi.remoteApiService();
+        Call< RspModel< PageListModel< List< GetGoodsTypeListModel>>> > call = apiService.getGoodsTypeList(params);
         call.enqueue(new Callback<RspModel<PageListModel<List< GetGoodsTypeListModel>>>>(){
             @Override
             public void onResponse(Call< RspModel< PageListModel< List< GetGoodsTypeListModel>>> > call, Response< RspModel< PageListModel< List< GetGoodsTypeListModel>>> > response) {
@@ -509,8 +509,8 @@ public class AccountHelper {
      * class keeps no order state.
      */
     public static Call createGoodsOrder(CreateGoodsOrderParams params,final DataSource.Callback<CreateGoodsOrderModel> callback) {
-        DianComApiService bookApiService = DianComApi.remoteBookApiService();
-        Call< RspModel< CreateGoodsOrderModel> > call = bookApiService.createGoodsOrder(params);
+        DianComApiService apiService = DianComApi.remoteApiService();
+        Call< RspModel< CreateGoodsOrderModel> > call = apiService.createGoodsOrder(params);
         call.enqueue(new Callback< RspModel< CreateGoodsOrderModel>>(){
             @Override
             public void onResponse(Call< RspModel< CreateGoodsOrderModel> > call, Response< RspModel< CreateGoodsOrderModel> > response) {
@@ -534,8 +534,8 @@ public class AccountHelper {
      * Result is a GoodsOrderarrModel.
      */
     public static Call getPayInfo(CreateGoodsOrderParams params,final DataSource.Callback<GoodsOrderarrModel> callback) {
-        DianComApiService bookApiService = DianComApi.remoteBookApiService();
-        Call< RspModel< GoodsOrderarrModel> > call = bookApiService.getPayInfo(params);
+        DianComApiService apiService = DianComApi.remoteApiService();
+        Call< RspModel< GoodsOrderarrModel> > call = apiService.getPayInfo(params);
         call.enqueue(new Callback< RspModel< GoodsOrderarrModel>>(){
             @Override
             public void onResponse(Call< RspModel< GoodsOrderarrModel> > call, Response< RspModel< GoodsOrderarrModel> > response) {
@@ -559,8 +559,8 @@ public class AccountHelper {
      * types with repayCouponAct but calls a different service method.
      */
     public static Call payOrder(RepayCouponActParams params,final DataSource.Callback<CreateGoodsOrderModel> callback) {
-        DianComApiService bookApiService = DianComApi.remoteBookApiService();
-        Call< RspModel< CreateGoodsOrderModel> > call = bookApiService.payOrder(params);
+        DianComApiService apiService = DianComApi.remoteApiService();
+        Call< RspModel< CreateGoodsOrderModel> > call = apiService.payOrder(params);
         call.enqueue(new Callback< RspModel< CreateGoodsOrderModel>>(){
             @Override
             public void onResponse(Call< RspModel< CreateGoodsOrderModel> > call, Response< RspModel< CreateGoodsOrderModel> > response) {
@@ -583,8 +583,8 @@ public class AccountHelper {
      * Fetches activity detail with ActivitySignUpParams, the same type the sign-up call takes.
      */
     public static Call getActivityDetail(ActivitySignUpParams model,final DataSource.Callback<ActivityDetailModel> callback) {
-        DianComApiService bookApiService = DianComApi.remoteBookApiService();
-        Call< RspModel< ActivityDetailModel> > call = bookApiService.getActivityDetail(model);
+        DianComApiService apiService = DianComApi.remoteApiService();
+        Call< RspModel< ActivityDetailModel> > call = apiService.getActivityDetail(model);
         call.enqueue(new Callback< RspModel< ActivityDetailModel>>(){
             @Override
             public void onResponse(Call< RspModel< ActivityDetailModel> > call, Response< RspModel< ActivityDetailModel> > response) {
@@ -607,8 +607,8 @@ public class AccountHelper {
      * Posts an ActivityXindeComment. Success delivers the server message.
      */
     public static Call pubActivityXindeComment(ActivityXindeComment model,final DataSource.Callback<String> callback) {
-        DianComApiService bookApiService = DianComApi.remoteBookApiService();
-        Call< RspModel< String> > call = bookApiService.pubActivityXindeComment(model);
+        DianComApiService apiService = DianComApi.remoteApiService();
+        Call< RspModel< String> > call = apiService.pubActivityXindeComment(model);
         call.enqueue(new Callback< RspModel< String>>(){
             @Override
             public void onResponse(Call< RspModel< String> > call, Response< RspModel< String> > response) {
@@ -631,8 +631,8 @@ public class AccountHelper {
      * Signs up for an activity. Success delivers the server message, not any sign-up record.
      */
     public static Call activitySignUp(ActivitySignUpParams model,final DataSource.Callback<String> callback) {
-        DianComApiService bookApiService = DianComApi.remoteBookApiService();
-        Call< RspModel< String> > call = bookApiService.activitySignUp(model);
+        DianComApiService apiService = DianComApi.remoteApiService();
+        Call< RspModel< String> > call = apiService.activitySignUp(model);
         call.enqueue(new Callback< RspModel< String>>(){
             @Override
             public void onResponse(Call< RspModel< String> > call, Response< RspModel< String> > response) {
@@ -655,8 +655,8 @@ public class AccountHelper {
      * Fetches a page of the user's activities with ActivityListParams.
      */
     public static Call getMyActivityList(ActivityListParams params,final DataSource.Callback<PageListModel<List<MyActivityListModel>>> callback) {
-        DianComApiService bookApiService = DianComApi.remoteBookApiService();
-        Call< RspModel<PageListModel<List<MyActivityListModel>>> > call = bookApiService.getMyActivityList(params);
+        DianComApiService apiService = DianComApi.remoteApiService();
+        Call< RspModel<PageListModel<List<MyActivityListModel>>> > call = apiService.getMyActivityList(params);
         call.enqueue(new Callback<RspModel<PageListModel<List<MyActivityListModel>>>>(){
             @Override
             public void onResponse(Call<RspModel<PageListModel<List<MyActivityListModel>>>> call, Response<RspModel<PageListModel<List<MyActivityListModel>>> > response) {
@@ -679,8 +679,8 @@ public class AccountHelper {
      * Fetches a page of public notices with FamousParams.
      */
     public static Call getPublicNoticeList(FamousParams params,final DataSource.Callback<PageListModel<List<PublicNoticeListModel>>> callback) {
-        DianComApiService bookApiService = DianComApi.remoteBookApiService();
-        Call< RspModel<PageListModel<List<PublicNoticeListModel>>> > call = bookApiService.getPublicNoticeList(params);
+        DianComApiService apiService = DianComApi.remoteApiService();
+        Call< RspModel<PageListModel<List<PublicNoticeListModel>>> > call = apiService.getPublicNoticeList(params);
         call.enqueue(new Callback<RspModel<PageListModel<List<PublicNoticeListModel>>>>(){
             @Override
             public void onResponse(Call<RspModel<PageListModel<List<PublicNoticeListModel>>>> call, Response<RspModel<PageListModel<List<PublicNoticeListModel>>> > response) {
@@ -703,8 +703,8 @@ public class AccountHelper {
      * Fetches a page of companies with FamousParams.
      */
     public static Call getCompanyList(FamousParams params,final DataSource.Callback<PageListModel<List<CompanyListModel>>> callback) {
-        DianComApiService bookApiService = DianComApi.remoteBookApiService();
-        Call< RspModel<PageListModel<List<CompanyListModel>>> > call = bookApiService.getCompanyList(params);
+        DianComApiService apiService = DianComApi.remoteApiService();
+        Call< RspModel<PageListModel<List<CompanyListModel>>> > call = apiService.getCompanyList(params);
         call.enqueue(new Callback<RspModel<PageListModel<List<CompanyListModel>>>>(){
             @Override
             public void onResponse(Call<RspModel<PageListModel<List<CompanyListModel>>>> call, Response<RspModel<PageListModel<List<CompanyListModel>>> > response) {
@@ -727,8 +727,8 @@ public class AccountHelper {
      * Fetches a page of government entries with FamousParams.
      */
     public static Call getGovernmentList(FamousParams params,final DataSource.Callback<PageListModel<List<GovernmentListModel>>> callback) {
-        DianComApiService bookApiService = DianComApi.remoteBookApiService();
-        Call< RspModel<PageListModel<List<GovernmentListModel>>> > call = bookApiService.getGovernmentList(params);
+        DianComApiService apiService = DianComApi.remoteApiService();
+        Call< RspModel<PageListModel<List<GovernmentListModel>>> > call = apiService.getGovernmentList(params);
         call.enqueue(new Callback<RspModel<PageListModel<List<GovernmentListModel>>>>(){
             @Override
             public void onResponse(Call<RspModel<PageListModel<List<GovernmentListModel>>>> call, Response<RspModel<PageListModel<List<GovernmentListModel>>> > response) {
@@ -752,8 +752,8 @@ public class AccountHelper {
      * although its name ends in List.
      */
     public static Call getFamousTypeList(FamousParams params,final DataSource.Callback<FamousTypeListModel> callback) {
-        DianComApiService bookApiService = DianComApi.remoteBookApiService();
-        Call< RspModel<FamousTypeListModel> > call = bookApiService.getFamousTypeList(params);
+        DianComApiService apiService = DianComApi.remoteApiService();
+        Call< RspModel<FamousTypeListModel> > call = apiService.getFamousTypeList(params);
         call.enqueue(new Callback<RspModel<FamousTypeListModel>>(){
             @Override
             public void onResponse(Call<RspModel<FamousTypeListModel>> call, Response<RspModel<FamousTypeListModel> > response) {
@@ -776,8 +776,8 @@ public class AccountHelper {
      * Fetches a page of famous entries with FamousParams.
      */
     public static Call getFamousList(FamousParams params,final DataSource.Callback<PageListModel<List<FamousListModel>>> callback) {
-        DianComApiService bookApiService = DianComApi.remoteBookApiService();
-        Call< RspModel<PageListModel<List<FamousListModel>>> > call = bookApiService.getFamousList(params);
+        DianComApiService apiService = DianComApi.remoteApiService();
+        Call< RspModel<PageListModel<List<FamousListModel>>> > call = apiService.getFamousList(params);
         call.enqueue(new Callback<RspModel<PageListModel<List<FamousListModel>>>>(){
             @Override
             public void onResponse(Call<RspModel<PageListModel<List<FamousListModel>>>> call, Response<RspModel<PageListModel<List<FamousListModel>>> > response) {
@@ -800,8 +800,8 @@ public class AccountHelper {
      * Fetches activity types with ActivityListParams. Result is a PageListModel of types.
      */
     public static Call getActivityTypeList(ActivityListParams params,final DataSource.Callback<PageListModel<List< ActivityTypeListModel>>> callback) {
-        DianComApiService bookApiService = DianComApi.remoteBookApiService();
-        Call< RspModel< PageListModel< List< ActivityTypeListModel>>> > call = bookApiService.getActivityTypeList(params);
+        DianComApiService apiService = DianComApi.remoteApiService();
+        Call< RspModel< PageListModel< List< ActivityTypeListModel>>> > call = apiService.getActivityTypeList(params);
         call.enqueue(new Callback<RspModel<PageListModel<List< ActivityTypeListModel>>>>(){
             @Override
             public void onResponse(Call< RspModel< PageListModel< List<  ActivityTypeListModel>>> > call, Response< RspModel< PageListModel< List<  ActivityTypeListModel>>> > response) {
@@ -826,8 +826,8 @@ public class AccountHelper {
      * Fetches a page of activities with ActivityListParams.
      */
     public static Call getActivityList(ActivityListParams params, final DataSource.Callback<PageListModel<List< GetActivityListModel>>> callback) {
-        DianComApiService bookApiService = DianComApi.remoteBookApiService();
-        Call< RspModel< PageListModel< List< GetActivityListModel>>> > call = bookApiService.getActivityList(params);
+        DianComApiService apiService = DianComApi.remoteApiService();
+        Call< RspModel< PageListModel< List< GetActivityListModel>>> > call = apiService.getActivityList(params);
         call.enqueue(new Callback<RspModel<PageListModel<List< GetActivityListModel>>>>(){
             @Override
             public void onResponse(Call< RspModel< PageListModel< List< GetActivityListModel>>> > call, Response< RspModel< PageListModel< List<  GetActivityListModel>>> > response) {
@@ -853,8 +853,8 @@ public class AccountHelper {
      * refund, cancel and order-info calls.
      */
     public static Call getOrderResultInfo(ApplyIdentityAuthParams model,final DataSource.Callback<OrderResultInfoModel> callback) {
-        DianComApiService bookApiService = DianComApi.remoteBookApiService();
-        Call< RspModel< OrderResultInfoModel> > call = bookApiService.getOrderResultInfo(model);
+        DianComApiService apiService = DianComApi.remoteApiService();
+        Call< RspModel< OrderResultInfoModel> > call = apiService.getOrderResultInfo(model);
         call.enqueue(new Callback<RspModel<OrderResultInfoModel>>(){
             @Override
             public void onResponse(Call<RspModel<OrderResultInfoModel>> call, Response<RspModel<OrderResultInfoModel>> response) {
@@ -880,8 +880,8 @@ public class AccountHelper {
      * argument's static type. Passing a bare null will not compile because both overloads match.
      */
     public static Call refundGoods(ApplyIdentityAuthParams model,final DataSource.Callback<String> callback) {
-        DianComApiService bookApiService = DianComApi.remoteBookApiService();
-        Call< RspModel< String> > call = bookApiService.refundGoods(model);
+        DianComApiService apiService = DianComApi.remoteApiService();
+        Call< RspModel< String> > call = apiService.refundGoods(model);
         call.enqueue(new Callback<RspModel<String>>(){
             @Override
             public void onResponse(Call<RspModel<String>> call, Response<RspModel<String>> response) {
@@ -907,8 +907,8 @@ public class AccountHelper {
      * method from cancleGoodsOrder, which takes UserGoodsOrderParams.
      */
     public static Call cancelGoodsOrder(ApplyIdentityAuthParams model,final DataSource.Callback<String> callback) {
-        DianComApiService bookApiService = DianComApi.remoteBookApiService();
-        Call< RspModel< String> > call = bookApiService.cancelGoodsOrder(model);
+        DianComApiService apiService = DianComApi.remoteApiService();
+        Call< RspModel< String> > call = apiService.cancelGoodsOrder(model);
         call.enqueue(new Callback<RspModel<String>>(){
             @Override
             public void onResponse(Call<RspModel<String>> call, Response<RspModel<String>> response) {
@@ -935,8 +935,8 @@ public class AccountHelper {
      * bare null argument will not compile.
      */
     public static Call getUserGoodsOrderInfo(ApplyIdentityAuthParams model,final DataSource.Callback<UserGoodsOrderInfoModel> callback) {
-        DianComApiService bookApiService = DianComApi.remoteBookApiService();
-        Call< RspModel< UserGoodsOrderInfoModel> > call = bookApiService.getUserGoodsOrderInfo(model);
+        DianComApiService apiService = DianComApi.remoteApiService();
+        Call< RspModel< UserGoodsOrderInfoModel> > call = apiService.getUserGoodsOrderInfo(model);
         call.enqueue(new Callback< RspModel< UserGoodsOrderInfoModel>>(){
             @Override
             public void onResponse(Call< RspModel< UserGoodsOrderInfoModel> > call, Response< RspModel< UserGoodsOrderInfoModel> > response) {
@@ -961,8 +961,8 @@ public class AccountHelper {
      * Fetches a page of the user's goods orders with BalanceManageParams.
      */
     public static Call getUserGoodsOrderList(BalanceManageParams params,final DataSource.Callback<PageListModel<List<UserGoodsOrderListModel>>> callback) {
-        DianComApiService bookApiService = DianComApi.remoteBookApiService();
-        Call<RspModel<PageListModel<List<UserGoodsOrderListModel>>>> call = bookApiService.getUserGoodsOrderList(params);
+        DianComApiService apiService = DianComApi.remoteApiService();
+        Call<RspModel<PageListModel<List<UserGoodsOrderListModel>>>> call = apiService.getUserGoodsOrderList(params);
         call.enqueue(new Callback<RspModel<PageListModel<List<UserGoodsOrderListModel>>>>() {
             @Override
             public void onResponse(Call<RspModel<PageListModel<List<UserGoodsOrderListModel>>>> call, Response<RspModel<PageListModel<List<UserGoodsOrderListModel>>>> response) {
@@ -985,8 +985,8 @@ public class AccountHelper {
      * Fetches a page of the user's addresses with MoneyDetaiParams.
      */
     public static Call getUserAddressList(MoneyDetaiParams params,final DataSource.Callback<PageListModel<List<GetUserAddressListModel>>> callback) {
-        DianComApiService bookApiService = DianComApi.remoteBookApiService();
-        Call< RspModel<  PageListModel< List< GetUserAddressListModel>>> > call = bookApiService.getUserAddressList(params);
+        DianComApiService apiService = DianComApi.remoteApiService();
+        Call< RspModel<  PageListModel< List< GetUserAddressListModel>>> > call = apiService.getUserAddressList(params);
         call.enqueue(new Callback< RspModel< PageListModel< List< GetUserAddressListModel>>>>(){
             @Override
             public void onResponse(Call< RspModel< PageListModel< List< GetUserAddressListModel>>> > call, Response< RspModel<  PageListModel< List< GetUserAddressListModel>>> > response) {
@@ -1011,8 +1011,8 @@ public class AccountHelper {
      * new entry.
      */
     public static Call addUserAddress(UserAddressParams model,final DataSource.Callback<String> callback) {
-        DianComApiService bookApiService = DianComApi.remoteBookApiService();
-        Call< RspModel< String> > call = bookApiService.addUserAddress(model);
+        DianComApiService apiService = DianComApi.remoteApiService();
+        Call< RspModel< String> > call = apiService.addUserAddress(model);
         call.enqueue(new Callback< RspModel< String>>(){
             @Override
             public void onResponse(Call< RspModel< String> > call, Response< RspModel< String> > response) {
@@ -1035,8 +1035,8 @@ public class AccountHelper {
      * Sets the default address. Success delivers the server message.
      */
     public static Call setUserDefaultAddress(UserAddressParams model,final DataSource.Callback<String> callback) {
-        DianComApiService bookApiService = DianComApi.remoteBookApiService();
-        Call< RspModel< String> > call = bookApiService.setUserDefaultAddress(model);
+        DianComApiService apiService = DianComApi.remoteApiService();
+        Call< RspModel< String> > call = apiService.setUserDefaultAddress(model);
         call.enqueue(new Callback< RspModel< String>>(){
             @Override
             public void onResponse(Call< RspModel< String> > call, Response< RspModel< String> > response) {
@@ -1060,8 +1060,8 @@ public class AccountHelper {
      * Deletes an address. Success delivers the server message.
      */
     public static Call deleteUserAddress(UserAddressParams model,final DataSource.Callback<String> callback) {
-        DianComApiService bookApiService = DianComApi.remoteBookApiService();
-        Call< RspModel< String> > call = bookApiService.deleteUserAddress(model);
+        DianComApiService apiService = DianComApi.remoteApiService();
+        Call< RspModel< String> > call = apiService.deleteUserAddress(model);
         call.enqueue(new Callback< RspModel< String>>(){
             @Override
             public void onResponse(Call< RspModel< String> > call, Response< RspModel< String> > response) {
@@ -1086,8 +1086,8 @@ public class AccountHelper {
      * PageListModel.
      */
     public static Call getGoodsJifenList(GoodsJifenParams model,final DataSource.Callback<GoodsJifenModel> callback) {
-        DianComApiService bookApiService = DianComApi.remoteBookApiService();
-        Call< RspModel< GoodsJifenModel> > call = bookApiService.getGoodsJifenList(model);
+        DianComApiService apiService = DianComApi.remoteApiService();
+        Call< RspModel< GoodsJifenModel> > call = apiService.getGoodsJifenList(model);
         call.enqueue(new Callback< RspModel< GoodsJifenModel>>(){
             @Override
             public void onResponse(Call< RspModel< GoodsJifenModel> > call, Response< RspModel< GoodsJifenModel> > response) {
@@ -1111,8 +1111,8 @@ public class AccountHelper {
      * Fetches Jifen detail with GoodsJifenDetailParams, the same params type exchangeGoods takes.
      */
     public static Call getGoodsJifenDetail(GoodsJifenDetailParams model,final DataSource.Callback<GoodsJifenDetail> callback) {
-        DianComApiService bookApiService = DianComApi.remoteBookApiService();
-        Call< RspModel< GoodsJifenDetail> > call = bookApiService.getGoodsJifenDetail(model);
+        DianComApiService apiService = DianComApi.remoteApiService();
+        Call< RspModel< GoodsJifenDetail> > call = apiService.getGoodsJifenDetail(model);
         call.enqueue(new Callback< RspModel< GoodsJifenDetail>>(){
             @Override
             public void onResponse(Call< RspModel< GoodsJifenDetail> > call, Response< RspModel< GoodsJifenDetail> > response) {
@@ -1136,8 +1136,8 @@ public class AccountHelper {
      * Exchanges goods with GoodsJifenDetailParams. Success delivers the server message.
      */
     public static Call exchangeGoods(GoodsJifenDetailParams model,final DataSource.Callback<String> callback) {
-        DianComApiService bookApiService = DianComApi.remoteBookApiService();
-        Call< RspModel< String> > call = bookApiService.exchangeGoods(model);
+        DianComApiService apiService = DianComApi.remoteApiService();
+        Call< RspModel< String> > call = apiService.exchangeGoods(model);
         call.enqueue(new Callback< RspModel< String>>(){
             @Override
             public void onResponse(Call< RspModel< String> > call, Response< RspModel< String> > response) {
@@ -1162,8 +1162,8 @@ public class AccountHelper {
      * PageListModel.
      */
     public static Call getExchangeRecordsList(ExchangeRecordsParams model,final DataSource.Callback<ExchangeRecords> callback) {
-        DianComApiService bookApiService = DianComApi.remoteBookApiService();
-        Call< RspModel< ExchangeRecords> > call = bookApiService.getExchangeRecordsList(model);
+        DianComApiService apiService = DianComApi.remoteApiService();
+        Call< RspModel< ExchangeRecords> > call = apiService.getExchangeRecordsList(model);
         call.enqueue(new Callback< RspModel< ExchangeRecords>>(){
             @Override
             public void onResponse(Call< RspModel< ExchangeRecords> > call, Response< RspModel< ExchangeRecords> > response) {
@@ -1187,8 +1187,8 @@ public class AccountHelper {
      * Fetches the user's integral records as a single UserIntegralRecords object.
      */
     public static Call getUserIntegralRecordsList(UserIntegralRecordsParams model,final DataSource.Callback<UserIntegralRecords> callback) {
-        DianComApiService bookApiService = DianComApi.remoteBookApiService();
-        Call< RspModel< UserIntegralRecords> > call = bookApiService.getUserIntegralRecordsList(model);
+        DianComApiService apiService = DianComApi.remoteApiService();
+        Call< RspModel< UserIntegralRecords> > call = apiService.getUserIntegralRecordsList(model);
         call.enqueue(new Callback< RspModel< UserIntegralRecords>>(){
             @Override
             public void onResponse(Call< RspModel< UserIntegralRecords> > call, Response< RspModel< UserIntegralRecords> > response) {
@@ -1213,8 +1213,8 @@ public class AccountHelper {
      * red and banner calls.
      */
     public static Call getExchangeRule(ExchangeRuleParams model,final DataSource.Callback<ExchangeRuleModel> callback) {
-        DianComApiService bookApiService = DianComApi.remoteBookApiService();
-        Call< RspModel< ExchangeRuleModel> > call = bookApiService.getExchangeRule(model);
+        DianComApiService apiService = DianComApi.remoteApiService();
+        Call< RspModel< ExchangeRuleModel> > call = apiService.getExchangeRule(model);
         call.enqueue(new Callback< RspModel< ExchangeRuleModel>>(){
             @Override
             public void onResponse(Call< RspModel< ExchangeRuleModel> > call, Response< RspModel< ExchangeRuleModel> > response) {
@@ -1238,8 +1238,8 @@ public class AccountHelper {
      * Fetches the shop zone list as one ShopZoneModel.
      */
     public static Call getShopZoneList(ShopZoneModelParams model,final DataSource.Callback<ShopZoneModel> callback) {
-        DianComApiService bookApiService = DianComApi.remoteBookApiService();
-        Call< RspModel< ShopZoneModel> > call = bookApiService.getShopZoneList(model);
+        DianComApiService apiService = DianComApi.remoteApiService();
+        Call< RspModel< ShopZoneModel> > call = apiService.getShopZoneList(model);
         call.enqueue(new Callback< RspModel< ShopZoneModel>>(){
             @Override
             public void onResponse(Call< RspModel< ShopZoneModel> > call, Response< RspModel< ShopZoneModel> > response) {
@@ -1263,8 +1263,8 @@ public class AccountHelper {
      * Fetches the result of getShopskewm and passes the ShopskewmMdoel through as received.
      */
     public static Call getShopskewm(ShopskewmParams model,final DataSource.Callback<ShopskewmMdoel> callback) {
-        DianComApiService bookApiService = DianComApi.remoteBookApiService();
-        Call< RspModel< ShopskewmMdoel> > call = bookApiService.getShopskewm(model);
+        DianComApiService apiService = DianComApi.remoteApiService();
+        Call< RspModel< ShopskewmMdoel> > call = apiService.getShopskewm(model);
         call.enqueue(new Callback< RspModel< ShopskewmMdoel>>(){
             @Override
             public void onResponse(Call< RspModel< ShopskewmMdoel> > call, Response< RspModel< ShopskewmMdoel> > response) {
@@ -1288,8 +1288,8 @@ public class AccountHelper {
      * Fetches shop coupons as one ShopCouponModel.
      */
     public static Call getShopCouponList(ShopCouponModelParams model,final DataSource.Callback<ShopCouponModel> callback) {
-        DianComApiService bookApiService = DianComApi.remoteBookApiService();
-        Call< RspModel< ShopCouponModel> > call = bookApiService.getShopCouponList(model);
+        DianComApiService apiService = DianComApi.remoteApiService();
+        Call< RspModel< ShopCouponModel> > call = apiService.getShopCouponList(model);
         call.enqueue(new Callback< RspModel< ShopCouponModel>>(){
             @Override
             public void onResponse(Call< RspModel< ShopCouponModel> > call, Response< RspModel< ShopCouponModel> > response) {
@@ -1314,8 +1314,8 @@ public class AccountHelper {
      * favourableOrder but is a separate endpoint; the two are not interchangeable.
      */
     public static Call creatFavourableOrder(FavourableOrderModelParams model,final DataSource.Callback<FavourableOrderModel> callback) {
-        DianComApiService bookApiService = DianComApi.remoteBookApiService();
-        Call< RspModel<FavourableOrderModel> > call = bookApiService.creatFavourableOrder(model);
+        DianComApiService apiService = DianComApi.remoteApiService();
+        Call< RspModel<FavourableOrderModel> > call = apiService.creatFavourableOrder(model);
         call.enqueue(new Callback< RspModel<FavourableOrderModel>>(){
             @Override
             public void onResponse(Call< RspModel<FavourableOrderModel> > call, Response< RspModel<FavourableOrderModel> > response) {
@@ -1339,8 +1339,8 @@ public class AccountHelper {
      * Calls favourableOrder with FavourableOrderModelParams and returns a FavourableOrderModel.
      */
     public static Call favourableOrder(FavourableOrderModelParams model,final DataSource.Callback<FavourableOrderModel> callback) {
-        DianComApiService bookApiService = DianComApi.remoteBookApiService();
-        Call< RspModel<FavourableOrderModel> > call = bookApiService.favourableOrder(model);
+        DianComApiService apiService = DianComApi.remoteApiService();
+        Call< RspModel<FavourableOrderModel> > call = apiService.favourableOrder(model);
         call.enqueue(new Callback< RspModel<FavourableOrderModel>>(){
             @Override
             public void onResponse(Call< RspModel<FavourableOrderModel> > call, Response< RspModel<FavourableOrderModel> > response) {
@@ -1365,8 +1365,8 @@ public class AccountHelper {
      * CreateGoodsOrderModel, the same as the goods order pay calls.
      */
     public static Call payFavourableOrder(PayFavourableOrderParams model,final DataSource.Callback<CreateGoodsOrderModel> callback) {
-        DianComApiService bookApiService = DianComApi.remoteBookApiService();
-        Call<RspModel<CreateGoodsOrderModel>> call = bookApiService.payFavourableOrder(model);
+        DianComApiService apiService = DianComApi.remoteApiService();
+        Call<RspModel<CreateGoodsOrderModel>> call = apiService.payFavourableOrder(model);
         call.enqueue(new Callback<RspModel<CreateGoodsOrderModel>>(){
             @Override
             public void onResponse(Call< RspModel<CreateGoodsOrderModel> > call, Response< RspModel<CreateGoodsOrderModel> > response) {
@@ -1391,8 +1391,8 @@ public class AccountHelper {
      * group order and daofu calls.
      */
     public static Call getUserOfflineRecordsList(UserOfflineRecordsParams model,final DataSource.Callback<UserOfflineRecordsModel> callback) {
-        DianComApiService bookApiService = DianComApi.remoteBookApiService();
-        Call<RspModel<UserOfflineRecordsModel>> call = bookApiService.getUserOfflineRecordsList(model);
+        DianComApiService apiService = DianComApi.remoteApiService();
+        Call<RspModel<UserOfflineRecordsModel>> call = apiService.getUserOfflineRecordsList(model);
         call.enqueue(new Callback< RspModel<UserOfflineRecordsModel>>(){
             @Override
             public void onResponse(Call< RspModel<UserOfflineRecordsModel> > call, Response< RspModel<UserOfflineRecordsModel> > response) {
@@ -1416,8 +1416,8 @@ public class AccountHelper {
      * Fetches the user's coupon Fenqi list as one UserCouponFenModel.
      */
     public static Call getUserCouponFenqiList(UserOfflineRecordsParams model,final DataSource.Callback<UserCouponFenModel> callback) {
-        DianComApiService bookApiService = DianComApi.remoteBookApiService();
-        Call<RspModel<UserCouponFenModel>> call = bookApiService.getUserCouponFenqiList(model);
+        DianComApiService apiService = DianComApi.remoteApiService();
+        Call<RspModel<UserCouponFenModel>> call = apiService.getUserCouponFenqiList(model);
         call.enqueue(new Callback< RspModel<UserCouponFenModel>>(){
             @Override
             public void onResponse(Call< RspModel<UserCouponFenModel> > call, Response< RspModel<UserCouponFenModel> > response) {
@@ -1441,8 +1441,8 @@ public class AccountHelper {
      * Fetches coupon Fenqi detail with UserCouponFenqiDetailParams.
      */
     public static Call getUserCouponFenqiDetail(UserCouponFenqiDetailParams model,final DataSource.Callback<UserCouponFenqiDetailModel> callback) {
-        DianComApiService bookApiService = DianComApi.remoteBookApiService();
-        Call< RspModel<UserCouponFenqiDetailModel> > call = bookApiService.getUserCouponFenqiDetail(model);
+        DianComApiService apiService = DianComApi.remoteApiService();
+        Call< RspModel<UserCouponFenqiDetailModel> > call = apiService.getUserCouponFenqiDetail(model);
         call.enqueue(new Callback< RspModel<UserCouponFenqiDetailModel>>(){
             @Override
             public void onResponse(Call< RspModel<UserCouponFenqiDetailModel> > call, Response< RspModel<UserCouponFenqiDetailModel> > response) {
@@ -1466,8 +1466,8 @@ public class AccountHelper {
      * Repays a coupon Fenqi order. Result is a CouponFenqiOrderModel.
      */
     public static Call repayCouponFenqiOrder(CouponFenqiOrderParams model,final DataSource.Callback<CouponFenqiOrderModel> callback) {
-        DianComApiService bookApiService = DianComApi.remoteBookApiService();
-        Call<RspModel<CouponFenqiOrderModel>> call = bookApiService.repayCouponFenqiOrder(model);
+        DianComApiService apiService = DianComApi.remoteApiService();
+        Call<RspModel<CouponFenqiOrderModel>> call = apiService.repayCouponFenqiOrder(model);
         call.enqueue(new Callback< RspModel<CouponFenqiOrderModel>>(){
             @Override
             public void onResponse(Call< RspModel<CouponFenqiOrderModel> > call, Response< RspModel<CouponFenqiOrderModel> > response) {
@@ -1492,8 +1492,8 @@ public class AccountHelper {
      * type as payOrder, which takes the same params type.
      */
     public static Call repayCouponAct(RepayCouponActParams model,final DataSource.Callback<CreateGoodsOrderModel> callback) {
-        DianComApiService bookApiService = DianComApi.remoteBookApiService();
-        Call< RspModel<CreateGoodsOrderModel> > call = bookApiService.repayCouponAct(model);
+        DianComApiService apiService = DianComApi.remoteApiService();
+        Call< RspModel<CreateGoodsOrderModel> > call = apiService.repayCouponAct(model);
         call.enqueue(new Callback< RspModel<CreateGoodsOrderModel>>(){
             @Override
             public void onResponse(Call< RspModel<CreateGoodsOrderModel> > call, Response< RspModel<CreateGoodsOrderModel> > response) {
@@ -1518,8 +1518,8 @@ public class AccountHelper {
      * UserGoodsOrderListAModel rather than a PageListModel, unlike getUserGoodsOrderList.
      */
     public static Call UserGoodsOrderList(UserGoodsOrderParams model,final DataSource.Callback<UserGoodsOrderListAModel> callback) {
-        DianComApiService bookApiService = DianComApi.remoteBookApiService();
-        Call< RspModel< UserGoodsOrderListAModel> > call = bookApiService.UserGoodsOrderList(model);
+        DianComApiService apiService = DianComApi.remoteApiService();
+        Call< RspModel< UserGoodsOrderListAModel> > call = apiService.UserGoodsOrderList(model);
         call.enqueue(new Callback< RspModel< UserGoodsOrderListAModel>>(){
             @Override
             public void onResponse(Call< RspModel< UserGoodsOrderListAModel> > call, Response< RspModel< UserGoodsOrderListAModel> > response) {
@@ -1544,8 +1544,8 @@ public class AccountHelper {
      * cancelGoodsOrder, and renaming either breaks the match with its service method.
      */
     public static Call cancleGoodsOrder(UserGoodsOrderParams model,final DataSource.Callback<String> callback) {
-        DianComApiService bookApiService = DianComApi.remoteBookApiService();
-        Call< RspModel< String> > call = bookApiService.cancleGoodsOrder(model);
+        DianComApiService apiService = DianComApi.remoteApiService();
+        Call< RspModel< String> > call = apiService.cancleGoodsOrder(model);
         call.enqueue(new Callback< RspModel< String>>(){
             @Override
             public void onResponse(Call< RspModel< String> > call, Response< RspModel< String> > response) {
@@ -1569,8 +1569,8 @@ public class AccountHelper {
      * Confirms receipt of an order. Success delivers the server message.
      */
     public static Call confirmReceipt(UserGoodsOrderParams model,final DataSource.Callback<String> callback) {
-        DianComApiService bookApiService = DianComApi.remoteBookApiService();
-        Call< RspModel< String> > call = bookApiService.confirmReceipt(model);
+        DianComApiService apiService = DianComApi.remoteApiService();
+        Call< RspModel< String> > call = apiService.confirmReceipt(model);
         call.enqueue(new Callback< RspModel< String>>(){
             @Override
             public void onResponse(Call< RspModel< String> > call, Response< RspModel< String> > response) {
@@ -1595,8 +1595,8 @@ public class AccountHelper {
      * GetUserGoodsOrderInfoModel. Which overload runs depends only on the argument's static type.
      */
     public static Call getUserGoodsOrderInfo(GetUserGoodsOrderInfoModel model,final DataSource.Callback<GetUserGoodsOrderInfoModel> callback) {
-        DianComApiService bookApiService = DianComApi.remoteBookApiService();
-        Call<RspModel< GetUserGoodsOrderInfoModel>> call = bookApiService.getUserGoodsOrderInfo(model);
+        DianComApiService apiService = DianComApi.remoteApiService();
+        Call<RspModel< GetUserGoodsOrderInfoModel>> call = apiService.getUserGoodsOrderInfo(model);
         call.enqueue(new Callback< RspModel< GetUserGoodsOrderInfoModel>>(){
             @Override
             public void onResponse(Call< RspModel< GetUserGoodsOrderInfoModel> > call, Response< RspModel< GetUserGoodsOrderInfoModel> > response) {
@@ -1621,7 +1621,7 @@ public class AccountHelper {
      * message on success.
      */
     public static Call refundGoods(GetUserGoodsOrderListBModel model,final DataSource.Callback<String> callback) {
-        DianComApiService service = DianComApi.remoteBookApiService();
+        DianComApiService service = DianComApi.remoteApiService();
         Call<RspModel<String>> call = service.refundGoods(model);
         call.enqueue(new Callback<RspModel<String>>(){
             @Override
@@ -1646,7 +1646,7 @@ public class AccountHelper {
      * Sends a DealCommentModel. Success delivers the server message.
      */
     public static Call dealComment(DealCommentModel model,final DataSource.Callback<String> callback) {
-        DianComApiService service = DianComApi.remoteBookApiService();
+        DianComApiService service = DianComApi.remoteApiService();
         Call<RspModel<String>> call = service.dealComment(model);
         call.enqueue(new Callback<RspModel<String>>(){
             @Override
@@ -1672,7 +1672,7 @@ public class AccountHelper {
      * one call can yield several entries.
      */
     public static Call uploadimage(String imagestr,int type, final DataSource.Callback<PageListModel<List<UploadimagesModel> >> callback) {
-        DianComApiService service = DianComApi.remoteBookApiService();
+        DianComApiService service = DianComApi.remoteApiService();
         // The service takes the type as text. String.valueOf turns 2 into "2" and -1 into "-1";
         // imagestr is passed as received.
         Call<RspModel<PageListModel<List<UploadimagesModel> >>> call = service.uploadimage(imagestr,String.valueOf(type));
@@ -1701,7 +1701,7 @@ public class AccountHelper {
      * ApplyShopModel.
      */
     public static Call applyShop(ApplyShopModel model,final DataSource.Callback<String> callback) {
-        DianComApiService service = DianComApi.remoteBookApiService();
+        DianComApiService service = DianComApi.remoteApiService();
         Call<RspModel<String>> call = service.applyShop(model);
         call.enqueue(new Callback<RspModel<String>>(){
             @Override
@@ -1726,7 +1726,7 @@ public class AccountHelper {
      * Fetches shop base data. It uses ApplyShopModel as both the request and the result type.
      */
     public static Call getShopBase(ApplyShopModel model,final DataSource.Callback<ApplyShopModel> callback) {
-        DianComApiService service = DianComApi.remoteBookApiService();
+        DianComApiService service = DianComApi.remoteApiService();
         Call<RspModel<ApplyShopModel>> call = service.getShopBase(model);
         call.enqueue(new Callback<RspModel<ApplyShopModel>>(){
             @Override
@@ -1751,7 +1751,7 @@ public class AccountHelper {
      * Fetches the user's goods order Fenqi list as one UserGoodsOrderFenqiListModel.
      */
     public static Call getUserGoodsOrderFenqiList(UserOfflineRecordsParams model,final DataSource.Callback<UserGoodsOrderFenqiListModel> callback) {
-        DianComApiService service = DianComApi.remoteBookApiService();
+        DianComApiService service = DianComApi.remoteApiService();
         Call<RspModel<UserGoodsOrderFenqiListModel>> call = service.getUserGoodsOrderFenqiList(model);
         call.enqueue(new Callback<RspModel<UserGoodsOrderFenqiListModel>>(){
             @Override
@@ -1776,7 +1776,7 @@ public class AccountHelper {
      * Fetches Fenqi detail with UserOfflineRecordsParams.
      */
     public static Call getUserFenqiDetail(UserOfflineRecordsParams model,final DataSource.Callback<UserFenqiDetailModel> callback) {
-        DianComApiService service = DianComApi.remoteBookApiService();
+        DianComApiService service = DianComApi.remoteApiService();
         Call<RspModel<UserFenqiDetailModel>> call = service.getUserFenqiDetail(model);
         call.enqueue(new Callback<RspModel<UserFenqiDetailModel>>(){
             @Override
@@ -1801,7 +1801,7 @@ public class AccountHelper {
      * Repays a Fenqi order with UserOfflineRecordsParams. The result is a RepayFenqiOrderModel.
      */
     public static Call repayFenqiOrder(UserOfflineRecordsParams model,final DataSource.Callback<RepayFenqiOrderModel> callback) {
-        DianComApiService service = DianComApi.remoteBookApiService();
+        DianComApiService service = DianComApi.remoteApiService();
         Call<RspModel<RepayFenqiOrderModel>> call = service.repayFenqiOrder(model);
         call.enqueue(new Callback<RspModel<RepayFenqiOrderModel>>(){
             @Override
@@ -1827,7 +1827,7 @@ public class AccountHelper {
      * is used by daofuOrderPayAct.
      */
     public static Call repayAct(RepayActModel model,final DataSource.Callback<CreateGoodsOrderModel> callback) {
-        DianComApiService service = DianComApi.remoteBookApiService();
+        DianComApiService service = DianComApi.remoteApiService();
         Call<RspModel<CreateGoodsOrderModel>> call = service.repayAct(model);
         call.enqueue(new Callback<RspModel<CreateGoodsOrderModel>>(){
             @Override
@@ -1852,7 +1852,7 @@ public class AccountHelper {
      * Fetches node buttons. NodeButtonModel is both the request and the result type.
      */
     public static Call getNodeButtonList(NodeButtonModel model,final DataSource.Callback<NodeButtonModel> callback) {
-        DianComApiService service = DianComApi.remoteBookApiService();
+        DianComApiService service = DianComApi.remoteApiService();
         Call<RspModel<NodeButtonModel>> call = service.getNodeButtonList(model);
         call.enqueue(new Callback<RspModel<NodeButtonModel>>(){
             @Override
@@ -1877,7 +1877,7 @@ public class AccountHelper {
      * Fetches group order detail with UserOfflineRecordsParams.
      */
     public static Call getGroupOrderDetail(UserOfflineRecordsParams model,final DataSource.Callback<GroupOrderDetailModel> callback) {
-        DianComApiService service = DianComApi.remoteBookApiService();
+        DianComApiService service = DianComApi.remoteApiService();
         Call<RspModel<GroupOrderDetailModel>> call = service.getGroupOrderDetail(model);
         call.enqueue(new Callback<RspModel<GroupOrderDetailModel>>(){
             @Override
@@ -1902,7 +1902,7 @@ public class AccountHelper {
      * Calls daofuOrder with UserOfflineRecordsParams. The result is a DaofuarrModel.
      */
     public static Call daofuOrder(UserOfflineRecordsParams model,final DataSource.Callback<DaofuarrModel> callback) {
-        DianComApiService service = DianComApi.remoteBookApiService();
+        DianComApiService service = DianComApi.remoteApiService();
         Call<RspModel<DaofuarrModel>> call = service.daofuOrder(model);
         call.enqueue(new Callback<RspModel<DaofuarrModel>>(){
             @Override
@@ -1928,7 +1928,7 @@ public class AccountHelper {
      * CreateGoodsOrderModel as in repayAct.
      */
     public static Call daofuOrderPayAct(RepayActModel model,final DataSource.Callback<GroupOrderDetailModel> callback) {
-        DianComApiService service = DianComApi.remoteBookApiService();
+        DianComApiService service = DianComApi.remoteApiService();
         Call<RspModel<GroupOrderDetailModel>> call = service.daofuOrderPayAct(model);
         call.enqueue(new Callback<RspModel<GroupOrderDetailModel>>(){
             @Override
@@ -1953,7 +1953,7 @@ public class AccountHelper {
      * Fetches advertisements with ExchangeRuleParams as one AdvertisementArrModel.
      */
     public static Call getAdvertisementArr(ExchangeRuleParams model,final DataSource.Callback< AdvertisementArrModel> callback) {
-        DianComApiService service = DianComApi.remoteBookApiService();
+        DianComApiService service = DianComApi.remoteApiService();
         Call<RspModel< AdvertisementArrModel>> call = service.getAdvertisementArr(model);
         call.enqueue(new Callback<RspModel< AdvertisementArrModel>>(){
             @Override
@@ -1978,7 +1978,7 @@ public class AccountHelper {
      * Fetches the index platform red data with ExchangeRuleParams.
      */
     public static Call getIndexPlatformredArr(ExchangeRuleParams model,final DataSource.Callback< IndexPlatformredArrModel> callback) {
-        DianComApiService service = DianComApi.remoteBookApiService();
+        DianComApiService service = DianComApi.remoteApiService();
         Call<RspModel< IndexPlatformredArrModel>> call = service.getIndexPlatformredArr(model);
         call.enqueue(new Callback<RspModel< IndexPlatformredArrModel>>(){
             @Override
@@ -2003,7 +2003,7 @@ public class AccountHelper {
      * Takes no params. Like getSearchHotList, the request carries nothing from the caller.
      */
     public static Call getInitialBannerList(final DataSource.Callback< InitialBannerListModel> callback) {
-        DianComApiService service = DianComApi.remoteBookApiService();
+        DianComApiService service = DianComApi.remoteApiService();
         Call<RspModel< InitialBannerListModel>> call = service.getInitialBannerList();
         call.enqueue(new Callback<RspModel< InitialBannerListModel>>(){
             @Override
@@ -2028,7 +2028,7 @@ public class AccountHelper {
      * Fetches platform red data with ExchangeRuleParams.
      */
     public static Call getPlatformRed(ExchangeRuleParams model,final DataSource.Callback< PlatformRedModel> callback) {
-        DianComApiService service = DianComApi.remoteBookApiService();
+        DianComApiService service = DianComApi.remoteApiService();
         Call<RspModel< PlatformRedModel>> call = service.getPlatformRed(model);
         call.enqueue(new Callback<RspModel< PlatformRedModel>>(){
             @Override
@@ -2053,7 +2053,7 @@ public class AccountHelper {
      * Fetches the user's platform red list as one UserPlatformRedListModel.
      */
     public static Call getUserPlatformRedList(ExchangeRuleParams model,final DataSource.Callback< UserPlatformRedListModel> callback) {
-        DianComApiService service = DianComApi.remoteBookApiService();
+        DianComApiService service = DianComApi.remoteApiService();
         Call<RspModel< UserPlatformRedListModel>> call = service.getUserPlatformRedList(model);
         call.enqueue(new Callback<RspModel< UserPlatformRedListModel>>(){
             @Override
@@ -2078,7 +2078,7 @@ public class AccountHelper {
      * Fetches red detail with ExchangeRuleParams.
      */
     public static Call redDetail(ExchangeRuleParams model,final DataSource.Callback< RedDetailModel> callback) {
-        DianComApiService service = DianComApi.remoteBookApiService();
+        DianComApiService service = DianComApi.remoteApiService();
         Call<RspModel< RedDetailModel>> call = service.redDetail(model);
         call.enqueue(new Callback<RspModel< RedDetailModel>>(){
             @Override
@@ -2105,7 +2105,7 @@ public class AccountHelper {
      * endpoints.
      */
     public static Call sendRed(SendRedParams model,final DataSource.Callback< String> callback) {
-        DianComApiService service = DianComApi.remoteBookApiService();
+        DianComApiService service = DianComApi.remoteApiService();
         Call<RspModel< String>> call = service.sendRed(model);
         call.enqueue(new Callback<RspModel< String>>(){
             @Override
@@ -2132,7 +2132,7 @@ public class AccountHelper {
      * object is not updated.
      */
     public static Call iconisshow(IconIsShow model,final DataSource.Callback<IconIsShow> callback) {
-        DianComApiService service = DianComApi.remoteBookApiService();
+        DianComApiService service = DianComApi.remoteApiService();
         Call<RspModel<IconIsShow>> call = service.iconisshow(model);
         call.enqueue(new Callback<RspModel<IconIsShow>>(){
             @Override
@@ -2157,7 +2157,7 @@ public class AccountHelper {
      * Fetches community banners with ExchangeRuleParams as one CommunityBannerlist.
      */
     public static Call getCommunityBannerlist(ExchangeRuleParams model,final DataSource.Callback<CommunityBannerlist> callback) {
-        DianComApiService service = DianComApi.remoteBookApiService();
+        DianComApiService service = DianComApi.remoteApiService();
         Call<RspModel<CommunityBannerlist>> call = service.getCommunityBannerlist(model);
         call.enqueue(new Callback<RspModel<CommunityBannerlist>>(){
             @Override

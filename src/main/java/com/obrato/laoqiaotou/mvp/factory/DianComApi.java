@@ -65,7 +65,7 @@ public class DianComApi {
         return instance.retrofit;
     }
 
-    public static DianComApiService remoteBookApiService() {
+    public static DianComApiService remoteApiService() {
         getInstance(); // 保证实例被实例化
         return getRetrofit().create(DianComApiService.class);
     }
