@@ -86,7 +86,7 @@ public class BulletinboardDetailActivity extends BaseActivity {
      * and this does nothing.
      */
     public void releaseAllWebViewCallback() {
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             try {
                 Field field = WebView.class.getDeclaredField("mWebViewCore");
                 field = field.getType().getDeclaredField("mBrowserFrame");

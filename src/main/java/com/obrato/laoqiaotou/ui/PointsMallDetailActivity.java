@@ -178,7 +178,7 @@ public class PointsMallDetailActivity extends BaseActivity implements GoodsJiFen
      * swallowed, so the method then does nothing.
      */
     public void releaseAllWebViewCallback() {
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             try {
                 Field field = WebView.class.getDeclaredField("mWebViewCore");
                 field = field.getType().getDeclaredField("mBrowserFrame");

@@ -3,6 +3,7 @@ package com.obrato.laoqiaotou.ui;
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -79,7 +80,7 @@ public class WantMarkActivity extends BaseActivity implements WantMarkContract.V
         mEtServicePrice = (EditText) parentView.findViewById(R.id.awm_et_service_price);
 
         //只能输入 00.00
-        mEtServicePrice.setInputType(8194);
+        mEtServicePrice.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         AppUtils.setPricePoint(mEtServicePrice);
 
         //获取传递的参数值

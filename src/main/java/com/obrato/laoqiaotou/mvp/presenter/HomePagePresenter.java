@@ -201,7 +201,7 @@ public class HomePagePresenter implements HomePageContract.Presenter, OnItemClic
         } else {
             if (!TextUtils.isEmpty(mHomeModel.getBannerlist().get(position).getUrl())) {
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 Uri content_url = Uri.parse(mHomeModel.getBannerlist().get(position).getUrl());
                 intent.setData(content_url);
                 mHomePageView.getActivity().startActivity(intent);
