@@ -168,7 +168,7 @@ public class MyOrderTwoFragment extends BaseFragment implements MyOrderContract.
             // position is the row index saved on click. Header and goods rows both carry the
             // order's gos_id, so either kind resolves to the same order.
             bundle.putString("data",String.valueOf(modelList.get(position).getGos_id()));
-            bundle.putInt("tag",1);
+            bundle.putInt("tag",TYPE);
         }
     }
 

@@ -60,8 +60,7 @@ public class OrderCenterFiveFragment extends BaseFragment implements UserGoodsOr
         EventBusUtils.registerEventBus(this);
         mRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
         mRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeLayout);
-        // The last argument, 4, equals TYPE.
-        mAdapter = new OrderCenterThreeFragmentAdapter(R.layout.item_order_center_three, mList, getActivity(), 4);
+        mAdapter = new OrderCenterThreeFragmentAdapter(R.layout.item_order_center_three, mList, getActivity(), TYPE);
         manager = new LinearLayoutManager(getActivity());
         manager.setOrientation(OrientationHelper.VERTICAL);
         mRecyclerView.setLayoutManager(manager);
@@ -161,9 +160,9 @@ public class OrderCenterFiveFragment extends BaseFragment implements UserGoodsOr
                 // earlier clicks.
                 Bundle bundle = new Bundle();
                 bundle.putInt("msg", mList.get(position).getGoc_id());
-                bundle.putInt("tag", 4);
+                bundle.putInt("tag", TYPE);
                 // go_is_tg equal to 1 opens the group order detail; any other value opens the
-                // plain order detail. tag 4 matches this tab's TYPE.
+                // plain order detail.
                 if (mList.get(position).getGo_is_tg() == 1) {
                     IntentUtils.gotoActivity(getActivity(), GroupOrderDetailActivity.class, bundle);
                 } else {

@@ -62,8 +62,7 @@ public class OrderCenterFourFragment extends BaseFragment implements UserGoodsOr
         EventBusUtils.registerEventBus(this);
         mRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
         mRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeLayout);
-        // The last argument, 3, equals TYPE.
-        mAdapter = new OrderCenterThreeFragmentAdapter(R.layout.item_order_center_three, mList, getActivity(), 3);
+        mAdapter = new OrderCenterThreeFragmentAdapter(R.layout.item_order_center_three, mList, getActivity(), TYPE);
         manager = new LinearLayoutManager(getActivity());
         manager.setOrientation(OrientationHelper.VERTICAL);
         mRecyclerView.setLayoutManager(manager);
@@ -175,7 +174,7 @@ public class OrderCenterFourFragment extends BaseFragment implements UserGoodsOr
                 break;
             case R.id.ioct_ll_parent:
                 bundle.putInt("msg", mList.get(position).getGoc_id());
-                bundle.putInt("tag", 3);
+                bundle.putInt("tag", TYPE);
                 // go_is_tg equal to 1 opens the group order detail; any other value opens the
                 // plain order detail.
                 if (mList.get(position).getGo_is_tg() == 1) {

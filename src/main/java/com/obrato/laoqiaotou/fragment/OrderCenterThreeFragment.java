@@ -67,9 +67,8 @@ public class OrderCenterThreeFragment extends BaseFragment
         EventBusUtils.registerEventBus(this);
         mRecyclerView = view.findViewById(R.id.recyclerView);
         mRefreshLayout = view.findViewById(R.id.swipeLayout);
-        // The last argument, 2, matches TYPE. OrderCenterTwoFragment shares this adapter and
-        // passes 1.
-        mAdapter = new OrderCenterThreeFragmentAdapter(R.layout.item_order_center_three, mList, getActivity(), 2);
+        // OrderCenterTwoFragment shares this adapter and passes its own TYPE.
+        mAdapter = new OrderCenterThreeFragmentAdapter(R.layout.item_order_center_three, mList, getActivity(), TYPE);
         manager = new LinearLayoutManager(getActivity());
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(manager);
@@ -168,9 +167,8 @@ public class OrderCenterThreeFragment extends BaseFragment
                 Bundle bundle = new Bundle();
                 bundle.putInt("msg", mList.get(position).getGoc_id());
                 bundle.putInt("type", mList.get(position).getGoc_pay_style());
-                // "tag" is 2 here and in the logistics extras, matching TYPE. "type" passes the
-                // row's pay style.
-                bundle.putInt("tag", 2);
+                // "type" passes the row's pay style.
+                bundle.putInt("tag", TYPE);
                 // Rows with go_is_tg equal to 1 open the group order detail. All other rows open
                 // the ordinary order detail.
                 if (mList.get(position).getGo_is_tg() == 1) {
@@ -183,7 +181,7 @@ public class OrderCenterThreeFragment extends BaseFragment
             case R.id.ioct_tv_ckwl:
                 Bundle bundle1 = new Bundle();
                 bundle1.putInt("msg", mList.get(position).getGoc_id());
-                bundle1.putInt("tag", 2);
+                bundle1.putInt("tag", TYPE);
                 IntentUtils.gotoActivity(context, LogisticsInfoActivity.class, bundle1);
                 break;
             case R.id.ioct_tv_qrsh:

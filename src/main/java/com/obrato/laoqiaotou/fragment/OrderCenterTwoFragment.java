@@ -65,9 +65,8 @@ public class OrderCenterTwoFragment extends BaseFragment
         EventBusUtils.registerEventBus(this);
         mRecyclerView = view.findViewById(R.id.recyclerView);
         mRefreshLayout = view.findViewById(R.id.swipeLayout);
-        // The last argument, 1, matches TYPE. The layout is the same one OrderCenterThreeFragment
-        // uses.
-        mAdapter = new OrderCenterThreeFragmentAdapter(R.layout.item_order_center_three, mList, getActivity(), 1);
+        // The layout is the same one OrderCenterThreeFragment uses.
+        mAdapter = new OrderCenterThreeFragmentAdapter(R.layout.item_order_center_three, mList, getActivity(), TYPE);
         manager = new LinearLayoutManager(getActivity());
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(manager);
@@ -171,8 +170,8 @@ public class OrderCenterTwoFragment extends BaseFragment
                 //详情
                 Bundle bundle = new Bundle();
                 bundle.putInt("msg", mList.get(position).getGoc_id());
-                // "tag" is 1 here. Unlike the TYPE 2 list, no "type" extra is sent.
-                bundle.putInt("tag", 1);
+                // Unlike the TYPE 2 list, no "type" extra is sent.
+                bundle.putInt("tag", TYPE);
                 // go_is_tg equal to 1 selects the group order detail screen. Any other value opens
                 // the ordinary one.
                 if (mList.get(position).getGo_is_tg() == 1) {
