@@ -28,15 +28,15 @@ public class MyOrderFiveAdapter extends BaseMultiItemQuickAdapter<UserGoodsOrder
     public MyOrderFiveAdapter(Context context, List<UserGoodsOrderListMultiModel> data) {
         super(data);
         this.context = context;
-        addItemType(1, R.layout.item_my_order_three_one);
-        addItemType(2, R.layout.item_my_order_one_two);
+        addItemType(UserGoodsOrderListMultiModel.LAYOUT_ONE, R.layout.item_my_order_three_one);
+        addItemType(UserGoodsOrderListMultiModel.LAYOUT_TWO, R.layout.item_my_order_one_two);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, UserGoodsOrderListMultiModel item) {
 
         switch (helper.getItemViewType()) {
-            case 1:
+            case UserGoodsOrderListMultiModel.LAYOUT_ONE:
                 GlideUtils.loadViewHolder((Activity) context, item.getShop_logo(), (ImageView) helper.getView(R.id.imoto_iv_shop_logo));  //店铺logo
                 helper.setText(R.id.imoto_tv_shop_name, item.getShop_name());  //店铺名称
                 helper.addOnClickListener(R.id.imoto_tv_gz);
@@ -54,7 +54,7 @@ public class MyOrderFiveAdapter extends BaseMultiItemQuickAdapter<UserGoodsOrder
                 }
                 break;
 
-            case 2:
+            case UserGoodsOrderListMultiModel.LAYOUT_TWO:
                 // Type 2 items must carry a child. getGoods_order_childList() is dereferenced
                 // directly.
                 UserGoodsOrderListModel.goods_order_childList childlist = item.getGoods_order_childList();

@@ -29,15 +29,15 @@ public class MyOrderFourAdapter extends BaseMultiItemQuickAdapter<UserGoodsOrder
     public MyOrderFourAdapter(Context context, List<UserGoodsOrderListMultiModel> data) {
         super(data);
         this.context = context;
-        addItemType(1, R.layout.item_my_order_four_one);
-        addItemType(2, R.layout.item_my_order_one_two);
+        addItemType(UserGoodsOrderListMultiModel.LAYOUT_ONE, R.layout.item_my_order_four_one);
+        addItemType(UserGoodsOrderListMultiModel.LAYOUT_TWO, R.layout.item_my_order_one_two);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, UserGoodsOrderListMultiModel item) {
 
         switch (helper.getItemViewType()) {
-            case 1:
+            case UserGoodsOrderListMultiModel.LAYOUT_ONE:
                 GlideUtils.loadViewHolder((Activity) context, item.getShop_logo(), (ImageView) helper.getView(R.id.imoto_iv_shop_logo));  //店铺logo
                 helper.setText(R.id.imoto_tv_shop_name, item.getShop_name());  //店铺名称
                 TextView tvPspj = (TextView) helper.getView(R.id.imof_tv_pspj);
@@ -61,7 +61,7 @@ public class MyOrderFourAdapter extends BaseMultiItemQuickAdapter<UserGoodsOrder
                 }
                 break;
 
-            case 2:
+            case UserGoodsOrderListMultiModel.LAYOUT_TWO:
                 UserGoodsOrderListModel.goods_order_childList childList = item.getGoods_order_childList();
                 GlideUtils.loadViewHolder((Activity) context, childList.getProduct_logo(), (ImageView) helper.getView(R.id.imot_iv_goods_logo));  //商品logo
                 helper.setText(R.id.imot_iv_goods_name, childList.getProduct_name());  //商品名称

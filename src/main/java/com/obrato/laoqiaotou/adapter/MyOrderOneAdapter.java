@@ -28,22 +28,22 @@ public class MyOrderOneAdapter extends BaseMultiItemQuickAdapter<UserGoodsOrderL
     public MyOrderOneAdapter(Context context, List<UserGoodsOrderListMultiModel> data) {
         super(data);
         this.context = context;
-        addItemType(1, R.layout.item_my_order_one_one);
-        addItemType(2, R.layout.item_my_order_one_two);
-        addItemType(3, R.layout.item_my_order_one_three);
+        addItemType(UserGoodsOrderListMultiModel.LAYOUT_ONE, R.layout.item_my_order_one_one);
+        addItemType(UserGoodsOrderListMultiModel.LAYOUT_TWO, R.layout.item_my_order_one_two);
+        addItemType(UserGoodsOrderListMultiModel.LAYOUT_THREE, R.layout.item_my_order_one_three);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, UserGoodsOrderListMultiModel item) {
 
         switch (helper.getItemViewType()) {
-            case 1:
+            case UserGoodsOrderListMultiModel.LAYOUT_ONE:
                 helper.setText(R.id.imoo_tv_zddh, TextUtils.concat("主订单号 : ", item.getOrderno()));
                 helper.addOnClickListener(R.id.imoo_tv_qx);
                 helper.addOnClickListener(R.id.imoo_tv_fk);
                 break;
 
-            case 2:
+            case UserGoodsOrderListMultiModel.LAYOUT_TWO:
                 UserGoodsOrderListModel.goods_order_childList childList = item.getGoods_order_childList();
                 GlideUtils.loadViewHolder(context, childList.getProduct_logo(), (ImageView) helper.getView(R.id.imot_iv_goods_logo));  //商品logo
                 helper.setText(R.id.imot_iv_goods_name, childList.getProduct_name());  //商品名称
@@ -54,7 +54,7 @@ public class MyOrderOneAdapter extends BaseMultiItemQuickAdapter<UserGoodsOrderL
                 helper.addOnClickListener(R.id.imot_ll_parent);
                 break;
 
-            case 3:
+            case UserGoodsOrderListMultiModel.LAYOUT_THREE:
                 // An amount of 99 renders "合计   ¥99", with "  ¥99" in red.
                 helper.setText(R.id.imot_tv_amount, Html.fromHtml((String) TextUtils.concat("合计 ", "<font color='#FF0000'>", "  ¥", item.getGo_amout(), "</font>")));  //总价
                 break;

@@ -25,23 +25,23 @@ public class MyOrderThreeAdapter extends BaseMultiItemQuickAdapter<UserGoodsOrde
     public MyOrderThreeAdapter(Context context, List<UserGoodsOrderListMultiModel> data) {
         super(data);
         this.context=context;
-        // Type 2 uses the goods layout that MyOrderTwoAdapter also uses, so any id bound in case 2
+        // LAYOUT_TWO uses the goods layout that MyOrderTwoAdapter also uses, so any id bound for it
         // must exist in that shared layout.
-        addItemType(1, R.layout.item_my_order_three_one);
-        addItemType(2, R.layout.item_my_order_one_two);
+        addItemType(UserGoodsOrderListMultiModel.LAYOUT_ONE, R.layout.item_my_order_three_one);
+        addItemType(UserGoodsOrderListMultiModel.LAYOUT_TWO, R.layout.item_my_order_one_two);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, UserGoodsOrderListMultiModel item) {
         switch (helper.getItemViewType()) {
-            case 1:
+            case UserGoodsOrderListMultiModel.LAYOUT_ONE:
                 // The context is cast to Activity, so this adapter must be built with an Activity.
                 // An application context throws ClassCastException here.
                 GlideUtils.loadViewHolder((Activity) context,item.getShop_logo(), (ImageView) helper.getView(R.id.imoto_iv_shop_logo));
                     helper.setText(R.id.imoto_tv_shop_name, item.getShop_name());
                     helper.addOnClickListener(R.id.imoto_tv_gz);
                 break;
-            case 2:
+            case UserGoodsOrderListMultiModel.LAYOUT_TWO:
                 UserGoodsOrderListModel.goods_order_childList goods_order_childList = item.getGoods_order_childList();
                 GlideUtils.loadViewHolder((Activity) context, goods_order_childList.getProduct_logo(), (ImageView) helper.getView(R.id.imot_iv_goods_logo));
                 helper.setText(R.id.imot_iv_goods_name,goods_order_childList.getProduct_name());

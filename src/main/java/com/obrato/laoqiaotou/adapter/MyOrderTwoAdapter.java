@@ -25,23 +25,23 @@ public class MyOrderTwoAdapter extends BaseMultiItemQuickAdapter<UserGoodsOrderL
     public MyOrderTwoAdapter(Context context, List<UserGoodsOrderListMultiModel> data) {
         super(data);
         this.context=context;
-        addItemType(1, R.layout.item_my_order_two_one);
-        // The goods layout is shared with MyOrderThreeAdapter, so ids bound in case 2 must stay in
+        addItemType(UserGoodsOrderListMultiModel.LAYOUT_ONE, R.layout.item_my_order_two_one);
+        // The goods layout is shared with MyOrderThreeAdapter, so ids bound for LAYOUT_TWO must stay in
         // that layout.
-        addItemType(2, R.layout.item_my_order_one_two);
+        addItemType(UserGoodsOrderListMultiModel.LAYOUT_TWO, R.layout.item_my_order_one_two);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, UserGoodsOrderListMultiModel item) {
         switch (helper.getItemViewType()) {
-            case 1:
+            case UserGoodsOrderListMultiModel.LAYOUT_ONE:
                 // Casts the context to Activity, so an Activity must be passed to the constructor
                 // or binding throws.
                 GlideUtils.loadViewHolder((Activity) context,item.getShop_logo(), (ImageView) helper.getView(R.id.imoto_iv_shop_logo));
                 helper.setText(R.id.imoto_tv_shop_name, item.getShop_name());
                     helper.addOnClickListener(R.id.imoto_tv_th);
                 break;
-            case 2:
+            case UserGoodsOrderListMultiModel.LAYOUT_TWO:
                 UserGoodsOrderListModel.goods_order_childList goods_order_childList = item.getGoods_order_childList();
                 GlideUtils.loadViewHolder((Activity) context, goods_order_childList.getProduct_logo(), (ImageView) helper.getView(R.id.imot_iv_goods_logo));
                 helper.setText(R.id.imot_iv_goods_name,goods_order_childList.getProduct_name());

@@ -148,7 +148,7 @@ public class MyOrderFiveFragment extends BaseFragment implements MyOrderContract
             // items give 6 rows.
             for (UserGoodsOrderListModel listModel : listPageListModel.getList()) {
                 UserGoodsOrderListMultiModel multiModel = new UserGoodsOrderListMultiModel();
-                multiModel.setItemType(1);
+                multiModel.setItemType(UserGoodsOrderListMultiModel.LAYOUT_ONE);
                 multiModel.setShop_logo(listModel.getShop_logo());
                 multiModel.setShop_name(listModel.getShop_name());
                 multiModel.setGos_id(listModel.getGos_id());
@@ -156,7 +156,7 @@ public class MyOrderFiveFragment extends BaseFragment implements MyOrderContract
                 modelList.add(multiModel);
                 for (UserGoodsOrderListModel.goods_order_childList item : listModel.getGoods_order_childList()) {
                     UserGoodsOrderListMultiModel listMultiModel = new UserGoodsOrderListMultiModel
-                            (2, listModel.getGos_id(), item);
+                            (UserGoodsOrderListMultiModel.LAYOUT_TWO, listModel.getGos_id(), item);
                     modelList.add(listMultiModel);
                 }
             }

@@ -136,13 +136,13 @@ public class MyOrderOneFragment extends BaseFragment implements MyOrderContract.
         // two children adds four rows (header, two children, amount).
         if (listPageListModel != null && listPageListModel.getList().size() > 0) {
             for (UserGoodsOrderListModel listModel : listPageListModel.getList()) {
-                UserGoodsOrderListMultiModel model = new UserGoodsOrderListMultiModel(1, listModel.getGo_id(), listModel.getOrderno());
+                UserGoodsOrderListMultiModel model = new UserGoodsOrderListMultiModel(UserGoodsOrderListMultiModel.LAYOUT_ONE, listModel.getGo_id(), listModel.getOrderno());
                 modelList.add(model);
                 for (UserGoodsOrderListModel.goods_order_childList child : listModel.getGoods_order_childList()) {
-                    model = new UserGoodsOrderListMultiModel(2, child, listModel.getGo_id());
+                    model = new UserGoodsOrderListMultiModel(UserGoodsOrderListMultiModel.LAYOUT_TWO, child, listModel.getGo_id());
                     modelList.add(model);
                 }
-                model = new UserGoodsOrderListMultiModel(3, listModel.getGo_amout());
+                model = new UserGoodsOrderListMultiModel(UserGoodsOrderListMultiModel.LAYOUT_THREE, listModel.getGo_amout());
                 modelList.add(model);
             }
             mAdapter.notifyDataSetChanged();

@@ -129,7 +129,7 @@ public class MyOrderThreeFragment extends BaseFragment implements MyOrderContrac
         if (listPageListModel != null && listPageListModel.getList().size() > 0) {
             for (UserGoodsOrderListModel listModel : listPageListModel.getList()) {
                 UserGoodsOrderListMultiModel model = new UserGoodsOrderListMultiModel();
-                model.setItemType(1);
+                model.setItemType(UserGoodsOrderListMultiModel.LAYOUT_ONE);
                 model.setShop_logo(listModel.getShop_logo());
                 model.setShop_name(listModel.getShop_name());
                 model.setGos_id(listModel.getGos_id());
@@ -139,7 +139,7 @@ public class MyOrderThreeFragment extends BaseFragment implements MyOrderContrac
                 for (UserGoodsOrderListModel.goods_order_childList child : listModel.getGoods_order_childList()) {
                     // Child rows carry the parent's gos_id and, on the next line, d_id, so a tap
                     // on any row of an order reads the same ids.
-                    model = new UserGoodsOrderListMultiModel(2, listModel.getGos_id(), child);
+                    model = new UserGoodsOrderListMultiModel(UserGoodsOrderListMultiModel.LAYOUT_TWO, listModel.getGos_id(), child);
                     model.setD_id(listModel.getD_id());
                     mList.add(model);
                 }

@@ -136,13 +136,13 @@ public class MyOrderTwoFragment extends BaseFragment implements MyOrderContract.
                 // followed by one type 2 row per child goods entry. For example, orders with 3 and
                 // 1 goods give 2 + 4 = 6 rows. Adapter positions therefore index rows, not orders.
                 UserGoodsOrderListMultiModel model=new UserGoodsOrderListMultiModel();
-                model.setItemType(1);
+                model.setItemType(UserGoodsOrderListMultiModel.LAYOUT_ONE);
                 model.setShop_logo(listModel.getShop_logo());
                 model.setShop_name(listModel.getShop_name());
                 model.setGos_id(listModel.getGos_id());
                 modelList.add(model);
                 for (UserGoodsOrderListModel.goods_order_childList childList:listModel.getGoods_order_childList()){
-                    UserGoodsOrderListMultiModel model2 = new UserGoodsOrderListMultiModel(2,listModel.getGos_id(),childList);
+                    UserGoodsOrderListMultiModel model2 = new UserGoodsOrderListMultiModel(UserGoodsOrderListMultiModel.LAYOUT_TWO, listModel.getGos_id(),childList);
                     modelList.add(model2);
                 }
             }
