@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 2 (log in, register, reset the password, log out), job 3 (user centre) and job 6 (settings: update
+ * Log in, register, reset the password, log out; the user centre; and the settings (update
  * check, about page, feedback, share), from the app's start.
  */
 public class AccountTest extends AppTest {

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4 (login and pay passwords, user and merchant) and job 5 (phone and bank card verification). */
+/** Login and pay passwords (user and merchant); phone and bank card verification. */
 public class SecurityTest extends AppTest {
 
     static String pwd(String coll, Object id, String key) {

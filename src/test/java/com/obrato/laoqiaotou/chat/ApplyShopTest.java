@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 50: a buyer applies to open a shop from the "mine" tab. */
+/** A buyer applies to open a shop from the "mine" tab. */
 public class ApplyShopTest extends AppTest {
 
     @Test

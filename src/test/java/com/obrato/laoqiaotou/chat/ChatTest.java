@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 48: chatting with a shop from its pages, the list of conversations, and the shop's owner answering. */
+/** Chatting with a shop from its pages, the list of conversations, and the shop's owner answering. */
 public class ChatTest extends AppTest {
 
     /** the chat stand-in keeps its messages in the process, as a device's app run would: forget them */

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 49: scanning a shop's code and a user's coupon code (no camera here: the code image the app shows
+ * Scanning a shop's code and a user's coupon code (no camera here: the code image the app shows
  * is decoded with zxing and the text handed to the scanner as its decoder would).
  */
 public class ScanTest extends AppTest {

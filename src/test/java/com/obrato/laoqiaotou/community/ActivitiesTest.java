@@ -46,7 +46,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 42 from the find tab: activities by type (OutdoorsActivity, the type and date filters of
+ * From the find tab: activities by type (OutdoorsActivity, the type and date filters of
  * ActivityListActivity), an activity's detail, signing up (ApplicationRegistrationActivity), my sign-ups
  * and the reason of a refused one (applying again), posting an experience with a picture
  * (SendPictureTwoActivity) and commenting on one.

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 39 and 40: community posts by type (CommunityListActivity from the home page), a post's detail and
+ * Community posts by type (CommunityListActivity from the home page), a post's detail and
  * comments, publishing a post with a picture (PubCommunityActivity); managing my posts and the comments
  * I received (圈子管理, CommunityActivity from the mine tab). A tall screen lets the lists lay out every row.
  */

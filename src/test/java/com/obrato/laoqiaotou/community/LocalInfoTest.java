@@ -42,7 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 41 and 43 from the find tab: the government, company and public-notice boards and the local
+ * From the find tab: the government, company and public-notice boards and the local
  * celebrities (tabs), each opening its article (BulletinboardDetailActivity), as the home page's ads do; the convenience directory
  * (categories, entries, search, entry detail and its call button).
  */

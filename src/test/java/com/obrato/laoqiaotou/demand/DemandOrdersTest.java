@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 30: the requests a user posted, by state, and the merchant's view of the requests it took. */
+/** The requests a user posted, by state, and the merchant's view of the requests it took. */
 public class DemandOrdersTest extends AppTest {
 
     @Test

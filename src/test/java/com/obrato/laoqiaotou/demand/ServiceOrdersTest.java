@@ -41,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 31: services the user booked (MyServiceActivity) and the orders a merchant received (MyShopServiceActivity),
+ * Services the user booked (MyServiceActivity) and the orders a merchant received (MyShopServiceActivity),
  * both opened from MyOrderActivity. Only MyBuyingActivity's 查看订单 opens that hub, and no screen starts
  * MyBuyingActivity, so the tests start the one step no screen offers with the Intent its caller would send.
  */

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 7-9: the home page, the discover tab, choosing the region. */
+/** The home page, the discover tab, choosing the region. */
 public class HomeTest extends AppTest {
 
     @Test

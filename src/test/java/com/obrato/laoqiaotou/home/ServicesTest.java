@@ -28,7 +28,7 @@ import stubserver.StubServer;
 import static com.obrato.laoqiaotou.home.HomeTest.row;
 import static org.junit.Assert.assertEquals;
 
-/** Jobs 10-11: service categories and their service and shop lists, searching services. */
+/** Service categories and their service and shop lists, searching services. */
 public class ServicesTest extends AppTest {
 
     @Test

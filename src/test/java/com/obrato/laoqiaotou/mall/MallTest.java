@@ -55,13 +55,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 20-24: the local mall from the home page's entry. */
+/** The local mall from the home page's entry. */
 public class MallTest extends AppTest {
 
     /** the view types of the list adapter's header, load-more and footer rows (binding load-more asks for the next page) */
     private static final int HEADER_ROW = 0x111, LOAD_MORE_ROW = 0x222, FOOTER_ROW = 0x333;
 
-    /** Job 20: local-mall home (banner, goods types, activities, recommended goods), then the type tree. */
+    /** Local-mall home (banner, goods types, activities, recommended goods), then the type tree. */
     @Test
     public void mallHomeShowsBannerTypesActivitiesAndGoodsThenTheTypeTree() {
         MainLocalShopActivity mall = openMall(Drive.home());
@@ -106,7 +106,7 @@ public class MallTest extends AppTest {
         assertEquals("烟台红富士苹果5斤", rows(found).get(0));
     }
 
-    /** Job 21: hot words, a keyword's goods sorted and paged, then a shop search. */
+    /** Hot words, a keyword's goods sorted and paged, then a shop search. */
     @Test
     public void searchListsHotWordsThenGoodsSortedAndPagedThenShops() {
         // ten more cabbages, so that the eleven found fill more than one page
@@ -157,7 +157,7 @@ public class MallTest extends AppTest {
         assertFalse(rows(shopList).contains("好家居日用百货"));
     }
 
-    /** Job 22: goods detail (pictures, price, comments, collect), a style and count into the cart, buy now, its tabs. */
+    /** Goods detail (pictures, price, comments, collect), a style and count into the cart, buy now, its tabs. */
     @Test
     public void goodsDetailPicksAStyleIntoTheCartAndBuysNow() {
         MainActivity main = Drive.home();
@@ -221,7 +221,7 @@ public class MallTest extends AppTest {
         assertTrue(rows(withPictures).contains("苹果又脆又甜。"));
     }
 
-    /** Job 23: a recommended shop's home page (its goods, a search in them), its info, chat with it; with 西城区 chosen the
+    /** A recommended shop's home page (its goods, a search in them), its info, chat with it; with 西城区 chosen the
      *  mall recommends no shop of 东城区, yet the buyer's saved one still lists its goods. */
     @Test
     public void mallShopPageListsItsGoodsAndInfoAndOpensChat() {
@@ -265,7 +265,7 @@ public class MallTest extends AppTest {
         assertTrue(rows(savedGoods).containsAll(Arrays.asList("烟台红富士苹果5斤", "赣南脐橙10斤", "广西砂糖橘5斤")));
     }
 
-    /** Job 24: the cart by shop, counts, select all, delete; settle, confirm with the address, paid on delivery: the order, and the
+    /** The cart by shop, counts, select all, delete; settle, confirm with the address, paid on delivery: the order, and the
      *  pay screen that owes nothing now and places it (待发货). */
     @Test
     public void cartEditsThenSettlesIntoAnOrderAndThePayScreen() {

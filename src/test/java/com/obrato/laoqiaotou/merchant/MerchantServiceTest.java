@@ -48,7 +48,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 52-54 as the stand-in's merchant: manage services, snap-up offers, customers' requests. */
+/** As the stand-in's merchant: manage services, snap-up offers, customers' requests. */
 public class MerchantServiceTest extends AppTest {
 
     @Test

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 51, 55-58 as the stand-in's merchant: merchant mode, works / posts, shop notice and introduction,
+ * As the stand-in's merchant: merchant mode, works / posts, shop notice and introduction,
  * referrers, the shop QR code.
  */
 public class MerchantShopTest extends AppTest {

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 47: delivery addresses (收货地址): list, add, edit, set default, delete; the order confirmation's address. */
+/** Delivery addresses (收货地址): list, add, edit, set default, delete; the order confirmation's address. */
 public class AddressTest extends AppTest {
 
     @Test

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 45: saved providers and services (我的收藏), saved goods and mall shops (商品店铺收藏). */
+/** Saved providers and services (我的收藏), saved goods and mall shops (商品店铺收藏). */
 public class CollectionsTest extends AppTest {
 
     @Test

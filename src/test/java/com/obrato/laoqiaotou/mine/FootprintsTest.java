@@ -25,7 +25,7 @@ import static com.obrato.laoqiaotou.Drive.shows;
 import static com.obrato.laoqiaotou.mine.PointsMallTest.tab;
 import static org.junit.Assert.assertEquals;
 
-/** Job 46: services and shops opened earlier, kept on the device, listed newest first. */
+/** Services and shops opened earlier, kept on the device, listed newest first. */
 public class FootprintsTest extends AppTest {
 
     @Test

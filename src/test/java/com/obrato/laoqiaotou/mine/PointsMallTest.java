@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 44: the points mall, its exchange, exchange records, rules and the points history tabs. */
+/** The points mall, its exchange, exchange records, rules and the points history tabs. */
 public class PointsMallTest extends AppTest {
 
     @Test

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 26 (my goods orders: tabs, detail, cancel, confirm receipt, logistics, group order) and job 27 (refund, rate). */
+/** My goods orders (tabs, detail, cancel, confirm receipt, logistics, group order); refund and rating. */
 public class GoodsOrderTest extends AppTest {
 
     static JSONObject goc(int id) {

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 28 (goods instalments: plan, repay a period) and job 29 (offline consumption records, coupon instalment repayment). */
+/** Goods instalments (plan, repay a period); offline consumption records and coupon instalment repayment. */
 public class InstalmentTest extends AppTest {
 
     static MainActivity mine() {

@@ -31,7 +31,7 @@ import static com.obrato.laoqiaotou.Drive.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 25: pay an unpaid goods order from "my orders" at the cashier (AllPayActivity). */
+/** Paying an unpaid goods order from "my orders" at the cashier (AllPayActivity). */
 public class PayTest extends AppTest {
 
     /** logs the buyer in and opens "my orders" from the mine tab */

@@ -58,7 +58,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 36-38: platform red envelopes, shake / wheel / my red packets, sending red packets. */
+/** Platform red envelopes, shake / wheel / my red packets, sending red packets. */
 public class RedTest extends AppTest {
 
     static JSONObject user(int id) {
