@@ -1,7 +1,6 @@
 package com.obrato.laoqiaotou.chat;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -33,7 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Chatting with a shop from its pages, the list of conversations, and the shop's owner answering. */
 public class ChatTest extends AppTest {
 
-    /** the chat stand-in keeps its messages in the process, as a device's app run would: forget them */
     @Test
     public void messageToAServiceShopIsListedInChatAndMessages() {
         MainActivity main = Drive.home();
