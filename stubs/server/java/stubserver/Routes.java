@@ -38,12 +38,12 @@ final class Routes {
     }
 
     static final class Route {
-        final int ch;
+        final int envelope;
         final int auth;
         final H h;
 
-        Route(int ch, int auth, H h) {
-            this.ch = ch;
+        Route(int envelope, int auth, H h) {
+            this.envelope = envelope;
             this.auth = auth;
             this.h = h;
         }
@@ -55,8 +55,8 @@ final class Routes {
         return TABLE.get(path);
     }
 
-    private static void r(String path, int ch, int auth, H h) {
-        TABLE.put(path, new Route(ch, auth, h));
+    private static void r(String path, int envelope, int auth, H h) {
+        TABLE.put(path, new Route(envelope, auth, h));
     }
 
     static {
@@ -909,7 +909,7 @@ final class Routes {
             int places = x.getIntValue("q_sum");
             for (String k : new String[]{"starttime", "endtime", "q_sum", "q_price"}) {
                 if (!q.str(k).isEmpty()) {
-                    x.put(k, k.equals("q_sum") ? (Object) q.num(k, 0) : q.str(k));
+                    x.put(k, k.equals("q_sum") ? q.num(k, 0) : q.str(k));
                 }
             }
             x.put("s_sum", Math.max(0, x.getIntValue("s_sum") + x.getIntValue("q_sum") - places));
@@ -1196,8 +1196,7 @@ final class Routes {
             List<JSONObject> types = map(children(q.s, "0"), t -> {
                 JSONObject c = copy(t);
                 JSONObject latest = null;
-                for (Object o : newest(inRegion(q, q.s.rows("dongtai")))) {
-                    JSONObject d = (JSONObject) o;
+                for (JSONObject d : newest(inRegion(q, q.s.rows("dongtai")))) {
                     if (latest == null && typeIn(q.s, d.get("type_id"), t.getString("type_id"))) {
                         latest = d;
                     }

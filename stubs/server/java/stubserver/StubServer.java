@@ -262,7 +262,7 @@ public final class StubServer {
                         + (host == null ? "www.shopapi.example" : host);
                 JSONObject p = params(s, ex.getRequestURI().getRawQuery(), type, body, base);
                 Req q = new Req(p, s, base);
-                boolean rsp = r.ch == Routes.R || (r.ch == Routes.NR && type.contains("json"));
+                boolean rsp = r.envelope == Routes.R || (r.envelope == Routes.NR && type.contains("json"));
                 JSONObject out = new JSONObject(true);
                 Object res = null;
                 synchronized (s) {
@@ -279,7 +279,7 @@ public final class StubServer {
                         put(out, rsp, 0, "请求参数错误", null);
                     }
                 }
-                if (r.ch == Routes.HTML) {
+                if (r.envelope == Routes.HTML) {
                     // a web page: the page, or the failure's reason with 404
                     send(ex, res == null ? 404 : 200, "text/html; charset=utf-8", String.valueOf(res == null ? out.get("statusReson") : res).getBytes(StandardCharsets.UTF_8));
                     return;
