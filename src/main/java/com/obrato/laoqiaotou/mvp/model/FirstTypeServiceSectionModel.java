@@ -32,8 +32,8 @@ public class FirstTypeServiceSectionModel extends SectionEntity<FirstTypeService
         return isMore;
     }
 
-    public void setMore(boolean mroe) {
-        isMore = mroe;
+    public void setMore(boolean more) {
+        isMore = more;
     }
 
     public List<FirstTypeServiceModel> getModelList() {
