@@ -477,7 +477,6 @@ public class HomePageFragment extends BaseFragment implements HomePageContract.V
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        getActivity();
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case REGION_CODE_HOMEPAGE:

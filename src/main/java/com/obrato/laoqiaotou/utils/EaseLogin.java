@@ -30,7 +30,6 @@ public class EaseLogin {
             String password = "CHAT_PASSWORD_PLACEHOLDER";
             com.obrato.laoqiaotou.chatui.db.DemoDBManager.getInstance().closeDB();
             DemoHelper.getInstance().setCurrentUserName(userId);
-            System.currentTimeMillis();
             EMClient.getInstance().login(userId, password, new EMCallBack() {
                 @Override
                 public void onSuccess() {
