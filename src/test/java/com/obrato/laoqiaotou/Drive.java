@@ -359,8 +359,4 @@ public final class Drive {
             for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
         }
     }
-
-    public static Looper main() {
-        return Looper.getMainLooper();
-    }
 }
