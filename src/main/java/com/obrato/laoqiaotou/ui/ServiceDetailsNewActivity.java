@@ -756,15 +756,13 @@ public class ServiceDetailsNewActivity extends BaseActivity implements ClassifyC
     class OnRadioClickListener implements View.OnClickListener {
         @Override
         public void onClick(View view) {
-            int i = 0;
             for (int j = 0; j < mRbGroups.length; j++) {
                 if (view.getId() == mRbGroups[j]) {
                     ((RadioButton) view).setChecked(true);
-                    i = j;
                     /**
                      * 选择个Fragment
                      */
-                    switchFragments(i);
+                    switchFragments(j);
                 } else {
                     ((RadioButton) mParentView.findViewById(mRbGroups[j])).setChecked(false);
                 }
