@@ -136,8 +136,7 @@ public class ContactsTypeActivity extends BaseActivity {
                     CallResponse cr = JSON.parseObject(response, CallResponse.class);
                     // Status 1 is success. Any other status shows the server's reason as a toast.
                     if (cr != null && 1 == cr.getStatus()) {
-                        ConvTypeListModel model = null;
-                        model = cr.getResult(ConvTypeListModel.class);
+                        ConvTypeListModel model = cr.getResult(ConvTypeListModel.class);
                         if (model != null) {
                             if (convTypeListModels != null) {
                                 // Clearing before addAll replaces the rows instead of appending to
