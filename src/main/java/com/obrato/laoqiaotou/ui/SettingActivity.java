@@ -143,7 +143,6 @@ public class SettingActivity extends BaseActivity {
                     if (callResponse != null && 1 == callResponse.getStatus()) {
                         UpVersion version = callResponse.getResult(UpVersion.class);
                         if (version != null && version.getType() == 1) {
-                            String.valueOf(version.getRemark());
                             if (version != null) {
                                 try {
                                     PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
