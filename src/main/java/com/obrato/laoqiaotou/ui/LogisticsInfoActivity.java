@@ -5,7 +5,6 @@ import android.os.Build;
 import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -101,8 +100,7 @@ public class LogisticsInfoActivity extends BaseActivity implements View.OnClickL
                 rl_header.setVisibility(View.VISIBLE);
                 rl_nail.setVisibility(View.GONE);
             }else if (i==mData.size()-1){
-                ViewGroup.LayoutParams layoutParams = mView.getLayoutParams();
-                FrameLayout.LayoutParams params= (FrameLayout.LayoutParams) layoutParams;
+                FrameLayout.LayoutParams params= (FrameLayout.LayoutParams) mView.getLayoutParams();
                 int w = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
                 int h = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
                 mTvContent.measure(w, h);
