@@ -60,7 +60,6 @@ public class RedPopWindow extends PopupWindow implements View.OnClickListener {
                 int heights = mMenuView.findViewById(R.id.pop_layout)
                         .getBottom();
                 int y = (int) event.getY();
-                int i = (int) event.getX();
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                 } else if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     if (y > heights || y < height) {

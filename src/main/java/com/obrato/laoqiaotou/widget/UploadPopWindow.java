@@ -66,7 +66,6 @@ public class UploadPopWindow extends PopupWindow implements View.OnClickListener
                 int heights = mMenuView.findViewById(R.id.pop_layout)
                         .getBottom();
                 int y = (int) event.getY();
-                int i = (int) event.getX();
 
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                 } else if (event.getAction() == MotionEvent.ACTION_DOWN) {
