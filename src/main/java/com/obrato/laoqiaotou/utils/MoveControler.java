@@ -19,10 +19,8 @@ public class MoveControler {
 
         // The screen size is read once, so the drag bounds do not follow later rotation or
         // resizing.
-        int height = context.getWindowManager().getDefaultDisplay().getHeight();
-        final int screenHeight = height;
-        int width = context.getWindowManager().getDefaultDisplay().getWidth();
-        final int screenWidth = width;
+        final int screenHeight = context.getWindowManager().getDefaultDisplay().getHeight();
+        final int screenWidth = context.getWindowManager().getDefaultDisplay().getWidth();
         view.setOnTouchListener(new View.OnTouchListener() {
             int startX;
             int startY;
