@@ -238,7 +238,6 @@ public class HomePageShopFragment extends BaseFragment implements HomeShopContra
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Activity context = (Activity) this.context;
         // Only the result code is checked, so RESULT_OK from any of the request codes above
         // triggers a full reload.
         switch (resultCode) {
