@@ -156,7 +156,6 @@ public class OrderDetailFragment extends BaseFragment implements UserGoodsOrderI
                     IntentUtils.gotoActivity(getActivity(), RefundGoodsActivity.class, getArguments());
                 } else {
                     //查看物流
-                    Bundle bundle = new Bundle();
                     IntentUtils.gotoActivity(context, LogisticsInfoActivity.class, getArguments());
                 }
                 break;
