@@ -36,11 +36,11 @@ public class ChooseClassifyActivity extends BaseActivity {
     private TitleView tvTitle;
     private RecyclerView mRecyclerView;
 
-    private List<GetTypeModel.list> regionAddressModelList = new ArrayList<>();
-    private ChooseClassifyAdapter rgionAddressAdapter;
+    private List<GetTypeModel.list> typeList = new ArrayList<>();
+    private ChooseClassifyAdapter classifyAdapter;
     private String pid;//分类id
-    private String regionName;//每一级的分类名
-    private String regionAddress = "";//要返回的分类名
+    private String typePath;//每一级的分类名
+    private String typeName = "";//要返回的分类名
 
     @Override
     public int bindLayout() {
@@ -59,23 +59,23 @@ public class ChooseClassifyActivity extends BaseActivity {
     }
 
     private void initAdapter() {
-        rgionAddressAdapter = new ChooseClassifyAdapter(R.layout.item_region_address, regionAddressModelList);
-        rgionAddressAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        classifyAdapter = new ChooseClassifyAdapter(R.layout.item_region_address, typeList);
+        classifyAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
-                pid = regionAddressModelList.get(position).getType_id();
-                regionAddress = regionAddressModelList.get(position).getName();
+                pid = typeList.get(position).getType_id();
+                typeName = typeList.get(position).getName();
 
-                if (TextUtils.isEmpty(regionName)) {
-                    regionName = regionAddressModelList.get(position).getName();
+                if (TextUtils.isEmpty(typePath)) {
+                    typePath = typeList.get(position).getName();
                 } else {
-                    regionName = (String) TextUtils.concat(regionName, ">", regionAddressModelList.get(position).getName());
+                    typePath = (String) TextUtils.concat(typePath, ">", typeList.get(position).getName());
                 }
                 getDate();
             }
         });
-        mRecyclerView.setAdapter(rgionAddressAdapter);
+        mRecyclerView.setAdapter(classifyAdapter);
         getDate();
     }
 
@@ -117,18 +117,18 @@ public class ChooseClassifyActivity extends BaseActivity {
 
                                 if (model != null && model.size() > 0) {
 
-                                    if (regionAddressModelList != null)
-                                        regionAddressModelList.clear();
-                                    regionAddressModelList.addAll(model);
-                                    rgionAddressAdapter.notifyDataSetChanged();
+                                    if (typeList != null)
+                                        typeList.clear();
+                                    typeList.addAll(model);
+                                    classifyAdapter.notifyDataSetChanged();
                                 } else {
                                     // 没有下一级分类时返回所选分类
                                     if (!TextUtils.isEmpty(pid)) {
                                         EventBusModel eventBusModel = new EventBusModel();
                                         eventBusModel.setData(pid);
-                                        eventBusModel.setMsg(regionName);
+                                        eventBusModel.setMsg(typePath);
                                         eventBusModel.setTag("com.android.hrnet.action.ACTION_CHOOSE_CLASSIFY");
-                                        eventBusModel.setObject(regionAddress);
+                                        eventBusModel.setObject(typeName);
                                         EventBusUtils.sendEvent(eventBusModel);
                                         finish();
                                     }
