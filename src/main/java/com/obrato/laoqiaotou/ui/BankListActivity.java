@@ -35,7 +35,7 @@ public class BankListActivity extends BaseActivity {
     private BankListAdapter bankListAdapter;
     private TitleView tvTitle;
     private SVProgressHUD mProgress;
-    private List<BankListModel> regionAddressModelList = new ArrayList<>();
+    private List<BankListModel> bankList = new ArrayList<>();
 
     @Override
     public int bindLayout() {
@@ -57,13 +57,13 @@ public class BankListActivity extends BaseActivity {
 
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 1));
 
-        bankListAdapter = new BankListAdapter(R.layout.item_region_address, regionAddressModelList);
+        bankListAdapter = new BankListAdapter(R.layout.item_region_address, bankList);
 
         bankListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent();
-                intent.putExtra("data", JSON.toJSONString(regionAddressModelList.get(position)));
+                intent.putExtra("data", JSON.toJSONString(bankList.get(position)));
                 intent.setAction("com.android.hrnet.action.ACTION_BANK_DATA");
                 sendBroadcast(intent);
 
@@ -102,10 +102,10 @@ public class BankListActivity extends BaseActivity {
                             if (callResponse != null && 1 == callResponse.getStatus()) {
                                 List<BankListModel> model = callResponse.getResultList(BankListModel.class);
                                 if (model != null && model.size() > 0) {
-                                    if (regionAddressModelList != null) {
-                                        regionAddressModelList.clear();
+                                    if (bankList != null) {
+                                        bankList.clear();
                                     }
-                                    regionAddressModelList.addAll(model);
+                                    bankList.addAll(model);
                                     bankListAdapter.notifyDataSetChanged();
                                 } else {
                                     toastUtils.show(callResponse.getStatusReson(), Toast.LENGTH_SHORT);
