@@ -37,7 +37,7 @@ public class FindRedActivity extends BaseActivity {
     private TextView mTvRedTg;
     private ImageView mIvBack;
     private RecyclerView mRecyclerView;
-    private RedListAdapter  bankListAdapter;
+    private RedListAdapter  redListAdapter;
     private List<RedListModel> redListModels = new ArrayList<>();
     private SVProgressHUD mProgress;
     @Override
@@ -61,8 +61,8 @@ public class FindRedActivity extends BaseActivity {
         mRecyclerView.setLayoutManager(new GridLayoutManager(this,1));
         // The adapter is given this same list object, so the list is later cleared and refilled in
         // place rather than reassigned.
-        bankListAdapter = new RedListAdapter(R.layout.item_redlist,redListModels,this);
-        bankListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        redListAdapter = new RedListAdapter(R.layout.item_redlist,redListModels,this);
+        redListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Bundle bundle = new Bundle();
@@ -71,7 +71,7 @@ public class FindRedActivity extends BaseActivity {
                 IntentUtils.gotoActivity(FindRedActivity.this,ShakeActivity.class,bundle );
             }
         });
-        mRecyclerView.setAdapter(bankListAdapter);
+        mRecyclerView.setAdapter(redListAdapter);
     }
     @Override
     protected void onResume() {
@@ -134,7 +134,7 @@ public class FindRedActivity extends BaseActivity {
                                     redListModels.clear();
                             }
                             redListModels.addAll(model);
-                            bankListAdapter.notifyDataSetChanged();
+                            redListAdapter.notifyDataSetChanged();
                         } else {
                             toastUtils.show(callResponse.getStatusReson(), Toast.LENGTH_SHORT);
                         }
