@@ -29,7 +29,7 @@ public class InitiateServiceWindow extends PopupWindow {
     private Activity activity;
     private View mMenuView;
     private RecyclerView mRecyclerView;
-    private InitiateServiceAdapter accountRedAdapter;
+    private InitiateServiceAdapter initiateServiceAdapter;
 
 
     public InitiateServiceWindow(Activity context, List<InitiateServiceTypeModel> list) {
@@ -63,8 +63,8 @@ public class InitiateServiceWindow extends PopupWindow {
 
 
     private void initAdapter() {
-        accountRedAdapter = new InitiateServiceAdapter(R.layout.item_region_address, modelList, activity, 1);
-        accountRedAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        initiateServiceAdapter = new InitiateServiceAdapter(R.layout.item_region_address, modelList, activity, 1);
+        initiateServiceAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent();
@@ -77,7 +77,7 @@ public class InitiateServiceWindow extends PopupWindow {
                 dismiss();
             }
         });
-        mRecyclerView.setAdapter(accountRedAdapter);
-        accountRedAdapter.notifyDataSetChanged();
+        mRecyclerView.setAdapter(initiateServiceAdapter);
+        initiateServiceAdapter.notifyDataSetChanged();
     }
 }
