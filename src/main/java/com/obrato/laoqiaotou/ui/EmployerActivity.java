@@ -38,7 +38,7 @@ public class EmployerActivity extends BaseActivity implements BaseQuickAdapter.R
     private TitleView mTitleView;
     private ShopuserServiceAdapter shopuserServiceAdapter;
     private RecyclerView mRecyclerView;
-    private List<ShopuserServiceModel.list> telLists = new ArrayList<>();
+    private List<ShopuserServiceModel.list> serviceList = new ArrayList<>();
     private int page = 1;
     private SwipeRefreshLayout mSwipeRefreshLayout;
     private int delayMillis = 1000;
@@ -67,13 +67,13 @@ public class EmployerActivity extends BaseActivity implements BaseQuickAdapter.R
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mSwipeRefreshLayout.setColorSchemeColors(Color.rgb(47, 223, 189));
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        shopuserServiceAdapter = new ShopuserServiceAdapter(R.layout.item_employer, telLists,this);
+        shopuserServiceAdapter = new ShopuserServiceAdapter(R.layout.item_employer, serviceList,this);
         shopuserServiceAdapter.setOnLoadMoreListener(this, mRecyclerView);
         shopuserServiceAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Bundle bundle = new Bundle();
-                bundle.putString("data",telLists.get(position).getUs_id());
+                bundle.putString("data",serviceList.get(position).getUs_id());
                 IntentUtils.gotoActivity(EmployerActivity.this,EmployerDetailsActivity.class,bundle);
             }
         });
@@ -85,7 +85,7 @@ public class EmployerActivity extends BaseActivity implements BaseQuickAdapter.R
     public void onEventMainThread(EventBusModel eventBusModel) {
         super.onEventMainThread(eventBusModel);
         if(TextUtils.equals("com.android.hrnet.action.ACTION_DATA", eventBusModel.getTag())){
-            getDate1(eventBusModel.getData());
+            employ(eventBusModel.getData());
         }
     }
 
@@ -135,10 +135,10 @@ public class EmployerActivity extends BaseActivity implements BaseQuickAdapter.R
                         ShopuserServiceModel model = callResponse.getResult(ShopuserServiceModel.class);
                         if (model != null){
                             shopuserServiceModel = model;
-                            if(page == 1 && telLists!= null && telLists.size()>0){
-                                telLists.clear();
+                            if(page == 1 && serviceList!= null && serviceList.size()>0){
+                                serviceList.clear();
                             }
-                            telLists.addAll(model.getList());
+                            serviceList.addAll(model.getList());
                             shopuserServiceAdapter.notifyDataSetChanged();
                             shopuserServiceAdapter.loadMoreComplete();
                         }else {
@@ -156,16 +156,16 @@ public class EmployerActivity extends BaseActivity implements BaseQuickAdapter.R
 
     /**
      * 雇佣员工
-     * @param value
+     * @param us_id
      */
-    public void getDate1(String value) {
+    public void employ(String us_id) {
         Map<String, String> paramsMap = new HashMap();
-        paramsMap.put("us_id", value);
+        paramsMap.put("us_id", us_id);
         if(BaseApplication.getLoginShopModel() != null) {
             paramsMap.put("token", BaseApplication.getLoginShopModel().getToken());
             paramsMap.put("s_id", BaseApplication.getLoginShopModel().getS_id());
         }
-        LogUtils.e(TAG,"us_id=" + value);
+        LogUtils.e(TAG,"us_id=" + us_id);
         NetworkUtils.postForm("https://www.app-server.example/api/shop/employed", paramsMap).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {

@@ -59,7 +59,7 @@ public class EmployerDetailsActivity extends BaseActivity {
 
         switch (v.getId()){
             case R.id.tv_ok:
-                getDate1(getIntent().getExtras().getString("data"));
+                employ(getIntent().getExtras().getString("data"));
                 break;
             default:
                 break;
@@ -116,16 +116,16 @@ public class EmployerDetailsActivity extends BaseActivity {
 
     /**
      * 雇佣员工
-     * @param value
+     * @param us_id
      */
-    public void getDate1(String value) {
+    public void employ(String us_id) {
         Map<String, String> paramsMap = new HashMap();
-        paramsMap.put("us_id", value);
+        paramsMap.put("us_id", us_id);
         if(BaseApplication.getLoginShopModel() != null) {
             paramsMap.put("token", BaseApplication.getLoginShopModel().getToken());
             paramsMap.put("s_id", BaseApplication.getLoginShopModel().getS_id());
         }
-        LogUtils.e(TAG,"us_id=" + value);
+        LogUtils.e(TAG,"us_id=" + us_id);
         NetworkUtils.postForm("https://www.app-server.example/api/shop/employed", paramsMap).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
