@@ -27,10 +27,10 @@ public class MyDemandActivity extends BaseActivity {
     private ViewPager vp_FindFragment_pager;
     private FragmentPagerAdapter fAdapter;
     private List<String> list_title;
-    private DemandHasBeenCompletedFragment orderHasBeenCompletedFragment;
-    private DemandNotPayingFragment orderNotPayingFragment;
-    private DemandOngoingFragment orderOngoingFragment;
-    private DemandToUndertakeFragment orderToUndertakeFragment;
+    private DemandHasBeenCompletedFragment demandHasBeenCompletedFragment;
+    private DemandNotPayingFragment demandNotPayingFragment;
+    private DemandOngoingFragment demandOngoingFragment;
+    private DemandToUndertakeFragment demandToUndertakeFragment;
     private List<Fragment> list_fragment;
     private TitleView tvTitle;
     /**
@@ -61,17 +61,17 @@ public class MyDemandActivity extends BaseActivity {
     private void initControls() {
         tab_FindFragment_title = (TabLayout) findViewById(R.id.tab_layout);
         vp_FindFragment_pager = (ViewPager) findViewById(R.id.vp_content);
-        orderHasBeenCompletedFragment = new DemandHasBeenCompletedFragment();
-        orderNotPayingFragment = new DemandNotPayingFragment();
-        orderOngoingFragment = new DemandOngoingFragment();
-        orderToUndertakeFragment = new DemandToUndertakeFragment();
+        demandHasBeenCompletedFragment = new DemandHasBeenCompletedFragment();
+        demandNotPayingFragment = new DemandNotPayingFragment();
+        demandOngoingFragment = new DemandOngoingFragment();
+        demandToUndertakeFragment = new DemandToUndertakeFragment();
         /**初始化ViewPager*/
         list_fragment = new ArrayList<>();
         // This order fixes the tab positions and must match list_title, titles and drawable.
-        list_fragment.add(orderNotPayingFragment);
-        list_fragment.add(orderToUndertakeFragment);
-        list_fragment.add(orderOngoingFragment);
-        list_fragment.add(orderHasBeenCompletedFragment);
+        list_fragment.add(demandNotPayingFragment);
+        list_fragment.add(demandToUndertakeFragment);
+        list_fragment.add(demandOngoingFragment);
+        list_fragment.add(demandHasBeenCompletedFragment);
         list_title = new ArrayList<>();
         list_title.add(getString(R.string.order_wfk));
         list_title.add(getString(R.string.order_dcj));
