@@ -241,11 +241,11 @@ public class RechargeAmountActivity extends BaseActivity implements CompoundButt
                                 if (!TextUtils.isEmpty(callResponse.getResult())) {
                                     JSONObject resultJson = JSON.parseObject(callResponse.getResult());
                                     if (null != resultJson) {
-                                        String tmp = resultJson.getString("orderno");
-                                        if (null != tmp) {
+                                        String orderno = resultJson.getString("orderno");
+                                        if (null != orderno) {
                                             // Stored in a field because the Alipay path reads
                                             // payOrder rather than taking it as an argument.
-                                            payOrder = tmp;
+                                            payOrder = orderno;
                                             // Only payWay 2 (Alipay) and 3 (WeChat) start a
                                             // payment. With any other value, including the initial
                                             // 0 when nothing was chosen, the order is still
@@ -253,7 +253,7 @@ public class RechargeAmountActivity extends BaseActivity implements CompoundButt
                                             if (payWay == 2) {
                                                 doAllAliPayAct();
                                             } else if (payWay == 3) {
-                                                doweChatRecharge(tmp);
+                                                doweChatRecharge(orderno);
                                             }
                                         }
                                     }
@@ -272,9 +272,9 @@ public class RechargeAmountActivity extends BaseActivity implements CompoundButt
      * The WeChat path first fetches prepay data through the presenter and then continues in
      * onGetWechatOrderDone.
      */
-    private void doweChatRecharge(String tmp) {
+    private void doweChatRecharge(String orderno) {
         mProgress.showWithStatus("正在充值…");
-        mPresenter.getWechatOrder(tmp);
+        mPresenter.getWechatOrder(orderno);
     }
 
     /**
@@ -333,14 +333,14 @@ public class RechargeAmountActivity extends BaseActivity implements CompoundButt
     public void onEventMainThread(String event) {
         super.onEventMainThread(event);
         if (event.equals("com.android.hrnet.action.ACTION_PAY_SUCCESS")) {
-            showFailureDialog(getResources().getString(R.string.recharge_success), 1);
+            showResultDialog(getResources().getString(R.string.recharge_success), 1);
         } else if (event.equals("com.android.hrnet.action.ACTION_PAY_FAUILURE")) {
-            showFailureDialog(getResources().getString(R.string.recharge_failure), 0);
+            showResultDialog(getResources().getString(R.string.recharge_failure), 0);
         }
     }
 
     //提示框
-    private void showFailureDialog(String msg, final int type) {
+    private void showResultDialog(String msg, final int type) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage(msg) //dailog信息
                 .setPositiveButton(R.string.sure, new DialogInterface.OnClickListener() {
