@@ -54,7 +54,7 @@ public class SendSmallVideoActivity extends BaseActivity implements View.OnClick
     private SVProgressHUD mProgress;
     private String videoUri, videoScreenshot;
     private JSONArray array;
-    private String imageUrl;
+    private String imageBase64;
     private ImageView iv_video_screenshot;
     private List<ImagePickerModel> imagePickerModelList;
     private EditText et_send_content;
@@ -223,20 +223,20 @@ public class SendSmallVideoActivity extends BaseActivity implements View.OnClick
     }
 
     private String encodeBase64File(String path) {
-        String date = null;
+        String encoded = null;
         try {
             File file = new File(path);
             byte[] buffer = new byte[(int) file.length()];
             try (FileInputStream inputFile = new FileInputStream(file)) {
                 inputFile.read(buffer);
             }
-            date = Base64.encodeToString(buffer, Base64.DEFAULT);
+            encoded = Base64.encodeToString(buffer, Base64.DEFAULT);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return date;
+        return encoded;
     }
 
     private Bitmap decodeUriAsBitmap(Uri uri) {
@@ -251,7 +251,7 @@ public class SendSmallVideoActivity extends BaseActivity implements View.OnClick
     }
 
     public void bitmaptoString(Bitmap bitmap, int bitmapQuality) {
-        imageUrl = null;
+        imageBase64 = null;
         if (null == bitmap) {
             return;
         }
@@ -259,7 +259,7 @@ public class SendSmallVideoActivity extends BaseActivity implements View.OnClick
             ByteArrayOutputStream bStream = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, bitmapQuality, bStream);
             byte[] bytes = bStream.toByteArray();
-            imageUrl = Base64.encodeToString(bytes, Base64.NO_WRAP);
+            imageBase64 = Base64.encodeToString(bytes, Base64.NO_WRAP);
         } catch (Exception e) {
 
         }
@@ -271,8 +271,8 @@ public class SendSmallVideoActivity extends BaseActivity implements View.OnClick
         array = new JSONArray();
         JSONObject jsonObject = new JSONObject();
         try {
-            if (!TextUtils.isEmpty(imageUrl)) {
-                jsonObject.put("pic", imageUrl);
+            if (!TextUtils.isEmpty(imageBase64)) {
+                jsonObject.put("pic", imageBase64);
                 array.add(jsonObject);
             }
         } catch (JSONException e) {

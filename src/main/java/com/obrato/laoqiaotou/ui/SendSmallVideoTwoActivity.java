@@ -45,7 +45,7 @@ public class SendSmallVideoTwoActivity extends BaseActivity implements View.OnCl
     private SVProgressHUD mProgress;
     private String videoUri, videoScreenshot;
     private JSONArray array;
-    private String imageUrl;
+    private String imageBase64;
     private ImageView iv_video_screenshot;
     private List<ImagePickerModel> imagePickerModelList;
     private EditText et_send_content;
@@ -190,20 +190,20 @@ public class SendSmallVideoTwoActivity extends BaseActivity implements View.OnCl
     }
 
     private String encodeBase64File(String path) {
-        String date = null;
+        String encoded = null;
         try {
             File file = new File(path);
             byte[] buffer = new byte[(int) file.length()];
             try (FileInputStream inputFile = new FileInputStream(file)) {
                 inputFile.read(buffer);
             }
-            date = Base64.encodeToString(buffer, Base64.DEFAULT);
+            encoded = Base64.encodeToString(buffer, Base64.DEFAULT);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return date;
+        return encoded;
     }
 
     private Bitmap decodeUriAsBitmap(Uri uri) {
@@ -218,7 +218,7 @@ public class SendSmallVideoTwoActivity extends BaseActivity implements View.OnCl
     }
 
     public void bitmaptoString(Bitmap bitmap, int bitmapQuality) {
-        imageUrl = null;
+        imageBase64 = null;
         if (null == bitmap) {
             return;
         }
@@ -226,7 +226,7 @@ public class SendSmallVideoTwoActivity extends BaseActivity implements View.OnCl
             ByteArrayOutputStream bStream = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, bitmapQuality, bStream);
             byte[] bytes = bStream.toByteArray();
-            imageUrl = Base64.encodeToString(bytes, Base64.NO_WRAP);
+            imageBase64 = Base64.encodeToString(bytes, Base64.NO_WRAP);
         } catch (Exception e) {
 
         }
@@ -238,8 +238,8 @@ public class SendSmallVideoTwoActivity extends BaseActivity implements View.OnCl
         array = new JSONArray();
         JSONObject jsonObject = new JSONObject();
         try {
-            if (!TextUtils.isEmpty(imageUrl)) {
-                jsonObject.put("pic", imageUrl);
+            if (!TextUtils.isEmpty(imageBase64)) {
+                jsonObject.put("pic", imageBase64);
                 array.add(jsonObject);
             }
         } catch (JSONException e) {
