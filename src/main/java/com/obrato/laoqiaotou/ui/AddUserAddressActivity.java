@@ -43,7 +43,7 @@ public class AddUserAddressActivity extends BaseActivity implements UserAddressC
     /**
      * Request code used only to match the region picker's result in onActivityResult.
      */
-    private static final int REGION_CODE_HOMEPAGE = 0xee;
+    private static final int REGION_CODE = 0xee;
     /**
      * region_id comes from the edited address or from the picker, and an empty value blocks
      * saving. ua_id is set only in edit mode.
@@ -120,7 +120,7 @@ public class AddUserAddressActivity extends BaseActivity implements UserAddressC
                 }
                 break;
             case R.id.aaua_tv_dqxx:
-                gotoActivityForResult(this, RegionAddressActivity.class, REGION_CODE_HOMEPAGE);
+                gotoActivityForResult(this, RegionAddressActivity.class, REGION_CODE);
                 break;
             default:
                 break;
@@ -133,7 +133,7 @@ public class AddUserAddressActivity extends BaseActivity implements UserAddressC
         // A cancelled picker leaves the current region unchanged.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case REGION_CODE_HOMEPAGE://省市地址同城界面
+                case REGION_CODE://省市地址同城界面
                     // The id is taken only together with a non-empty name, so the label and
                     // region_id always change as a pair.
                     if (!TextUtils.isEmpty(data.getStringExtra("msg"))) {//地区名称
