@@ -536,9 +536,9 @@ public class ServiceDetailsNewActivity extends BaseActivity implements ClassifyC
                 mAdapter = new ServiceDetailsAdapter(R.layout.item_service_deatil_list, mCouponList, this, 0);
                 mRecyclerView.setAdapter(mAdapter);
             } else {
-                FullyGridLayoutManager linearLayoutManager2 = new FullyGridLayoutManager(this, 3);
-                linearLayoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
-                mRecyclerView.setLayoutManager(linearLayoutManager2);
+                FullyGridLayoutManager gridLayoutManager = new FullyGridLayoutManager(this, 3);
+                gridLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+                mRecyclerView.setLayoutManager(gridLayoutManager);
                 mAdapter = new ServiceDetailsAdapter(R.layout.item_service_deatil_gride, mCouponList, this, 1);
                 mRecyclerView.setAdapter(mAdapter);
             }
