@@ -42,7 +42,7 @@ import okhttp3.Call;
 public class WithdrawActivity extends BaseActivity {
 
     private TitleView    tvTitle;
-    private CheckBox     checkBox3;
+    private CheckBox     checkBox4;
     private EditText     edMoney;
     private TextView     tvMoney;
     private TextView     tvTxz;
@@ -71,8 +71,8 @@ public class WithdrawActivity extends BaseActivity {
         edMoney = (EditText) findViewById(R.id.ed_money);
         tvMoney = (TextView) findViewById(R.id.tv_money);
         tvTxz = (TextView) findViewById(R.id.tv_txz);
-        checkBox3 = (CheckBox) findViewById(R.id.checkbox4);
-        checkBox3.setVisibility(View.GONE);
+        checkBox4 = (CheckBox) findViewById(R.id.checkbox4);
+        checkBox4.setVisibility(View.GONE);
         edMoney.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         AppUtils.setPricePoint(edMoney);
 
