@@ -315,12 +315,12 @@ public class ShopCouponActivity extends BaseActivity implements ShopCouponContra
      * "data", tagged with this class's simple name.
      */
     @Override
-    public void onFavourableDone(FavourableOrderModel shopCouponModel) {
-        if (shopCouponModel != null && shopCouponModel.getLastarr() != null) {
+    public void onFavourableDone(FavourableOrderModel favourableOrderModel) {
+        if (favourableOrderModel != null && favourableOrderModel.getLastarr() != null) {
             Bundle bundle = new Bundle();
             bundle.putString(BaseActivity.TAG,ShopCouponActivity.class.getSimpleName().toString());
-            bundle.putString("msg",shopCouponModel.getLastarr().getOrderno());
-            bundle.putString("data",shopCouponModel.getLastarr().getSco_amout());
+            bundle.putString("msg",favourableOrderModel.getLastarr().getOrderno());
+            bundle.putString("data",favourableOrderModel.getLastarr().getSco_amout());
             IntentUtils.gotoActivity(this,AllPayActivity.class,bundle);
         }
     }
