@@ -59,10 +59,10 @@ public class LocalCelebrityActivity extends BaseActivity implements FamousContra
     }
 
     @Override
-    public void onGetFamousTypeListDone(FamousTypeListModel listPageListModel) {
+    public void onGetFamousTypeListDone(FamousTypeListModel famousTypeListModel) {
         // A null or empty result leaves the pager without an adapter.
-        if (listPageListModel != null && listPageListModel.getList().size() > 0) {
-            List<FamousTypeListModel.list> famousTypeListModelList = listPageListModel.getList();
+        if (famousTypeListModel != null && famousTypeListModel.getList().size() > 0) {
+            List<FamousTypeListModel.list> famousTypeListModelList = famousTypeListModel.getList();
             // Titles and fragments are filled in the same loop, so tab i always shows the page for
             // type i.
             String[] mTitles = new String[famousTypeListModelList.size()];
