@@ -54,7 +54,7 @@ public class DaRenIntroductionActivity extends BaseActivity implements ChangePwd
     private ImageView mIvMenu;
     private TextView mTvPinfen;
     private RatingBar mRatingBar;
-    private TextView mTvAddress;
+    private TextView mTvDistance;
     private CircleImageView mCivShopImg;
     private TextView mTvShopName;
     private TextView mTvTrade;
@@ -98,7 +98,7 @@ public class DaRenIntroductionActivity extends BaseActivity implements ChangePwd
         mIvMenu = (ImageView) parentView.findViewById(R.id.adi_iv_menu);
         mTvPinfen = (TextView) parentView.findViewById(R.id.adi_tv_pinfen);
         mRatingBar = (RatingBar) parentView.findViewById(R.id.adi_ratingbar);
-        mTvAddress = (TextView) parentView.findViewById(R.id.adi_tv_distance);
+        mTvDistance = (TextView) parentView.findViewById(R.id.adi_tv_distance);
         mCivShopImg = (CircleImageView) parentView.findViewById(R.id.adi_civ_shop);
         mTvShopName = (TextView) parentView.findViewById(R.id.adi_tv_shop_name);
         mTvTrade = (TextView) parentView.findViewById(R.id.adi_tv_trade_number);
@@ -178,7 +178,7 @@ public class DaRenIntroductionActivity extends BaseActivity implements ChangePwd
         mRatingBar.setStar(Float.parseFloat(shoparr.getPingfen()));
         // The distance is divided by 1000 before formatting, so "1500" becomes 1.5 and is shown
         // with the "km" suffix.
-        mTvAddress.setText(TextUtils.concat("离你", AppUtils.keepADemicalOfDouble2(Double.parseDouble(shoparr.getDistance()) / 1000), "km"));
+        mTvDistance.setText(TextUtils.concat("离你", AppUtils.keepADemicalOfDouble2(Double.parseDouble(shoparr.getDistance()) / 1000), "km"));
         GlideUtils.loadCustomerViewHolder(this, shoparr.getLogo(), mCivShopImg);
         mTvShopName.setText(shoparr.getName());
         mTvTrade.setText(shoparr.getSales());

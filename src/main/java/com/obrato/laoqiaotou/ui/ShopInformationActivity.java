@@ -56,7 +56,7 @@ public class ShopInformationActivity extends BaseActivity
     private TextView mTvPinfen;
     private TextView mTvJj;
     private ImageView mIvJjBj;
-    private TextView mTvAddress;
+    private TextView mTvDistance;
 
     private RatingBar mRatingBar;
 
@@ -85,7 +85,7 @@ public class ShopInformationActivity extends BaseActivity
         mIvBack = parentView.findViewById(R.id.adi_iv_back);
         mTvPinfen = parentView.findViewById(R.id.adi_tv_pinfen);
         mRatingBar = parentView.findViewById(R.id.adi_ratingbar);
-        mTvAddress = parentView.findViewById(R.id.adi_tv_distance);
+        mTvDistance = parentView.findViewById(R.id.adi_tv_distance);
         mCivShopImg = parentView.findViewById(R.id.adi_civ_shop);
         mTvShopName = parentView.findViewById(R.id.adi_tv_shop_name);
         mTvTrade = parentView.findViewById(R.id.adi_tv_trade_number);
@@ -158,7 +158,7 @@ public class ShopInformationActivity extends BaseActivity
         // distance is divided by 1000 and labelled km; for example "2350" becomes 2.35 before
         // formatting. Non-numeric text throws NumberFormatException.
         CharSequence distance = AppUtils.keepADemicalOfDouble2(Double.parseDouble(shopArr.getDistance()) / 1000);
-        mTvAddress.setText(TextUtils.concat("离你", distance, "km"));
+        mTvDistance.setText(TextUtils.concat("离你", distance, "km"));
         GlideUtils.loadCustomerViewHolder(this, shopArr.getLogo(), mCivShopImg);
         mTvShopName.setText(shopArr.getName());
         mTvTrade.setText(shopArr.getSales());
