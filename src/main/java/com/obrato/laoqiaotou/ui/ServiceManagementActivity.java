@@ -79,7 +79,7 @@ public class ServiceManagementActivity extends BaseActivity
                 if (intent.getStringExtra("type").equals("0"))
                     operateService(intent.getStringExtra("data"), intent.getStringExtra("msg"));
                 else
-                    operateService1(intent.getStringExtra("data"), intent.getStringExtra("msg"));
+                    operateQservice(intent.getStringExtra("data"), intent.getStringExtra("msg"));
             }
             
         }
@@ -90,7 +90,7 @@ public class ServiceManagementActivity extends BaseActivity
                 if (intent.getStringExtra("type").equals("0"))
                     deleteDate(intent.getStringExtra("data"));
                 else
-                    deleteDate1(intent.getStringExtra("data"));
+                    deleteQservice(intent.getStringExtra("data"));
             }
             
         }
@@ -196,7 +196,7 @@ public class ServiceManagementActivity extends BaseActivity
         });
     }
     
-    public void deleteDate(String value)
+    public void deleteDate(String ssId)
     {
         mProgress.showWithStatus(getString(R.string.app_loading));
         Map<String, String> paramsMap = new HashMap<String, String>();
@@ -205,7 +205,7 @@ public class ServiceManagementActivity extends BaseActivity
             paramsMap.put("s_id", BaseApplication.getLoginShopModel().getS_id());
             paramsMap.put("token", BaseApplication.getLoginShopModel().getToken());
         }
-        paramsMap.put("ss_id", value);
+        paramsMap.put("ss_id", ssId);
         
         NetworkUtils.postForm("http://www.shopservice.example/api/shop/delservice", paramsMap).execute(new StringCallback()
         {
@@ -248,7 +248,7 @@ public class ServiceManagementActivity extends BaseActivity
         });
     }
     
-    public void deleteDate1(String value)
+    public void deleteQservice(String ssqId)
     {
         mProgress.showWithStatus(getString(R.string.app_loading));
         Map<String, String> paramsMap = new HashMap<String, String>();
@@ -257,7 +257,7 @@ public class ServiceManagementActivity extends BaseActivity
             paramsMap.put("s_id", BaseApplication.getLoginShopModel().getS_id());
             paramsMap.put("token", BaseApplication.getLoginShopModel().getToken());
         }
-        paramsMap.put("ssq_id", value);
+        paramsMap.put("ssq_id", ssqId);
         
         NetworkUtils.postForm("http://www.shopservice.example/api/shop/delqservice", paramsMap)
             .execute(new StringCallback()
@@ -300,7 +300,7 @@ public class ServiceManagementActivity extends BaseActivity
             });
     }
     
-    public void operateService(String value, String value1)
+    public void operateService(String ssId, String status)
     {
         mProgress.showWithStatus(getString(R.string.app_loading));
         Map<String, String> paramsMap = new HashMap<String, String>();
@@ -309,8 +309,8 @@ public class ServiceManagementActivity extends BaseActivity
             paramsMap.put("s_id", BaseApplication.getLoginShopModel().getS_id());
             paramsMap.put("token", BaseApplication.getLoginShopModel().getToken());
         }
-        paramsMap.put("ss_id", value);
-        paramsMap.put("status", value1);
+        paramsMap.put("ss_id", ssId);
+        paramsMap.put("status", status);
         
         NetworkUtils.postForm("http://www.shopservice.example/api/shop/operateservice", paramsMap)
             .execute(new StringCallback()
@@ -353,7 +353,7 @@ public class ServiceManagementActivity extends BaseActivity
             });
     }
     
-    public void operateService1(String value, String value1)
+    public void operateQservice(String ssqId, String status)
     {
         mProgress.showWithStatus(getString(R.string.app_loading));
         Map<String, String> paramsMap = new HashMap<String, String>();
@@ -362,8 +362,8 @@ public class ServiceManagementActivity extends BaseActivity
             paramsMap.put("s_id", BaseApplication.getLoginShopModel().getS_id());
             paramsMap.put("token", BaseApplication.getLoginShopModel().getToken());
         }
-        paramsMap.put("ssq_id", value);
-        paramsMap.put("status", value1);
+        paramsMap.put("ssq_id", ssqId);
+        paramsMap.put("status", status);
         
         NetworkUtils.postForm("http://www.shopservice.example/api/shop/operateqservice", paramsMap)
             .execute(new StringCallback()
