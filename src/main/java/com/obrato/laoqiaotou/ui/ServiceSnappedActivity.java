@@ -90,8 +90,8 @@ public class ServiceSnappedActivity extends BaseActivity
         mTvQPrice = (TextView)view.findViewById(R.id.as_tv_q_price);
         mTvIRobbed = (TextView)view.findViewById(R.id.as_tv_i_robbed);
 
-        ViewGroup.LayoutParams para4 = mHorRecyclerView.getLayoutParams();
-        para4.height = AppUtils.returnHeight(55, this);
+        ViewGroup.LayoutParams layoutParams = mHorRecyclerView.getLayoutParams();
+        layoutParams.height = AppUtils.returnHeight(55, this);
         final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mHorRecyclerView.setLayoutManager(linearLayoutManager);
@@ -144,8 +144,8 @@ public class ServiceSnappedActivity extends BaseActivity
     public void onShopSnapServiceDetailSuccess(ShopSnapServiceDetailModel model)
     {
         mShopSnapServiceDetailModel = model;
-        ViewGroup.LayoutParams para1 = mConvenientBanner.getLayoutParams();
-        para1.height = AppUtils.getScreenWidth(this);
+        ViewGroup.LayoutParams layoutParams = mConvenientBanner.getLayoutParams();
+        layoutParams.height = AppUtils.getScreenWidth(this);
         mPresenter.initHeaderView(mConvenientBanner, mShopSnapServiceDetailModel);
         ShopSnapServiceDetailModel.shoparr shop = mShopSnapServiceDetailModel.getShoparr();
         GlideUtils.loadCustomerViewHolder(this, shop.getLogo(), mCivShop);
