@@ -426,12 +426,12 @@ public class UserShopCouponListActivity extends BaseActivity implements UserCoup
         }
 
         //第一个布局
-        View inflate = LayoutInflater.from(this).inflate(R.layout.user_coupon_detail_popone, null);
+        View firstView = LayoutInflater.from(this).inflate(R.layout.user_coupon_detail_popone, null);
 
-        mErCodeLogo = inflate.findViewById(R.id.ucdp_iv_coupon_code);
-        TextView couPonCodeName = inflate.findViewById(R.id.ucdp_tv_title);
+        mErCodeLogo = firstView.findViewById(R.id.ucdp_iv_coupon_code);
+        TextView couPonCodeName = firstView.findViewById(R.id.ucdp_tv_title);
 
-        ImageView mIvType1 = inflate.findViewById(R.id.ucdp_iv_type);
+        ImageView mIvType1 = firstView.findViewById(R.id.ucdp_iv_type);
         mIvType1.setVisibility(View.VISIBLE);
         // Status 1 gets the used stamp. Statuses 2 and 3 get the return stamp.
         if (index==1){
@@ -444,9 +444,9 @@ public class UserShopCouponListActivity extends BaseActivity implements UserCoup
         couPonCodeName.setText(TextUtils.concat("面值", usercouponArr.getCoupon_price(), "元现金券"));
 
         //第二个布局
-        View inflate2 = LayoutInflater.from(this).inflate(R.layout.user_coupon_detail_poptwo, null);
-        TextView textView = inflate2.findViewById(R.id.ucdp_tv_gz);
-        ImageView mIvType2 = inflate2.findViewById(R.id.ucdp_iv_type_two);
+        View secondView = LayoutInflater.from(this).inflate(R.layout.user_coupon_detail_poptwo, null);
+        TextView textView = secondView.findViewById(R.id.ucdp_tv_gz);
+        ImageView mIvType2 = secondView.findViewById(R.id.ucdp_iv_type_two);
         mIvType2.setVisibility(View.VISIBLE);
         if (index==1){
             mIvType2.setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.ic_sjmine_shiy));
@@ -467,9 +467,9 @@ public class UserShopCouponListActivity extends BaseActivity implements UserCoup
         textView.setText(builder.toString());
 
         //第三个布局
-        View inflate3 = LayoutInflater.from(this).inflate(R.layout.user_coupon_detail_popthree, null);
-        ImageView mIvShopLogo = inflate3.findViewById(R.id.lucdo_iv_shop_logo);
-        TextView mTvShopName = inflate3.findViewById(R.id.lucdo_tv_shop_name);
+        View thirdView = LayoutInflater.from(this).inflate(R.layout.user_coupon_detail_popthree, null);
+        ImageView mIvShopLogo = thirdView.findViewById(R.id.lucdo_iv_shop_logo);
+        TextView mTvShopName = thirdView.findViewById(R.id.lucdo_tv_shop_name);
         GlideUtils.loadCustomerViewHolder(this, usercouponArr.getShoplogo(), mIvShopLogo);
         mTvShopName.setText(usercouponArr.getShopname());
 
@@ -480,9 +480,9 @@ public class UserShopCouponListActivity extends BaseActivity implements UserCoup
         // views is shared between both detail popups. It is cleared so the pager and initPoint see
         // exactly the three pages of this popup.
         views.clear();
-        views.add(inflate);
-        views.add(inflate2);
-        views.add(inflate3);
+        views.add(firstView);
+        views.add(secondView);
+        views.add(thirdView);
         vpAdapter = new GuideViewPagerAdapter(views);
         viewPager.setAdapter(vpAdapter);
         viewPager.setOnPageChangeListener(this);
@@ -537,16 +537,16 @@ public class UserShopCouponListActivity extends BaseActivity implements UserCoup
         mTvOrderNo.setText(TextUtils.concat("订单号", usercouponArr.getOrderno()));
 
         //第一个布局
-        View inflate = LayoutInflater.from(this).inflate(R.layout.user_coupon_detail_popone, null);
-        mErCodeLogo = inflate.findViewById(R.id.ucdp_iv_coupon_code);
-        TextView couPonCodeName = inflate.findViewById(R.id.ucdp_tv_title);
+        View firstView = LayoutInflater.from(this).inflate(R.layout.user_coupon_detail_popone, null);
+        mErCodeLogo = firstView.findViewById(R.id.ucdp_iv_coupon_code);
+        TextView couPonCodeName = firstView.findViewById(R.id.ucdp_tv_title);
 
         GlideUtils.loadViewHolder(this, usercouponArr.getUser_coupon_code(), mErCodeLogo);
         couPonCodeName.setText(TextUtils.concat("面值", usercouponArr.getCoupon_price(), "元现金券"));
 
         //第二个布局
-        View inflate2 = LayoutInflater.from(this).inflate(R.layout.user_coupon_detail_poptwo, null);
-        TextView textView = inflate2.findViewById(R.id.ucdp_tv_gz);
+        View secondView = LayoutInflater.from(this).inflate(R.layout.user_coupon_detail_poptwo, null);
+        TextView textView = secondView.findViewById(R.id.ucdp_tv_gz);
         StringBuilder builder = new StringBuilder();
         builder.append("通用现金券使用规则");
         for (int i = 0; i < usercouponArr.getRuleArr().length; i++) {
@@ -560,9 +560,9 @@ public class UserShopCouponListActivity extends BaseActivity implements UserCoup
         mTvServiceName.setText(usercouponArr.getServicetitle());
 
         //第三个布局
-        View inflate3 = LayoutInflater.from(this).inflate(R.layout.user_coupon_detail_popthree, null);
-        ImageView mIvShopLogo = inflate3.findViewById(R.id.lucdo_iv_shop_logo);
-        TextView mTvShopName = inflate3.findViewById(R.id.lucdo_tv_shop_name);
+        View thirdView = LayoutInflater.from(this).inflate(R.layout.user_coupon_detail_popthree, null);
+        ImageView mIvShopLogo = thirdView.findViewById(R.id.lucdo_iv_shop_logo);
+        TextView mTvShopName = thirdView.findViewById(R.id.lucdo_tv_shop_name);
         GlideUtils.loadCustomerViewHolder(this, usercouponArr.getShoplogo(), mIvShopLogo);
         mTvShopName.setText(usercouponArr.getShopname());
 
@@ -570,9 +570,9 @@ public class UserShopCouponListActivity extends BaseActivity implements UserCoup
         popupWindow.setmOnDismissListener(this);
 
         views.clear();
-        views.add(inflate);
-        views.add(inflate2);
-        views.add(inflate3);
+        views.add(firstView);
+        views.add(secondView);
+        views.add(thirdView);
         vpAdapter = new GuideViewPagerAdapter(views);
         viewPager.setAdapter(vpAdapter);
         viewPager.setOnPageChangeListener(this);
@@ -696,17 +696,17 @@ public class UserShopCouponListActivity extends BaseActivity implements UserCoup
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
-        setCurDot(i);
+    public void onPageSelected(int position) {
+        setCurDot(position);
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
