@@ -259,13 +259,13 @@ public class MyRedDetaiNewlActivity extends BaseActivity implements BaseQuickAda
             case R.id.ii_iv_image:
                 mIvDetailImage.setVisibility(View.VISIBLE);
                 GlideUtils.loadViewHolder(this, mTopList.get(position), mIvDetailImage);
-                Message obtain = Message.obtain();
-                obtain.arg1 = position;
-                obtain.obj = mTopList.get(position);
-                obtain.what = 2000;
+                Message message = Message.obtain();
+                message.arg1 = position;
+                message.obj = mTopList.get(position);
+                message.what = 2000;
                 // The 500 ms delay keeps the enlarged picture on screen briefly before message
                 // 2000 hides it and moves the item to the bottom grid.
-                handlerHolder.sendMessageDelayed(obtain, 500L);
+                handlerHolder.sendMessageDelayed(message, 500L);
                 break;
         }
     }
