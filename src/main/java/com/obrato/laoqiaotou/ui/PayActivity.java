@@ -204,10 +204,10 @@ public class PayActivity extends BaseActivity implements CompoundButton.OnChecke
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (compoundButton.getId()) {
             case R.id.checkbox1:
-                if (b) {
+                if (isChecked) {
                     payWay = 1;
                     checkBox2.setChecked(false);
                     checkBox3.setChecked(false);
@@ -216,7 +216,7 @@ public class PayActivity extends BaseActivity implements CompoundButton.OnChecke
                 break;
 
             case R.id.checkbox2:
-                if (b) {
+                if (isChecked) {
                     payWay = 2;
                     checkBox1.setChecked(false);
                     checkBox3.setChecked(false);
@@ -225,7 +225,7 @@ public class PayActivity extends BaseActivity implements CompoundButton.OnChecke
                 break;
 
             case R.id.checkbox3:
-                if (b) {
+                if (isChecked) {
                     payWay = 3;
                     checkBox2.setChecked(false);
                     checkBox1.setChecked(false);
@@ -234,7 +234,7 @@ public class PayActivity extends BaseActivity implements CompoundButton.OnChecke
                 break;
 
             case R.id.checkbox4:
-                if (b) {
+                if (isChecked) {
                     payWay = 4;
                     checkBox2.setChecked(false);
                     checkBox3.setChecked(false);
