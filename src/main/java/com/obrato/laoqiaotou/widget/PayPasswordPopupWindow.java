@@ -33,7 +33,7 @@ public class PayPasswordPopupWindow extends PopupWindow implements View.OnClickL
      * Password entry popup. The first complete six-digit entry is delivered to listeners and
      * closes the popup; isFirst and firstPwd keep state across later shows of the same instance.
      */
-    private View ShopView;
+    private View mMenuView;
     private LinearLayout llPopLayout;
     private LinearLayout llPassword;
     private Activity activity;
@@ -53,11 +53,11 @@ public class PayPasswordPopupWindow extends PopupWindow implements View.OnClickL
         this.activity = activity;
         LayoutInflater inflater = (LayoutInflater) activity
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        ShopView = inflater.inflate(R.layout.pay_password_popup_window, null);
-        gpvCustomUi = (GridPasswordView) ShopView.findViewById(R.id.gpv_normal);
-        llPassword = (LinearLayout)ShopView.findViewById(R.id.ll_password);
+        mMenuView = inflater.inflate(R.layout.pay_password_popup_window, null);
+        gpvCustomUi = (GridPasswordView) mMenuView.findViewById(R.id.gpv_normal);
+        llPassword = (LinearLayout)mMenuView.findViewById(R.id.ll_password);
         llPassword.setOnClickListener(this);
-        llPopLayout = (LinearLayout)ShopView.findViewById(R.id.ll_pop_layout);
+        llPopLayout = (LinearLayout)mMenuView.findViewById(R.id.ll_pop_layout);
         llPopLayout.setOnClickListener(this);
         ViewGroup.LayoutParams lp= llPopLayout.getLayoutParams();
         // Card width is 2.5/3 of MainActivity.WIDTH; for example, 1080 gives 1080/3*2.5 = 900.
@@ -113,8 +113,8 @@ public class PayPasswordPopupWindow extends PopupWindow implements View.OnClickL
         // This toggles the keyboard state rather than forcing it shown.
         inputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 
-        tvSet = (TextView) ShopView.findViewById(R.id.tv_set);
-        tvForget = (TextView)ShopView.findViewById(R.id.tv_forget);
+        tvSet = (TextView) mMenuView.findViewById(R.id.tv_set);
+        tvForget = (TextView)mMenuView.findViewById(R.id.tv_forget);
         tvSet.setOnClickListener(this);
         tvForget.setOnClickListener(this);
 
@@ -135,7 +135,7 @@ public class PayPasswordPopupWindow extends PopupWindow implements View.OnClickL
             }
         }
         // 设置弹出窗体的View
-        this.setContentView(ShopView);
+        this.setContentView(mMenuView);
         // 设置弹出窗体的宽
         this.setWidth(WindowManager.LayoutParams.FILL_PARENT);
         // 设置弹出窗体的高
@@ -153,13 +153,13 @@ public class PayPasswordPopupWindow extends PopupWindow implements View.OnClickL
         // This replaces the mode set on the line above, so only ADJUST_RESIZE is in effect.
         this.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
-        // ShopView添加OnTouchListener监听，触屏位置在输入框上方时销毁弹出框
-        ShopView.setOnTouchListener(new View.OnTouchListener() {
+        // mMenuView添加OnTouchListener监听，触屏位置在输入框上方时销毁弹出框
+        mMenuView.setOnTouchListener(new View.OnTouchListener() {
 
             public boolean onTouch(View v, MotionEvent event) {
                 // Touch Y is compared with the card's top; a release above the card closes the
                 // popup.
-                int height = ShopView.findViewById(R.id.ll_pop_layout).getTop();
+                int height = mMenuView.findViewById(R.id.ll_pop_layout).getTop();
                 int y = (int) event.getY();
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     if (y < height) {
