@@ -410,10 +410,10 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             @Override
             public void onResponse(String response, int i) {
                 try {
-                    CallResponse task = JSON.parseObject(response, CallResponse.class);
-                    if (task != null && 1 == task.getStatus()) {
+                    CallResponse callResponse = JSON.parseObject(response, CallResponse.class);
+                    if (callResponse != null && 1 == callResponse.getStatus()) {
                         LogUtils.e(MainActivity.TAG, response);
-                        RedtishiModel redtishiModel = task.getResult(RedtishiModel.class);
+                        RedtishiModel redtishiModel = callResponse.getResult(RedtishiModel.class);
                         if (redtishiModel != null) {
                             EventBusModel eventBusModel=new EventBusModel();
                             eventBusModel.setObject(redtishiModel);
