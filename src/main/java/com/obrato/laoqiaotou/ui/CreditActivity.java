@@ -42,7 +42,7 @@ public class CreditActivity extends BaseActivity implements UserGoodsOrderFenQiL
 
     private TitleView tvTitle;
     private UserGoodsOrderFenqiListAdapter mAdapter;
-    UserGoodsOrderFenqiListModel userCouponFenModel;
+    UserGoodsOrderFenqiListModel fenqiListModel;
 
 
     private List<UserGoodsOrderFenqiListModel.list> modelList = new ArrayList<>();
@@ -140,9 +140,9 @@ public class CreditActivity extends BaseActivity implements UserGoodsOrderFenQiL
 
                 // The is_last flag comes from the most recent response. Until a first response
                 // arrives, a load-more request does nothing.
-                if (userCouponFenModel != null) {
+                if (fenqiListModel != null) {
                     mRefreshLayout.setEnabled(true);
-                    if (!userCouponFenModel.isIs_last()) {
+                    if (!fenqiListModel.isIs_last()) {
                         // The page is incremented before the request so onUserGoodsOrderFenQiList
                         // appends the result.
                         page++;
@@ -164,19 +164,19 @@ public class CreditActivity extends BaseActivity implements UserGoodsOrderFenQiL
 
     @Override
     public void onUserGoodsOrderFenQiList(UserGoodsOrderFenqiListModel model) {
-        userCouponFenModel = model;
+        fenqiListModel = model;
         mAdapter.loadMoreComplete();
 
-        if (userCouponFenModel != null) {
+        if (fenqiListModel != null) {
             // Only the first page clears the old rows, so later pages accumulate.
             if (page == 1) modelList.clear();
-            modelList.addAll(userCouponFenModel.getList());
+            modelList.addAll(fenqiListModel.getList());
             mAdapter.notifyDataSetChanged();
 
             // userarr can be absent, in which case both price labels keep their previous text.
-            if (userCouponFenModel.getUserarr() != null) {
-                tvPriceOne.setText(userCouponFenModel.getUserarr().getUser_credit_sy());
-                tvPriceTwo.setText("总额度："+userCouponFenModel.getUserarr().getUser_credit_sum());
+            if (fenqiListModel.getUserarr() != null) {
+                tvPriceOne.setText(fenqiListModel.getUserarr().getUser_credit_sy());
+                tvPriceTwo.setText("总额度："+fenqiListModel.getUserarr().getUser_credit_sum());
 
             }
 
