@@ -68,10 +68,10 @@ public class UserGoodsOrderDetailActivity extends BaseActivity implements UserFe
      */
     private List<UserFenqiDetailModel.gocarr.repaymentList> modelList=new ArrayList<>();
     /**
-     * money and scorIdstr are written only by the ACTION_DATA handler and read by the repay click.
+     * money and gorIdstr are written only by the ACTION_DATA handler and read by the repay click.
      */
     private double money=0.00;
-    private String scorIdstr;
+    private String gorIdstr;
     public static final String ACTION_DATA="com.android.hrnet.action.ACTION_DATA";
     @Override
     public int bindLayout() {
@@ -115,16 +115,16 @@ public class UserGoodsOrderDetailActivity extends BaseActivity implements UserFe
         if(TextUtils.equals(ACTION_DATA,eventBusModel.getTag())){
             // Both values are reset and rebuilt from every ticked row, so unticking a row drops it
             // from both. E.g. ticked rows with ids 12 and 15 priced 100.5 and 50 give money 150.5
-            // and scorIdstr "12,15".
+            // and gorIdstr "12,15".
             money=0.00;
-            scorIdstr="";
+            gorIdstr="";
              for(UserFenqiDetailModel.gocarr.repaymentList repaymentList:modelList){
                  if(repaymentList.isCheck()) {
                      money=BigDecimal.valueOf(money).add(BigDecimal.valueOf(repaymentList.getGor_fenqi_price())).doubleValue();
-                     if(TextUtils.isEmpty(scorIdstr)) {
-                         scorIdstr=String.valueOf(repaymentList.getGor_id());
+                     if(TextUtils.isEmpty(gorIdstr)) {
+                         gorIdstr=String.valueOf(repaymentList.getGor_id());
                      }else {
-                         scorIdstr=scorIdstr+","+String.valueOf(repaymentList.getGor_id());
+                         gorIdstr=gorIdstr+","+String.valueOf(repaymentList.getGor_id());
                      }
                  }
              }
@@ -138,12 +138,12 @@ public class UserGoodsOrderDetailActivity extends BaseActivity implements UserFe
         switch (v.getId()){
             case R.id.tv_qhk:
                 // Nothing is sent when no row is ticked. Before the first ACTION_DATA event
-                // scorIdstr is null, and isEmpty treats null as empty.
-                if(money>0&&!TextUtils.isEmpty(scorIdstr)){
+                // gorIdstr is null, and isEmpty treats null as empty.
+                if(money>0&&!TextUtils.isEmpty(gorIdstr)){
                     UserOfflineRecordsParams params=new UserOfflineRecordsParams();
                     params.setUser_id(Integer.parseInt(BaseApplication.getLoginModel().getUser_id()));
                     params.setToken(BaseApplication.getLoginModel().getToken());
-                    params.setGor_idstr(scorIdstr);
+                    params.setGor_idstr(gorIdstr);
                     mPresenter.repayFenqiOrder(params);
                 }
                 break;
@@ -175,14 +175,14 @@ public class UserGoodsOrderDetailActivity extends BaseActivity implements UserFe
     }
 
     @Override
-    public void onRepayFenqiOrder(RepayFenqiOrderModel params) {
-        if(params!=null){
+    public void onRepayFenqiOrder(RepayFenqiOrderModel model) {
+        if(model!=null){
             // TAG names this screen as the caller, "msg" carries the order number and "data" the
             // amount to pay.
             Bundle bundle = new Bundle();
             bundle.putString(BaseActivity.TAG, UserGoodsOrderDetailActivity.class.getSimpleName().toString());
-            bundle.putString("msg", params.getRepaymentarr().getOrderno());
-            bundle.putString("data", params.getRepaymentarr().getGor_amout());
+            bundle.putString("msg", model.getRepaymentarr().getOrderno());
+            bundle.putString("data", model.getRepaymentarr().getGor_amout());
             IntentUtils.gotoActivity(this, AllPayActivity.class, bundle);
 
         }
