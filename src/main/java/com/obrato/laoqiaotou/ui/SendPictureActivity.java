@@ -264,9 +264,9 @@ public class SendPictureActivity extends BaseActivity {
                         try {
                             CallResponse callResponse = JSON.parseObject(response, CallResponse.class);
                             if (null != callResponse && 1 == callResponse.getStatus()) {
-                                SendRedPageModel searchModel = callResponse.getResult(SendRedPageModel.class);
-                                if (null != searchModel) {
-                                    modelList.addAll(searchModel.getTypelist());
+                                SendRedPageModel sendRedPageModel = callResponse.getResult(SendRedPageModel.class);
+                                if (null != sendRedPageModel) {
+                                    modelList.addAll(sendRedPageModel.getTypelist());
                                     accountRedAdapter.notifyDataSetChanged();
                                 }
                             } else {

@@ -332,9 +332,9 @@ public class SendSmallVideoActivity extends BaseActivity implements View.OnClick
                             CallResponse callResponse = JSON.parseObject(response, CallResponse.class);
                             if (null != callResponse && 1 == callResponse.getStatus()) {
                                 //解析数据
-                                SendRedPageModel searchModel = callResponse.getResult(SendRedPageModel.class);
-                                if (null != searchModel) {
-                                    modelList.addAll(searchModel.getTypelist());
+                                SendRedPageModel sendRedPageModel = callResponse.getResult(SendRedPageModel.class);
+                                if (null != sendRedPageModel) {
+                                    modelList.addAll(sendRedPageModel.getTypelist());
                                     accountRedAdapter.notifyDataSetChanged();
                                 }
                             } else {
