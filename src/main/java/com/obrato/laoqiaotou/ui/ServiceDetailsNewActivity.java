@@ -492,12 +492,12 @@ public class ServiceDetailsNewActivity extends BaseActivity implements ClassifyC
             // duplicate them.
             mAuthList.clear();
             for (ShopServiceDetailNewModel.authlist authlist : mShopServiceDetailModel.getAuthlist()) {
-                ShoplistModel.shoplist.authlist model2 = new ShoplistModel.shoplist.authlist();
-                model2.setAt_id(authlist.getAt_id());
-                model2.setPic(authlist.getPic());
-                model2.setPic1(authlist.getPic1());
-                model2.setRemark(authlist.getRemark());
-                mAuthList.add(model2);
+                ShoplistModel.shoplist.authlist authModel = new ShoplistModel.shoplist.authlist();
+                authModel.setAt_id(authlist.getAt_id());
+                authModel.setPic(authlist.getPic());
+                authModel.setPic1(authlist.getPic1());
+                authModel.setRemark(authlist.getRemark());
+                mAuthList.add(authModel);
             }
             horAdapter.notifyDataSetChanged();
             mTvPrice.setText(servicearr.getPrice_detail());

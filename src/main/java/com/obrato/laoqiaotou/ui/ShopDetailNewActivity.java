@@ -277,13 +277,13 @@ public class ShopDetailNewActivity extends BaseActivity implements ShopDetailCon
         }
 
         for (ShopDetailModel.authList authlist : mShopDetailModel.getAuthList()) {
-            ShoplistModel.shoplist.authlist model2 = new ShoplistModel.shoplist.authlist();
-            model2.setAt_id(authlist.getAt_id());
-            model2.setOrders(authlist.getOrders());
-            model2.setPic(authlist.getPic());
-            model2.setPic1(authlist.getPic1());
-            model2.setRemark(authlist.getRemark());
-            mAuthList.add(model2);
+            ShoplistModel.shoplist.authlist authModel = new ShoplistModel.shoplist.authlist();
+            authModel.setAt_id(authlist.getAt_id());
+            authModel.setOrders(authlist.getOrders());
+            authModel.setPic(authlist.getPic());
+            authModel.setPic1(authlist.getPic1());
+            authModel.setRemark(authlist.getRemark());
+            mAuthList.add(authModel);
         }
         horHeadAdapter.notifyDataSetChanged();
 
