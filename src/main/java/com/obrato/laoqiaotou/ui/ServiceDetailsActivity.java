@@ -315,7 +315,7 @@ public class ServiceDetailsActivity extends BaseActivity implements ClassifyCont
         mTvShopPinfen.setText(shopM.getPingfen());
         mRbShop.setStar(Float.parseFloat(shopM.getPingfen()));
 
-        ShopServiceDetailModel.servicearr seviceListM = mShopServiceDetailModel.getServicearr();
+        ShopServiceDetailModel.servicearr serviceM = mShopServiceDetailModel.getServicearr();
         // The shop is stored under its hx id with its name and logo in the chat database; the
         // menu's second item opens a chat with that same hx id.
         BaseApplication.getChatDBHelper().insertOrUpdateItem(shopM.getHx(),
@@ -324,8 +324,8 @@ public class ServiceDetailsActivity extends BaseActivity implements ClassifyCont
                 shopM.getLogo(),
                 shopM.getName(),
                 "");
-        mTvTitle.setText(seviceListM.getTitle());
-        mTvDetail.setText(seviceListM.getDetail());
+        mTvTitle.setText(serviceM.getTitle());
+        mTvDetail.setText(serviceM.getDetail());
 
         // The list is cleared before refilling so a second detail response does not duplicate
         // entries. Items are copied into the ShoplistModel type that AuthHorizontalAdapter holds.
@@ -340,15 +340,15 @@ public class ServiceDetailsActivity extends BaseActivity implements ClassifyCont
             mAuthList.add(authM);
         }
         horAdapter.notifyDataSetChanged();
-        if (seviceListM.getP_type() == 0) {
-            mTvPrice.setText(TextUtils.concat("定金 ", "¥ ", seviceListM.getPrice()));
+        if (serviceM.getP_type() == 0) {
+            mTvPrice.setText(TextUtils.concat("定金 ", "¥ ", serviceM.getPrice()));
         } else {
-            mTvPrice.setText(TextUtils.concat("¥ ", seviceListM.getPrice()));
+            mTvPrice.setText(TextUtils.concat("¥ ", serviceM.getPrice()));
         }
 
         // Html.fromHtml renders the font tag, so only the sales number is shown in the accent
         // colour.
-        String trade = (String) TextUtils.concat("共交易  ", "<font color='#FF6839'>", seviceListM.getSales(), "</font>");
+        String trade = (String) TextUtils.concat("共交易  ", "<font color='#FF6839'>", serviceM.getSales(), "</font>");
         mTvTradeNumber.setText(Html.fromHtml(trade));
 
         // The &#160; entities are non-breaking spaces, kept because HTML collapses runs of
