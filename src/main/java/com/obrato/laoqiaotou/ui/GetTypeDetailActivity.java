@@ -98,9 +98,9 @@ public class GetTypeDetailActivity extends BaseActivity implements GetTypeDetail
         // headerThree holds a nested list of the shop's own services.
         headerThree = LayoutInflater.from(this).inflate(R.layout.item_recyclerview, (ViewGroup) mRecyclerView.getParent(), false);
         mHeaderRecyclerView = (RecyclerView) headerThree.findViewById(R.id.recyclerView);
-        LinearLayoutManager h = new LinearLayoutManager(this);
-        h.setOrientation(LinearLayoutManager.VERTICAL);
-        mHeaderRecyclerView.setLayoutManager(h);
+        LinearLayoutManager headerManager = new LinearLayoutManager(this);
+        headerManager.setOrientation(LinearLayoutManager.VERTICAL);
+        mHeaderRecyclerView.setLayoutManager(headerManager);
         // The header adapter holds mAuthList by reference. That list is refilled in place when
         // data arrives.
         mHeaderAdapter = new GetTypeDetailHeaderAdapter(R.layout.item_servicelist, mHeaderList, this, mAuthList);
