@@ -210,23 +210,22 @@ public class OrderDetailFragment extends BaseFragment implements UserGoodsOrderI
         // Stored before the null check, so a null response clears the previous order.
         model = item;
         if (null != item) {
-            // This local shadows the field of the same name for the rest of the block.
-            GetUserGoodsOrderInfoModel.orderInfo model = item.getOrderInfo();
-            if (null != model) {
-                mTvOrderNum.setText(TextUtils.concat("订单号  ", model.getOrderno()));
+            GetUserGoodsOrderInfoModel.orderInfo orderInfo = item.getOrderInfo();
+            if (null != orderInfo) {
+                mTvOrderNum.setText(TextUtils.concat("订单号  ", orderInfo.getOrderno()));
                 // Status codes 0 to 5 map to fixed text; any other value leaves the previous text
                 // in place.
-                if (model.getGoc_status() == 0) {
+                if (orderInfo.getGoc_status() == 0) {
                     mTvOrderStatus.setText("您还未付款");
-                } else if (model.getGoc_status() == 1) {
+                } else if (orderInfo.getGoc_status() == 1) {
                     mTvOrderStatus.setText("等待卖家发货中....");
-                } else if (model.getGoc_status() == 2) {
+                } else if (orderInfo.getGoc_status() == 2) {
                     mTvOrderStatus.setText("等待卖家发货中....");
-                } else if (model.getGoc_status() == 3) {
+                } else if (orderInfo.getGoc_status() == 3) {
                     mTvOrderStatus.setText("交易已完成....");
-                } else if (model.getGoc_status() == 4) {
+                } else if (orderInfo.getGoc_status() == 4) {
                     mTvOrderStatus.setText("退货处理中....");
-                } else if (model.getGoc_status() == 5) {
+                } else if (orderInfo.getGoc_status() == 5) {
                     mTvOrderStatus.setText("退货已完成");
                 }
                 // Modes 0 and 1 hide the express tip block together with its divider line.
@@ -235,17 +234,17 @@ public class OrderDetailFragment extends BaseFragment implements UserGoodsOrderI
                     mViewLine.setVisibility(View.GONE);
                 }
 
-                mTvSjr.setText(TextUtils.concat(model.getUa_name(), "    ", model.getUa_tel()));
-                mTvShdz.setText(model.getUa_details());
-                GlideUtils.loadCustomerViewHolder(getActivity(), model.getShop_logo(), mIvShopLogo);
-                this.mTvShopName.setText(model.getShop_name());
-                GlideUtils.loadViewHolder(getActivity(), model.getGoods_logo(), mIvGoodsLogo);
-                mTvGoodsName.setText(model.getGoods_name());
-                mTvTime.setText(TextUtils.concat("下单时间: ", model.getGoc_addtime()));
-                mTvPrice.setText(TextUtils.concat("¥", model.getGoc_price()));
+                mTvSjr.setText(TextUtils.concat(orderInfo.getUa_name(), "    ", orderInfo.getUa_tel()));
+                mTvShdz.setText(orderInfo.getUa_details());
+                GlideUtils.loadCustomerViewHolder(getActivity(), orderInfo.getShop_logo(), mIvShopLogo);
+                this.mTvShopName.setText(orderInfo.getShop_name());
+                GlideUtils.loadViewHolder(getActivity(), orderInfo.getGoods_logo(), mIvGoodsLogo);
+                mTvGoodsName.setText(orderInfo.getGoods_name());
+                mTvTime.setText(TextUtils.concat("下单时间: ", orderInfo.getGoc_addtime()));
+                mTvPrice.setText(TextUtils.concat("¥", orderInfo.getGoc_price()));
                 // A quantity of 3 shows as "X3".
-                mTvNumber.setText(TextUtils.concat("X", String.valueOf(model.getGoc_sum())));
-                mTvYf.setText(TextUtils.concat("¥", model.getGoc_postage()));
+                mTvNumber.setText(TextUtils.concat("X", String.valueOf(orderInfo.getGoc_sum())));
+                mTvYf.setText(TextUtils.concat("¥", orderInfo.getGoc_postage()));
                 // Mode 0 hides both buttons but keeps the bar, modes 1 and 4 hide the whole bar,
                 // mode 3 relabels the buttons, and mode 2 keeps the layout defaults.
                 if (getArguments().getInt("tag") == 0) {
@@ -257,7 +256,7 @@ public class OrderDetailFragment extends BaseFragment implements UserGoodsOrderI
                     mTvCkwl.setText(R.string.th);
                     // Once the order has been rated (non-zero), the button keeps its label but is
                     // greyed out and made unclickable.
-                    if (model.getGoc_is_pj() == 0) {
+                    if (orderInfo.getGoc_is_pj() == 0) {
                         mTvQrsh.setText(R.string.qpj);
                     } else {
                         mTvQrsh.setText(R.string.qpj);
