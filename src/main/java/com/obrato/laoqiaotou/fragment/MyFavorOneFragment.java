@@ -188,11 +188,11 @@ public class MyFavorOneFragment extends BaseFragment implements
                     return;
                 }
                 try {
-                    CallResponse CallResponse = JSON.parseObject(response, CallResponse.class);
-                    if (CallResponse != null && 1 == CallResponse.getStatus()) {
-                        CollectionModel getCollectionModel=CallResponse.getResult(CollectionModel.class);
-                        if (getCollectionModel != null) {
-                            collectionModel=getCollectionModel;
+                    CallResponse callResponse = JSON.parseObject(response, CallResponse.class);
+                    if (callResponse != null && 1 == callResponse.getStatus()) {
+                        CollectionModel model=callResponse.getResult(CollectionModel.class);
+                        if (model != null) {
+                            collectionModel=model;
                             // Clearing only on page 1 is what lets refresh and collect replace the
                             // list while load-more appends to it.
                             if (page==1){
@@ -200,11 +200,11 @@ public class MyFavorOneFragment extends BaseFragment implements
                                     modelList.clear();
                                 }
                             }
-                            if (getCollectionModel.getList().size()!=0){
+                            if (model.getList().size()!=0){
                                 // Only the first entry's o_id is checked. When it is 0 the whole
                                 // page is dropped, though the adapter is still notified.
-                                if (getCollectionModel.getList().get(0).getO_id()!=0){
-                                    modelList.addAll(getCollectionModel.getList());
+                                if (model.getList().get(0).getO_id()!=0){
+                                    modelList.addAll(model.getList());
                                 }
                             }
                             collectionAdapter.notifyDataSetChanged();
@@ -212,10 +212,10 @@ public class MyFavorOneFragment extends BaseFragment implements
                         } else {
                             // Reached when the status is 1 but the result does not parse into a
                             // CollectionModel.
-                            toastUtils.show(CallResponse.getStatusReson(), Toast.LENGTH_SHORT);
+                            toastUtils.show(callResponse.getStatusReson(), Toast.LENGTH_SHORT);
                         }
                     } else {
-                        toastUtils.show(CallResponse.getStatusReson(), Toast.LENGTH_SHORT);
+                        toastUtils.show(callResponse.getStatusReson(), Toast.LENGTH_SHORT);
                     }
                 } catch (Exception e) {
 
@@ -247,19 +247,19 @@ public class MyFavorOneFragment extends BaseFragment implements
             @Override
             public void onResponse(String response, int id) {
                 try {
-                    CallResponse CallResponse = JSON.parseObject(response, CallResponse.class);
-                    if (CallResponse != null && 1 == CallResponse.getStatus()) {
-                        toastUtils.show(CallResponse.getStatusReson(), Toast.LENGTH_SHORT);
+                    CallResponse callResponse = JSON.parseObject(response, CallResponse.class);
+                    if (callResponse != null && 1 == callResponse.getStatus()) {
+                        toastUtils.show(callResponse.getStatusReson(), Toast.LENGTH_SHORT);
                         // On success the list reloads from page 1 so it shows the server's state
                         // after the action.
                         page = 1;
                         getDate();
-                    } else if (CallResponse == null) {
+                    } else if (callResponse == null) {
                         // An unreadable reply still reloads the list so it shows the server's state.
                         page = 1;
                         getDate();
                     } else {
-                        toastUtils.show(CallResponse.getStatusReson(), Toast.LENGTH_SHORT);
+                        toastUtils.show(callResponse.getStatusReson(), Toast.LENGTH_SHORT);
                     }
                 } catch (Exception e) {
 

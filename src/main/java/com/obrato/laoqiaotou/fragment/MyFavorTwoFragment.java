@@ -196,13 +196,13 @@ public class MyFavorTwoFragment extends BaseFragment implements
             @Override
             public void onResponse(String response, int id) {
                 try {
-                    CallResponse CallResponse = JSON.parseObject(response, CallResponse.class);
-                    if (CallResponse != null && 1 == CallResponse.getStatus()) {
-                        CollectionModel getCollectionModel=CallResponse.getResult(CollectionModel.class);
+                    CallResponse callResponse = JSON.parseObject(response, CallResponse.class);
+                    if (callResponse != null && 1 == callResponse.getStatus()) {
+                        CollectionModel model=callResponse.getResult(CollectionModel.class);
                         // When the result does not parse, nothing is shown and the list stays
                         // unchanged.
-                        if (getCollectionModel != null) {
-                            collectionModel=getCollectionModel;
+                        if (model != null) {
+                            collectionModel=model;
                             // Clearing only on page 1 is what lets refresh and collect replace the
                             // list while load-more appends to it.
                             if (page==1){
@@ -210,18 +210,18 @@ public class MyFavorTwoFragment extends BaseFragment implements
                                     modelList.clear();
                                 }
                             }
-                            if (getCollectionModel.getList().size()!=0){
+                            if (model.getList().size()!=0){
                                 // Only the first entry's o_id is checked. When it is 0 the whole
                                 // page is dropped, though the adapter is still notified.
-                                if (getCollectionModel.getList().get(0).getO_id()!=0){
-                                    modelList.addAll(getCollectionModel.getList());
+                                if (model.getList().get(0).getO_id()!=0){
+                                    modelList.addAll(model.getList());
                                 }
                             }
                             collectionAdapter.notifyDataSetChanged();
                             collectionAdapter.loadMoreComplete();
                         }
                     } else {
-                        toastUtils.show(CallResponse.getStatusReson(), Toast.LENGTH_SHORT);
+                        toastUtils.show(callResponse.getStatusReson(), Toast.LENGTH_SHORT);
                     }
                 } catch (Exception e) {
 
@@ -252,15 +252,15 @@ public class MyFavorTwoFragment extends BaseFragment implements
             @Override
             public void onResponse(String response, int id) {
                 try {
-                    CallResponse CallResponse = JSON.parseObject(response, CallResponse.class);
-                    if (CallResponse != null && 1 == CallResponse.getStatus()) {
-                        toastUtils.show(CallResponse.getStatusReson(), Toast.LENGTH_SHORT);
+                    CallResponse callResponse = JSON.parseObject(response, CallResponse.class);
+                    if (callResponse != null && 1 == callResponse.getStatus()) {
+                        toastUtils.show(callResponse.getStatusReson(), Toast.LENGTH_SHORT);
                         // On success the list reloads from page 1 so it shows the server's state
                         // after the action.
                         page = 1;
                         getDate();
                     } else {
-                        toastUtils.show(CallResponse.getStatusReson(), Toast.LENGTH_SHORT);
+                        toastUtils.show(callResponse.getStatusReson(), Toast.LENGTH_SHORT);
                     }
                 } catch (Exception e) {
                     toastUtils.show("操作失败", Toast.LENGTH_SHORT);
