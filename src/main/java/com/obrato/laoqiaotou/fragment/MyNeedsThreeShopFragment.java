@@ -215,7 +215,7 @@ public class MyNeedsThreeShopFragment extends BaseFragment implements SwipeRefre
     /**
      * 确认订单
      */
-    public void confirmData(String uc_id) {
+    public void confirmData(String uo_id) {
         // This needs a logged-in user, because user_id and token are read straight from the login
         // model. The progress is dismissed on both the error and the response path.
         mProgress.showWithStatus(getString(R.string.app_loading));
@@ -223,8 +223,7 @@ public class MyNeedsThreeShopFragment extends BaseFragment implements SwipeRefre
         paramsMap.put("user_id", BaseApplication.getLoginModel().getUser_id());
         paramsMap.put("token", BaseApplication.getLoginModel().getToken());
         String url = "https://www.shop.example/api/user/userorderSu";
-        // The argument is sent under the key uo_id.
-        paramsMap.put("uo_id", uc_id);
+        paramsMap.put("uo_id", uo_id);
         NetworkUtils.postForm(url, paramsMap).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -237,14 +236,14 @@ public class MyNeedsThreeShopFragment extends BaseFragment implements SwipeRefre
             public void onResponse(String response, int id) {
                 if (mProgress.isShowing()) mProgress.dismiss();
                 try {
-                    CallResponse mJson = JSON.parseObject(response, CallResponse.class);
-                    if (mJson != null) {
+                    CallResponse callResponse = JSON.parseObject(response, CallResponse.class);
+                    if (callResponse != null) {
                         // Status 1 shows the server's message and reloads from page 1. Any other
                         // status only shows the message. A null or unparsable response is dropped
                         // without a message.
-                        if (1 == mJson.getStatus()) {
+                        if (1 == callResponse.getStatus()) {
                             //消息提示
-                            toastUtils.show(mJson.getStatusReson(), Toast.LENGTH_SHORT);
+                            toastUtils.show(callResponse.getStatusReson(), Toast.LENGTH_SHORT);
                             //刷新
                             page = 1;
                             // page is set to 1 first so that the response clears the list instead
@@ -252,7 +251,7 @@ public class MyNeedsThreeShopFragment extends BaseFragment implements SwipeRefre
                             mPresenter.orderList1(BaseApplication.getLoginModel().getUser_id(), BaseApplication.getLoginModel().getToken(), 3, page, 20, 2);
 
                         } else {
-                            toastUtils.show(mJson.getStatusReson(), Toast.LENGTH_SHORT);
+                            toastUtils.show(callResponse.getStatusReson(), Toast.LENGTH_SHORT);
                         }
                     }
                 } catch (Exception e) {
