@@ -35,13 +35,13 @@ public class ProductRatingFragment extends BaseFragment implements DealCommentCo
      * Views below are bound by ProductRatingFragment_ViewBinding; field names must match it.
      */
     @BindView(R.id.aogc_rb_goods_comment)
-    RatingBar mRbFwtd;
-    @BindView(R.id.aogc_tv_goods_comment)
-    TextView mTvFwtd;
-    @BindView(R.id.aogc_rb_service_comment)
     RatingBar mRbSpms;
-    @BindView(R.id.aogc_tv_service_comment)
+    @BindView(R.id.aogc_tv_goods_comment)
     TextView mTvSpms;
+    @BindView(R.id.aogc_rb_service_comment)
+    RatingBar mRbFwtd;
+    @BindView(R.id.aogc_tv_service_comment)
+    TextView mTvFwtd;
     @BindView(R.id.aogc_rb_time_comment)
     RatingBar mRbFhsd;
     @BindView(R.id.aogc_tv_time_comment)
@@ -72,8 +72,8 @@ public class ProductRatingFragment extends BaseFragment implements DealCommentCo
     @Override
     public void initView(View view) {
         mPresenter = new DealCommentPresenter(this);
-        initStar(mRbFwtd, mTvFwtd);
         initStar(mRbSpms, mTvSpms);
+        initStar(mRbFwtd, mTvFwtd);
         initStar(mRbFhsd, mTvFhsd);
         mLlCbParent.setOnClickListener(this);
         mSbFb.setOnClickListener(this);
@@ -115,8 +115,8 @@ public class ProductRatingFragment extends BaseFragment implements DealCommentCo
                 mPresenter.getDealComment(new DealCommentModel(BaseApplication.getLoginModel().getUser_id(),
                         BaseApplication.getLoginModel().getToken(),
                         getArguments().getInt("msg"),
-                        String.valueOf((int) mRbFwtd.getStar()),
                         String.valueOf((int) mRbSpms.getStar()),
+                        String.valueOf((int) mRbFwtd.getStar()),
                         String.valueOf((int) mRbFhsd.getStar()),
                         "",
                         mCbChoose.isChecked() ? 1 : 0,

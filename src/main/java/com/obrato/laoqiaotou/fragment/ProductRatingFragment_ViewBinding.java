@@ -26,10 +26,10 @@ public class ProductRatingFragment_ViewBinding implements Unbinder {
   public ProductRatingFragment_ViewBinding(ProductRatingFragment target, View source) {
     this.target = target;
 
-    target.mRbFwtd = Utils.findRequiredViewAsType(source, R.id.aogc_rb_goods_comment, "field 'mRbFwtd'", RatingBar.class);
-    target.mTvFwtd = Utils.findRequiredViewAsType(source, R.id.aogc_tv_goods_comment, "field 'mTvFwtd'", TextView.class);
-    target.mRbSpms = Utils.findRequiredViewAsType(source, R.id.aogc_rb_service_comment, "field 'mRbSpms'", RatingBar.class);
-    target.mTvSpms = Utils.findRequiredViewAsType(source, R.id.aogc_tv_service_comment, "field 'mTvSpms'", TextView.class);
+    target.mRbSpms = Utils.findRequiredViewAsType(source, R.id.aogc_rb_goods_comment, "field 'mRbSpms'", RatingBar.class);
+    target.mTvSpms = Utils.findRequiredViewAsType(source, R.id.aogc_tv_goods_comment, "field 'mTvSpms'", TextView.class);
+    target.mRbFwtd = Utils.findRequiredViewAsType(source, R.id.aogc_rb_service_comment, "field 'mRbFwtd'", RatingBar.class);
+    target.mTvFwtd = Utils.findRequiredViewAsType(source, R.id.aogc_tv_service_comment, "field 'mTvFwtd'", TextView.class);
     target.mRbFhsd = Utils.findRequiredViewAsType(source, R.id.aogc_rb_time_comment, "field 'mRbFhsd'", RatingBar.class);
     target.mTvFhsd = Utils.findRequiredViewAsType(source, R.id.aogc_tv_time_comment, "field 'mTvFhsd'", TextView.class);
     target.mEtComment = Utils.findRequiredViewAsType(source, R.id.aogc_et_introduce, "field 'mEtComment'", TextView.class);
@@ -50,10 +50,10 @@ public class ProductRatingFragment_ViewBinding implements Unbinder {
     this.target = null;
 
     // Nulling every field keeps the fragment from holding views after they are released.
-    target.mRbFwtd = null;
-    target.mTvFwtd = null;
     target.mRbSpms = null;
     target.mTvSpms = null;
+    target.mRbFwtd = null;
+    target.mTvFwtd = null;
     target.mRbFhsd = null;
     target.mTvFhsd = null;
     target.mEtComment = null;
