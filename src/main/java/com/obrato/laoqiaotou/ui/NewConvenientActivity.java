@@ -68,9 +68,9 @@ public class NewConvenientActivity extends BaseActivity implements BaseQuickAdap
         tvTitle.setTitle(getIntent().getExtras().getString("msg"));
         initAdapter();
 
-        List<String> contactList = DemoDBManager.getInstance().getContactList();
-        for (int i = 0; i <contactList.size() ; i++) {
-            Log.e(TAG, contactList.get(i));
+        List<String> records = DemoDBManager.getInstance().getSearchRecords();
+        for (int i = 0; i <records.size() ; i++) {
+            Log.e(TAG, records.get(i));
         }
     }
 

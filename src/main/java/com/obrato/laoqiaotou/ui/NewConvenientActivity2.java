@@ -91,7 +91,7 @@ public class NewConvenientActivity2 extends BaseActivity implements BaseQuickAda
                     // Empty keywords are not saved, but they still become the current filter
                     // below, which clears the search.
                     if (!TextUtils.isEmpty(data.getStringExtra("msg"))) {
-                        DemoDBManager.getInstance().saveContactList(data.getStringExtra("msg"));
+                        DemoDBManager.getInstance().saveSearchRecord(data.getStringExtra("msg"));
                     }
                 }
             });

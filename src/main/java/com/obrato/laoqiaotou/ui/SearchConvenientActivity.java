@@ -34,9 +34,9 @@ public class SearchConvenientActivity extends BaseActivity implements BaseQuickA
 	private SearchConvenientAdapter mAdapter;
 	private List<String> mList = new ArrayList<>();
 	/**
-	 * mList2 holds the raw rows read from the database. mList is what the adapter shows.
+	 * mSavedList holds the raw rows read from the database. mList is what the adapter shows.
 	 */
-	private List<String> mList2 = new ArrayList<>();
+	private List<String> mSavedList = new ArrayList<>();
 	private View mHeaderView;
 	private TextView mTvSearch, mTvClear;
 	private EditText mEtSearchContent;
@@ -72,14 +72,14 @@ public class SearchConvenientActivity extends BaseActivity implements BaseQuickA
 		FactoryUtils.runOnAsync(new Runnable() {
 			@Override
 			public void run() {
-				final List<String> list = DemoDBManager.getInstance().getContactList();
+				final List<String> list = DemoDBManager.getInstance().getSearchRecords();
 				// the grid is views' work: it changes on the main thread
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						mList2.clear();
-						mList2.addAll(list);
-						for (String st : mList2) {
+						mSavedList.clear();
+						mSavedList.addAll(list);
+						for (String st : mSavedList) {
 							// The first occurrence wins, so stored rows "a", "b", "a" show as two cells,
 							// "a" then "b".
 							if (!mList.contains(st)) {
@@ -113,7 +113,7 @@ public class SearchConvenientActivity extends BaseActivity implements BaseQuickA
 				FactoryUtils.runOnAsync(new Runnable() {
 					@Override
 					public void run() {
-						DemoDBManager.getInstance().deleteContact();
+						DemoDBManager.getInstance().deleteSearchRecords();
 					}
 				});
 				// The grid is emptied at once, without waiting for the background delete to

@@ -24,36 +24,36 @@ public class DemoDBManager {
         return dbMgr;
     }
     
-    public synchronized void saveContactList(String contactList) {
+    public synchronized void saveSearchRecord(String record) {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         if(db.isOpen()){
             ContentValues values = new ContentValues();
-            values.put("recorde_name", contactList);
+            values.put("recorde_name", record);
             db.insert("recorde", null, values);
         }
     }
 
-    public synchronized void deleteContact() {
+    public synchronized void deleteSearchRecords() {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         if (db.isOpen()) {
             db.delete("recorde", null, null);
         }
     }
 
-    synchronized public List<String> getContactList() {
+    synchronized public List<String> getSearchRecords() {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
-        List<String> users = null;
+        List<String> records = null;
         if (db.isOpen()) {
             Cursor cursor = db.rawQuery("select * from recorde", null);
-            users = new ArrayList<String>();
+            records = new ArrayList<String>();
             while (cursor.moveToNext()) {
-                String username = cursor.getString(cursor.getColumnIndex("recorde_name"));
-                users.add(username);
+                String record = cursor.getString(cursor.getColumnIndex("recorde_name"));
+                records.add(record);
             }
             cursor.close();
         }
 
-        return users;
+        return records;
     }
     
     
