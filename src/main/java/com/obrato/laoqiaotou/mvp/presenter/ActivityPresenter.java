@@ -16,7 +16,7 @@ import java.util.List;
 
 public class ActivityPresenter extends BasePresenter<ActivityContract.View> implements ActivityContract.Presenter {
 
-    private ActivityContract.View mFindFragmentContractView = getView();
+    private ActivityContract.View mActivityContractView = getView();
 
     public ActivityPresenter(ActivityContract.View view) {
         super(view);
@@ -27,12 +27,12 @@ public class ActivityPresenter extends BasePresenter<ActivityContract.View> impl
         AccountHelper.getActivityTypeList(model, new DataSource.Callback<PageListModel<List<ActivityTypeListModel>>>() {
             @Override
             public void onDataResponseFailed(String strRes) {
-                mFindFragmentContractView.showError(strRes);
+                mActivityContractView.showError(strRes);
             }
 
             @Override
             public void onDataResponseSucceed(PageListModel<List<ActivityTypeListModel>> listPageListModel) {
-                mFindFragmentContractView.onGetActivityTypeListDone(listPageListModel);
+                mActivityContractView.onGetActivityTypeListDone(listPageListModel);
             }
         });
     }
@@ -42,12 +42,12 @@ public class ActivityPresenter extends BasePresenter<ActivityContract.View> impl
         AccountHelper.getActivityList(model, new DataSource.Callback<PageListModel<List<GetActivityListModel>>>() {
             @Override
             public void onDataResponseFailed(String strRes) {
-                mFindFragmentContractView.showError(strRes);
+                mActivityContractView.showError(strRes);
             }
 
             @Override
             public void onDataResponseSucceed(PageListModel<List<GetActivityListModel>> listPageListModel) {
-                mFindFragmentContractView.onGetActivityListDone(listPageListModel);
+                mActivityContractView.onGetActivityListDone(listPageListModel);
             }
         });
     }
@@ -57,12 +57,12 @@ public class ActivityPresenter extends BasePresenter<ActivityContract.View> impl
         AccountHelper.getMyActivityList(model, new DataSource.Callback<PageListModel<List<MyActivityListModel>>>() {
             @Override
             public void onDataResponseFailed(String strRes) {
-                mFindFragmentContractView.showError(strRes);
+                mActivityContractView.showError(strRes);
             }
 
             @Override
             public void onDataResponseSucceed(PageListModel<List<MyActivityListModel>> listPageListModel) {
-                mFindFragmentContractView.onGetMyActivityListDone(listPageListModel);
+                mActivityContractView.onGetMyActivityListDone(listPageListModel);
             }
         });
     }
@@ -72,12 +72,12 @@ public class ActivityPresenter extends BasePresenter<ActivityContract.View> impl
         AccountHelper.activitySignUp(model, new DataSource.Callback<String>() {
             @Override
             public void onDataResponseFailed(String strRes) {
-                mFindFragmentContractView.showError(strRes);
+                mActivityContractView.showError(strRes);
             }
 
             @Override
             public void onDataResponseSucceed(String response) {
-                mFindFragmentContractView.onActivitySignUpDone(response);
+                mActivityContractView.onActivitySignUpDone(response);
             }
         });
     }
@@ -87,12 +87,12 @@ public class ActivityPresenter extends BasePresenter<ActivityContract.View> impl
         AccountHelper.getActivityDetail(model, new DataSource.Callback<ActivityDetailModel>() {
             @Override
             public void onDataResponseFailed(String strRes) {
-                mFindFragmentContractView.showError(strRes);
+                mActivityContractView.showError(strRes);
             }
 
             @Override
             public void onDataResponseSucceed(ActivityDetailModel model) {
-                mFindFragmentContractView.onGetActivityDetailDone(model);
+                mActivityContractView.onGetActivityDetailDone(model);
             }
         });
     }
@@ -102,12 +102,12 @@ public class ActivityPresenter extends BasePresenter<ActivityContract.View> impl
         AccountHelper.pubActivityXindeComment(model, new DataSource.Callback<String>() {
             @Override
             public void onDataResponseFailed(String strRes) {
-                mFindFragmentContractView.showError(strRes);
+                mActivityContractView.showError(strRes);
             }
 
             @Override
             public void onDataResponseSucceed(String model) {
-                mFindFragmentContractView.onPubActivityXindeCommentDone(model);
+                mActivityContractView.onPubActivityXindeCommentDone(model);
             }
         });
     }
