@@ -8,11 +8,11 @@ import com.obrato.laoqiaotou.mvp.model.GoodsJifenDetailParams;
 
 public class GoodsJiFenDetailPresenter extends BasePresenter<GoodsJiFenDetailContract.View> implements
         GoodsJiFenDetailContract.Presenter {
-    private GoodsJiFenDetailContract.View mFindFragmentContractView;
+    private GoodsJiFenDetailContract.View mGoodsJiFenDetailContractView;
 
     public GoodsJiFenDetailPresenter(GoodsJiFenDetailContract.View view) {
         super(view);
-        mFindFragmentContractView = this.getView();
+        mGoodsJiFenDetailContractView = this.getView();
     }
 
     @Override
@@ -20,12 +20,12 @@ public class GoodsJiFenDetailPresenter extends BasePresenter<GoodsJiFenDetailCon
         AccountHelper.getGoodsJifenDetail(mGoodsJifenDetailParams, new DataSource.Callback<GoodsJifenDetail>() {
             @Override
             public void onDataResponseFailed(String strRes) {
-                mFindFragmentContractView.showError(strRes);
+                mGoodsJiFenDetailContractView.showError(strRes);
             }
 
             @Override
             public void onDataResponseSucceed(GoodsJifenDetail mGoodsJifenDetail) {
-                mFindFragmentContractView.onGoodsJiFenDetailDone(mGoodsJifenDetail);
+                mGoodsJiFenDetailContractView.onGoodsJiFenDetailDone(mGoodsJifenDetail);
             }
         });
     }
@@ -35,12 +35,12 @@ public class GoodsJiFenDetailPresenter extends BasePresenter<GoodsJiFenDetailCon
         AccountHelper.exchangeGoods(mGoodsJifenDetailParams, new DataSource.Callback<String>() {
             @Override
             public void onDataResponseFailed(String strRes) {
-                mFindFragmentContractView.showError(strRes);
+                mGoodsJiFenDetailContractView.showError(strRes);
             }
 
             @Override
             public void onDataResponseSucceed(String mGoodsJifenDetail) {
-                mFindFragmentContractView.onExchangeGoodsDone(mGoodsJifenDetail);
+                mGoodsJiFenDetailContractView.onExchangeGoodsDone(mGoodsJifenDetail);
             }
         });
     }

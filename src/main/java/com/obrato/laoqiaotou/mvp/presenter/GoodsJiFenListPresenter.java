@@ -8,11 +8,11 @@ import com.obrato.laoqiaotou.mvp.model.GoodsJifenParams;
 
 public class GoodsJiFenListPresenter extends BasePresenter<GoodsJiFenListContract.View> implements
         GoodsJiFenListContract.Presenter {
-    private GoodsJiFenListContract.View mFindFragmentContractView;
+    private GoodsJiFenListContract.View mGoodsJiFenListContractView;
 
     public GoodsJiFenListPresenter(GoodsJiFenListContract.View view) {
         super(view);
-        mFindFragmentContractView = this.getView();
+        mGoodsJiFenListContractView = this.getView();
     }
 
     @Override
@@ -20,12 +20,12 @@ public class GoodsJiFenListPresenter extends BasePresenter<GoodsJiFenListContrac
         AccountHelper.getGoodsJifenList(mGoodsJifenParams, new DataSource.Callback<GoodsJifenModel>() {
             @Override
             public void onDataResponseFailed(String strRes) {
-                mFindFragmentContractView.showError(strRes);
+                mGoodsJiFenListContractView.showError(strRes);
             }
 
             @Override
             public void onDataResponseSucceed(GoodsJifenModel mGoodsJifenModel) {
-                mFindFragmentContractView.onGoodsJiFenListDone(mGoodsJifenModel);
+                mGoodsJiFenListContractView.onGoodsJiFenListDone(mGoodsJifenModel);
             }
         });
     }

@@ -8,11 +8,11 @@ import com.obrato.laoqiaotou.mvp.model.GoodsJifenParams;
  */
 public class PointsMallPresenter extends BasePresenter<PointsMallContract.View> implements PointsMallContract.Presenter {
 
-    private PointsMallContract.View mFindFragmentContractView;
+    private PointsMallContract.View mPointsMallContractView;
 
     public PointsMallPresenter(PointsMallContract.View view) {
         super(view);
-        mFindFragmentContractView = getView();
+        mPointsMallContractView = getView();
     }
 
     @Override
