@@ -25,14 +25,14 @@ import okhttp3.Call;
 public class FindPresenter implements FindContract.Presenter {
 
     @NonNull
-    private final FindContract.View mRegisterView;
+    private final FindContract.View mFindView;
     @Nullable
     private String mTaskId;
 
-    public FindPresenter(@Nullable String taskId, @NonNull FindContract.View registerView) {
+    public FindPresenter(@Nullable String taskId, @NonNull FindContract.View findView) {
         this.mTaskId = taskId;
-        this.mRegisterView = registerView;
-        this.mRegisterView.setPresenter(this);
+        this.mFindView = findView;
+        this.mFindView.setPresenter(this);
     }
 
     @Override
@@ -48,17 +48,17 @@ public class FindPresenter implements FindContract.Presenter {
     @Override
     public void doFind(String phone, String authCode, String pwd, String repeatPwd) {
         if (TextUtils.isEmpty(phone)) {
-            mRegisterView.showMessage(mRegisterView.getActivity().getResources().getString(R.string.hint_enter_account));
+            mFindView.showMessage(mFindView.getActivity().getResources().getString(R.string.hint_enter_account));
         } else if (TextUtils.isEmpty(authCode)) {
-            mRegisterView.showMessage(mRegisterView.getActivity().getResources().getString(R.string.hint_enter_auth_code));
+            mFindView.showMessage(mFindView.getActivity().getResources().getString(R.string.hint_enter_auth_code));
         } else if (TextUtils.isEmpty(pwd)) {
-            mRegisterView.showMessage(mRegisterView.getActivity().getResources().getString(R.string.hint_enter_pwd));
+            mFindView.showMessage(mFindView.getActivity().getResources().getString(R.string.hint_enter_pwd));
         } else if (TextUtils.isEmpty(repeatPwd)) {
-            mRegisterView.showMessage(mRegisterView.getActivity().getResources().getString(R.string.hint_enter_pwd_again));
+            mFindView.showMessage(mFindView.getActivity().getResources().getString(R.string.hint_enter_pwd_again));
         } else if (!TextUtils.equals(pwd, repeatPwd)) {
-            mRegisterView.showMessage(mRegisterView.getActivity().getResources().getString(R.string.pwd_not_same_tip));
+            mFindView.showMessage(mFindView.getActivity().getResources().getString(R.string.pwd_not_same_tip));
         } else {
-            mRegisterView.showLoading(mRegisterView.getActivity().getResources().getString(R.string.loading));
+            mFindView.showLoading(mFindView.getActivity().getResources().getString(R.string.loading));
             Map<String, String> paramsMap = new HashMap<>();
             paramsMap.put("mobile", phone);
             paramsMap.put("verify", authCode);
@@ -85,24 +85,24 @@ public class FindPresenter implements FindContract.Presenter {
             NetworkUtils.postForm(url, paramsMap).execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-                    mRegisterView.hideLoading();
-                    mRegisterView.showMessage("请求失败");
+                    mFindView.hideLoading();
+                    mFindView.showMessage("请求失败");
                 }
 
                 @Override
                 public void onResponse(String response, int id) {
                     try {
                         LogUtils.e(BaseActivity.TAG, response);
-                        mRegisterView.hideLoading();
-                        CallResponse registerResponse = JSON.parseObject(response, CallResponse.class);
-                        if (registerResponse != null && 1 == registerResponse.getStatus()) {
-                            mRegisterView.showMessage(registerResponse.getStatusReson());
-                            mRegisterView.onFindSuccess();
+                        mFindView.hideLoading();
+                        CallResponse callResponse = JSON.parseObject(response, CallResponse.class);
+                        if (callResponse != null && 1 == callResponse.getStatus()) {
+                            mFindView.showMessage(callResponse.getStatusReson());
+                            mFindView.onFindSuccess();
                         } else {
-                            mRegisterView.showMessage(registerResponse != null ? registerResponse.getStatusReson() : "请求失败");
+                            mFindView.showMessage(callResponse != null ? callResponse.getStatusReson() : "请求失败");
                         }
                     } catch (Exception e) {
-                        mRegisterView.showMessage("请求失败");
+                        mFindView.showMessage("请求失败");
                     }
                 }
             });
@@ -117,7 +117,7 @@ public class FindPresenter implements FindContract.Presenter {
     public void doSendAuthCode(EditText etPhone, TextView tvSendAuthCode) {
         mTvSendAuthCode = tvSendAuthCode;
         if (TextUtils.isEmpty(etPhone.getText().toString())) {
-            mRegisterView.showMessage(mRegisterView.getActivity().getResources().getString(R.string.hint_enter_account));
+            mFindView.showMessage(mFindView.getActivity().getResources().getString(R.string.hint_enter_account));
         } else {
             initAuthCode(etPhone.getText().toString().trim());
         }
@@ -125,7 +125,7 @@ public class FindPresenter implements FindContract.Presenter {
 
     private void initAuthCode(String mobile) {
 
-        mRegisterView.showLoading(mRegisterView.getActivity().getResources().getString(R.string.getting_auth_code));
+        mFindView.showLoading(mFindView.getActivity().getResources().getString(R.string.getting_auth_code));
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("mobile", mobile);
         //2. 找回密码验证码
@@ -136,23 +136,23 @@ public class FindPresenter implements FindContract.Presenter {
         NetworkUtils.postForm("http://www.shopapp.example/api/base/sendCode", paramsMap).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                mRegisterView.hideLoading();
+                mFindView.hideLoading();
             }
 
             @Override
             public void onResponse(String response, int id) {
                 try {
                     LogUtils.e(BaseActivity.TAG, response);
-                    mRegisterView.hideLoading();
-                    CallResponse registerResponse = JSON.parseObject(response, CallResponse.class);
-                    if (registerResponse != null && 1 == registerResponse.getStatus()) {
-                        mRegisterView.showMessage(registerResponse.getStatusReson());
+                    mFindView.hideLoading();
+                    CallResponse callResponse = JSON.parseObject(response, CallResponse.class);
+                    if (callResponse != null && 1 == callResponse.getStatus()) {
+                        mFindView.showMessage(callResponse.getStatusReson());
                         new CountDownTimerUtils(60 * 1000, 1000).start();
                     } else {
-                        mRegisterView.showMessage(registerResponse != null ? registerResponse.getStatusReson() : "请求失败");
+                        mFindView.showMessage(callResponse != null ? callResponse.getStatusReson() : "请求失败");
                     }
                 } catch (Exception e) {
-                    mRegisterView.showMessage("请求失败");
+                    mFindView.showMessage("请求失败");
                 }
             }
         });
@@ -172,7 +172,7 @@ public class FindPresenter implements FindContract.Presenter {
 
         @Override
         public void onFinish() {
-            mTvSendAuthCode.setText(mRegisterView.getActivity().getResources().getString(R.string.send_auth_code));
+            mTvSendAuthCode.setText(mFindView.getActivity().getResources().getString(R.string.send_auth_code));
             mTvSendAuthCode.setClickable(true);
         }
 
