@@ -24,12 +24,12 @@ public class RechargeContractPresenter implements RechargeContract.Presenter {
     @Nullable
     private String mTaskId;
     @NonNull
-    private final RechargeContract.View mClassifyView;
+    private final RechargeContract.View mRechargeView;
 
-    public RechargeContractPresenter(@Nullable String taskId, @NonNull RechargeContract.View classifyView) {
+    public RechargeContractPresenter(@Nullable String taskId, @NonNull RechargeContract.View rechargeView) {
         mTaskId = taskId;
-        mClassifyView = classifyView;
-        mClassifyView.setPresenter(this);
+        mRechargeView = rechargeView;
+        mRechargeView.setPresenter(this);
     }
     @Override
     public void start() {
@@ -45,7 +45,7 @@ public class RechargeContractPresenter implements RechargeContract.Presenter {
     @Override
     public void getWechatOrder(String orderno) {
         if (!TextUtils.isEmpty(orderno)){
-            mClassifyView.showLoading(mClassifyView.getActivity().getString(R.string.loading));
+            mRechargeView.showLoading(mRechargeView.getActivity().getString(R.string.loading));
             Map<String, String> paramsMap = new HashMap<>();
             paramsMap.put("orderno", orderno);
             LogUtils.e(BaseActivity.TAG, paramsMap.toString());
@@ -53,24 +53,24 @@ public class RechargeContractPresenter implements RechargeContract.Presenter {
                     paramsMap).execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-                    mClassifyView.hideLoading();
-                    mClassifyView.showMessage(e.toString());
+                    mRechargeView.hideLoading();
+                    mRechargeView.showMessage(e.toString());
                 }
 
                 @Override
                 public void onResponse(String response, int id) {
                     try {
                         LogUtils.e(BaseActivity.TAG, response);
-                        mClassifyView.hideLoading();
+                        mRechargeView.hideLoading();
                         CallResponse callResponse = JSON.parseObject(response, CallResponse.class);
                         if (callResponse != null && 1 == callResponse.getStatus()) {
-                            mClassifyView.onGetWechatOrderDone(callResponse.getResult(GetWechatOrderModel.class));
+                            mRechargeView.onGetWechatOrderDone(callResponse.getResult(GetWechatOrderModel.class));
                         }else{
-                            mClassifyView.showMessage(callResponse.getStatusReson());
+                            mRechargeView.showMessage(callResponse.getStatusReson());
                         }
                     }catch (Exception e){
                         LogUtils.e(BaseActivity.TAG, e.toString());
-                        mClassifyView.showMessage(e.toString());
+                        mRechargeView.showMessage(e.toString());
                     }
                 }
             });
