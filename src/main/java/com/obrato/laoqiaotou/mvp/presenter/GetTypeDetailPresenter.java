@@ -71,11 +71,11 @@ public class GetTypeDetailPresenter implements GetTypeDetailContract.Presenter {
                     mGetTypeDetailView.hideLoading();
                     try {
                         LogUtils.e(BaseActivity.TAG, response);
-                        CallResponse registerResponse = JSON.parseObject(response, CallResponse.class);
-                        if (registerResponse != null && 1 == registerResponse.getStatus()) {
-                            mGetTypeDetailView.onGetTypeDetailSuccess(registerResponse.getResult(GetTypeDetailModel.class));
+                        CallResponse callResponse = JSON.parseObject(response, CallResponse.class);
+                        if (callResponse != null && 1 == callResponse.getStatus()) {
+                            mGetTypeDetailView.onGetTypeDetailSuccess(callResponse.getResult(GetTypeDetailModel.class));
                         } else {
-                            mGetTypeDetailView.showMessage(registerResponse != null ? registerResponse.getStatusReson() : "请求失败");
+                            mGetTypeDetailView.showMessage(callResponse != null ? callResponse.getStatusReson() : "请求失败");
                         }
                     } catch (Exception e) {
                         mGetTypeDetailView.showMessage("请求失败");
@@ -110,11 +110,11 @@ public class GetTypeDetailPresenter implements GetTypeDetailContract.Presenter {
                     mGetTypeDetailView.hideLoading();
                     try {
                         LogUtils.e(BaseActivity.TAG, response);
-                        CallResponse registerResponse = JSON.parseObject(response, CallResponse.class);
-                        if (registerResponse != null && 1 == registerResponse.getStatus()) {
-                            mGetTypeDetailView.onServiceRequireSuccess(registerResponse.getResult(ServiceRequireModel.class));
+                        CallResponse callResponse = JSON.parseObject(response, CallResponse.class);
+                        if (callResponse != null && 1 == callResponse.getStatus()) {
+                            mGetTypeDetailView.onServiceRequireSuccess(callResponse.getResult(ServiceRequireModel.class));
                         } else {
-                            mGetTypeDetailView.showMessage(registerResponse != null ? registerResponse.getStatusReson() : "请求失败");
+                            mGetTypeDetailView.showMessage(callResponse != null ? callResponse.getStatusReson() : "请求失败");
                         }
                     } catch (Exception e) {
                         mGetTypeDetailView.showMessage("请求失败");
@@ -149,12 +149,12 @@ public class GetTypeDetailPresenter implements GetTypeDetailContract.Presenter {
                     mGetTypeDetailView.hideLoading();
                     try {
                         LogUtils.e(BaseActivity.TAG, response);
-                        CallResponse registerResponse = JSON.parseObject(response, CallResponse.class);
-                        if (registerResponse != null && 1 == registerResponse.getStatus()) {
-                            mGetTypeDetailView.showMessage(registerResponse.getStatusReson());
+                        CallResponse callResponse = JSON.parseObject(response, CallResponse.class);
+                        if (callResponse != null && 1 == callResponse.getStatus()) {
+                            mGetTypeDetailView.showMessage(callResponse.getStatusReson());
                             mGetTypeDetailView.onEmployedSuccess();
                         } else {
-                            mGetTypeDetailView.showMessage(registerResponse != null ? registerResponse.getStatusReson() : "请求失败");
+                            mGetTypeDetailView.showMessage(callResponse != null ? callResponse.getStatusReson() : "请求失败");
                         }
                     } catch (Exception e) {
                         mGetTypeDetailView.showMessage("请求失败");
