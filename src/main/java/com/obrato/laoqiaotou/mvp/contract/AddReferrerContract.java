@@ -18,7 +18,7 @@ public interface AddReferrerContract {
 
         void doAddReferrerAct(String shop_id);//选择推荐商家
 
-        void doGetshop(String pageIndex, String keyword);//获取商家
+        void doGetshop(String s_id, String mobile);//获取商家
     }
 
     interface View extends BaseView<Presenter> {
