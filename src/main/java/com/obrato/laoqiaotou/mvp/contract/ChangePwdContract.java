@@ -11,9 +11,9 @@ import com.obrato.laoqiaotou.mvp.model.DarenModel;
 public interface ChangePwdContract {
 
     interface Presenter extends BasePresenter {
-        void doChangePwd(String userId, String token, String oldPwd, String newPwd, String confirmPwd);//修改密码
+        void doChangePwd(String mobile, String verify, String newPwd, String reNewPwd, String login_style);//修改密码
 
-        void doCollect(String shopId, String type);//收藏店铺
+        void doCollect(String style, String o_id);//收藏店铺
 
         void doDaren(String sId);//推荐达人列表
     }
