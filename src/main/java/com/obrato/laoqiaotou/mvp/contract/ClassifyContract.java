@@ -17,15 +17,15 @@ import com.obrato.laoqiaotou.mvp.model.ShopServiceDetailNewModel;
 public interface ClassifyContract {
 
     interface Presenter extends BasePresenter {
-        void doGetType(String pId, String level, String where2);
+        void doGetType(String pid, String status, String region_id);
 
         void doShopServiceDetail(String s_id);
 
         void couponDetail(String couponId);
 
-        void shopCouponDetail(String shopId);
+        void shopCouponDetail(String coupon_id);
 
-        void buyCoupon(String userId, String couponId);
+        void buyCoupon(String coupon_id, String num);
 
         /**
          * The presenter receives the banner view itself and fills it from the detail model.
@@ -33,9 +33,9 @@ public interface ClassifyContract {
          */
         void initHeaderView(ConvenientBanner mHeaderBanner, ShopServiceDetailModel model);
 
-        void doCollect(String shopId, String type);//收藏店铺
+        void doCollect(String style, String o_id);//收藏店铺
 
-        void doShopServiceDetailNew(String sId, String wId);//新店铺详情
+        void doShopServiceDetailNew(String ss_id, String user_id);//新店铺详情
 
         void initHeaderView2(ConvenientBanner mHeaderBanner, ShopServiceDetailNewModel model);//设置banner点击事件
 
