@@ -20,7 +20,7 @@ public interface CommentDetailContract {
          */
         void doCommentDetail(String cId, int page);//社区--评论详情
 
-        void doPubComment(String userId, String pubUserId, EditText mCommentEt);//评论评论
+        void doPubComment(String co_id, String re_id, EditText editText);//评论评论
 
         void doInitHeaderImage(FlowLayout mHeaderImageFl, String[] data);
 

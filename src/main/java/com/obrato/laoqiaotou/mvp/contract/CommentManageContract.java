@@ -21,7 +21,7 @@ public interface CommentManageContract {
 
         void doCommentType();//评论列表类型
 
-        void doPubComment(String userId, String pubUserId, EditText mCommentEt);//评论评论
+        void doPubComment(String co_id, String re_id, EditText editText);//评论评论
 
     }
 
