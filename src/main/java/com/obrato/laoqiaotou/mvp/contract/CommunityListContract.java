@@ -14,9 +14,9 @@ import com.obrato.laoqiaotou.mvp.model.ServiceCommentDetailModel;
 public interface CommunityListContract {
 
     interface Presenter extends BasePresenter {
-        void doCommunityList(String type, String companyId, int page);
+        void doCommunityList(String region_id, String cotype_id, int page);
 
-        void doServiceCommentDetail(String communityId, String userId, int page);
+        void doServiceCommentDetail(String ss_id, String is_pic, int page);
 
         void doCommunityBannerlist(ExchangeRuleParams params);//轮播图
     }
