@@ -8,14 +8,14 @@ import com.obrato.laoqiaotou.mvp.model.UploadimagesModel;
 import java.util.List;
 
 /**
- * Comment handling plus image upload. uploadimage takes a string and an int flag.
+ * Comment handling plus image upload. uploadimage takes a string and an int type.
  */
 public interface DealCommentContract {
     interface Presenter extends BaseContract.Presenter{
         //处理评论
         void getDealComment(DealCommentModel params);
         //上传图片
-        void uploadimage(String params, int flag);
+        void uploadimage(String imagestr, int type);
     }
 
     interface View extends BaseContract.View<Presenter> {
