@@ -18,6 +18,6 @@ public interface FindContract {
          */
         void doSendAuthCode(EditText editText, TextView textView);
 
-        void doFind(String phone, String userName, String password, String userCode);
+        void doFind(String phone, String authCode, String pwd, String repeatPwd);
     }
 }
