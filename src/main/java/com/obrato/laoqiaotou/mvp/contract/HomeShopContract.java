@@ -20,11 +20,8 @@ public interface HomeShopContract {
          * doHome and doGetshopewm take no arguments.
          */
         void doHome();
-        /**
-         * money goes as a String and type as an int.
-         */
-        void doDcjorder(String money,int type);
+        void doDcjorder(String ss_id,int page);
         void doGetshopewm();
-        void doShoporderCj(String code);
+        void doShoporderCj(String so_id);
     }
 }
