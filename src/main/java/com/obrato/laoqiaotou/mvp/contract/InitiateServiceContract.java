@@ -14,9 +14,6 @@ public interface InitiateServiceContract {
         void ondGetDataSuccess(List<InitiateServiceTypeModel> model);
     }
     interface Presenter extends BasePresenter{
-        /**
-         * Both arguments are ints, so swapping size and type still compiles.
-         */
-        void doGetData(int size,int type);
+        void doGetData(int pid,int status);
     }
 }
