@@ -9,9 +9,6 @@ public interface MyDemandContract {
         void ondGetDataSuccess(DemandListModel model);
     }
     interface Presenter extends BasePresenter{
-        /**
-         * Three int parameters, so a wrong argument order still compiles.
-         */
-        void doGetData(int page,int type,int typp);
+        void doGetData(int status,int type,int page);
     }
 }
