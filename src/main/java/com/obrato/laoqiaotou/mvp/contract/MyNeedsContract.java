@@ -10,9 +10,6 @@ public interface MyNeedsContract {
     }
 
     interface Presenter extends BasePresenter {
-        /**
-         * Two leading Strings and four trailing ints, so a mismatched order still compiles.
-         */
-        void orderList1(String user_id, String keyword, int state, int page, int user_type, int is_rel);
+        void orderList1(String user_id, String token, int user_order_status, int page, int page_size, int type);
     }
 }
