@@ -10,9 +10,6 @@ public interface MyServiceContract {
     }
 
     interface Presenter extends BasePresenter {
-        /**
-         * All three are ints, so page, pageSize and category_id must go in this order.
-         */
-        void doGetData(int page, int pageSize, int category_id);
+        void doGetData(int status, int type, int page);
     }
 }
