@@ -15,16 +15,13 @@ public interface PubCommunityContract {
     }
 
     interface Presenter extends BasePresenter {
-        /**
-         * All three arguments are Strings, so their order is unchecked.
-         */
-        void doPostingReady(String type, String user_id, String photo);
+        void doPostingReady(String cotype_id, String title, String content);
 
-        void doPubCommunity(String contents, String title, String type, String path);
+        void doPubCommunity(String cotype_id, String title, String content, String pic);
 
         /**
          * The upload result arrives as an UploadImageModel through onUploadImageSuccess.
          */
-        void doUploadImage(String photo1);
+        void doUploadImage(String imagestr);
     }
 }
