@@ -10,9 +10,6 @@ public interface RechargeContract {
     }
 
     interface Presenter extends BasePresenter {
-        /**
-         * money is passed as a String, not a number.
-         */
-        void getWechatOrder(String money);
+        void getWechatOrder(String orderno);
     }
 }
