@@ -11,7 +11,7 @@ import com.obrato.laoqiaotou.base.BaseView;
  */
 public interface RegisterContract {
     interface Presenter extends BasePresenter{
-        void doRegistered(String phone,String pwd,String repwd,String code);
+        void doRegistered(String mobile,String authCode,String pwd,String repeatPwd);
         /**
          * Takes the input widgets themselves rather than their text, so implementations depend on
          * Android views.
