@@ -16,8 +16,8 @@ public interface ServiceManageContract {
         /**
          * status is a String; this interface does not fix which values it accepts.
          */
-        void doOperateqservice(String id, String status);//关闭/开启  今日抢购
-        void doOperateservice(String id, String status);//关闭/开启 服务
+        void doOperateqservice(String status, String ssq_id);//关闭/开启  今日抢购
+        void doOperateservice(String status, String ss_id);//关闭/开启 服务
     }
     interface View extends BaseView<ServiceManageContract.Presenter>{
 
