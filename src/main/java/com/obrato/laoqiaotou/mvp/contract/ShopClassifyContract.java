@@ -13,7 +13,7 @@ public interface ShopClassifyContract {
          * Both filters are plain Strings. The result is delivered to onGetShopType as a
          * GetTypeModel.
          */
-        void doGetShopType(String shopname,String parentId);//商圈分类
+        void doGetShopType(String s_id,String type_id);//商圈分类
     }
     interface View extends BaseView<ShopClassifyContract.Presenter>{
         void onGetShopType(GetTypeModel model);//商圈分类
