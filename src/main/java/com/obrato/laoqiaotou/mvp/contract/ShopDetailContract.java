@@ -13,12 +13,9 @@ public interface ShopDetailContract {
 
         void doShopDetail(String id);//商铺信息
 
-        /**
-         * type is an int whose meaning is set by the implementation, not by this interface.
-         */
-        void doShopSnapService(String shopid,int type);//商铺快照服务
+        void doShopSnapService(String s_id,int page);//商铺快照服务
 
-        void doCollect(String id,String topid);//收藏
+        void doCollect(String style,String o_id);//收藏
 
         void doGetshopewm(String id);//分享
     }
