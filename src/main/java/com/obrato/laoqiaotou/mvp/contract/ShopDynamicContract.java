@@ -12,14 +12,11 @@ import com.obrato.laoqiaotou.mvp.model.ShopSnapServiceDetailModel;
 public interface ShopDynamicContract {
     interface Presenter extends BasePresenter{
 
-        /**
-         * pager selects the page. The three ids are passed as Strings.
-         */
-        void doShopDongtai(String topid,String shopid, String typeid, int pager);//商圈动态
+        void doShopDongtai(String s_id,String type_id, String region_id, int page);//商圈动态
 
         void doTuiguangsd(String id);//推广动态:id是详情id
 
-        void doSetOder(String ordertype,String types,String topid);
+        void doSetOder(String ss_id,String style,String num);
 
         /**
          * Binds the ConvenientBanner widget directly, so this presenter depends on that library's
@@ -27,7 +24,7 @@ public interface ShopDynamicContract {
          */
         void initHeaderView(ConvenientBanner banner, ShopSnapServiceDetailModel shopModel);
 
-        void doShopSnapServiceDetail(String shopid);//商铺快照服务详情
+        void doShopSnapServiceDetail(String ssq_id);//商铺快照服务详情
 
     }
     interface View extends BaseView<ShopDynamicContract.Presenter>{
@@ -36,7 +33,7 @@ public interface ShopDynamicContract {
          * Keep the callback name spelled as it is here, because implementations must match it
          * exactly.
          */
-        void ondDoShopDongtaiSuccess(ShopDongtaiModel shopServiceModel);//商圈动态
+        void ondDoShopDongtaiSuccess(ShopDongtaiModel shopDongtaiModel);//商圈动态
 
         void onTuiguangsd(String str);//推广动态:id是详情id
 
