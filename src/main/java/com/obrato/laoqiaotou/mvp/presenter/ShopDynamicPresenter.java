@@ -63,16 +63,13 @@ public class ShopDynamicPresenter implements ShopDynamicContract.Presenter {
         return mTaskId == null;
     }
 
-    /**
-     * t_id is sent as type_id and u_id as region_id; page size is fixed at 20.
-     */
     @Override
-    public void doShopDongtai(String s_id, String t_id, String u_id, int page) {
+    public void doShopDongtai(String s_id, String type_id, String region_id, int page) {
         mShopDynamicView.showLoading(mShopDynamicView.getActivity().getString(R.string.loading));
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("s_id", s_id);
-        paramsMap.put("type_id", t_id);
-        paramsMap.put("region_id", u_id);
+        paramsMap.put("type_id", type_id);
+        paramsMap.put("region_id", region_id);
         paramsMap.put("page", String.valueOf(page));
         paramsMap.put("page_size", String.valueOf(20));
         LogUtils.e(BaseActivity.TAG, paramsMap.toString());
