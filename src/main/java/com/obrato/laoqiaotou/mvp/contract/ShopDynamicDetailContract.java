@@ -13,7 +13,7 @@ import com.obrato.laoqiaotou.widget.FlowLayout;
 public interface ShopDynamicDetailContract {
 
     interface Presenter extends BasePresenter{
-        void doShopDongtaiDetail(String topid, int pager);//商圈动态详情
+        void doShopDongtaiDetail(String sd_id, int page);//商圈动态详情
         void doTuiguangsd(String id);//推广动态:id是详情id
 
         /**
@@ -23,10 +23,9 @@ public interface ShopDynamicDetailContract {
         void doInitHeaderImage(FlowLayout fyBanner, String[] banner);
 
         /**
-         * The EditText is passed along with its text, so the implementation can act on the field
-         * after posting.
+         * The EditText itself is passed; the presenter reads the comment text from it.
          */
-        void doPubCommunity(String topid, String content, EditText etContent);//发布评论
+        void doPubCommunity(String sd_id, String re_id, EditText etPub);//发布评论
     }
 
     interface View extends BaseView<ShopDynamicDetailContract.Presenter>{
