@@ -8,18 +8,15 @@ import com.obrato.laoqiaotou.mvp.model.ShoplistModel;
 public interface ThirdClassifyContract {
     interface Presenter extends BasePresenter{
 
-        /**
-         * key and pager together select one filtered page.
-         */
-        void doServicelist(String typeid,String key, int pager);//服务列表
+        void doServicelist(String region_id,String type_id, int page);//服务列表
 
         /**
-         * Search filters by topid where the list calls filter by typeid. Both return
+         * Search filters by keywords where the list calls filter by type_id. Both return
          * ServicelistModel.
          */
-        void doSearchServicelist(String topid, String key, int pager);//搜索服务
+        void doSearchServicelist(String region_id, String keywords, int page);//搜索服务
 
-        void doShoplist(String typeid,String key, int pager);//商圈列表
+        void doShoplist(String region_id,String type_id, int page);//商圈列表
     }
     interface View extends BaseView<ThirdClassifyContract.Presenter>{
 
