@@ -14,13 +14,13 @@ public interface UpServiceContract {
     interface Presenter extends BasePresenter{
         void doShopSnapService(int pager);//服务管理 快照服务
         /**
-         * doUpservice and doEditqserviceAct take the same five String fields. fprice is a String,
+         * doUpservice and doEditqserviceAct take the same five String fields. q_price is a String,
          * so any number formatting must happen before the call.
          */
-        void doUpservice(String fname,String fprice,String fcontent,String id,String ffiles);//快照服务上传服务
+        void doUpservice(String ss_id,String starttime,String endtime,String q_sum,String q_price);//快照服务上传服务
         void doShopservice(int pager);//线下服务管理  上架服务
         void doEditqservice(String id);//上线更新服务 回显
-        void doEditqserviceAct(String fname,String fprice,String fcontent,String id,String ffiles);//上线更新服务 保存
+        void doEditqserviceAct(String ssq_id,String starttime,String endtime,String q_sum,String q_price);//上线更新服务 保存
     }
     interface View extends BaseView<UpServiceContract.Presenter>{
         void onShopSnapServiceSuccess(ShopSnapServiceModel shopServiceModel);//服务管理 快照服务
