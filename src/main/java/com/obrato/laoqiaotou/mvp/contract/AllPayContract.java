@@ -26,28 +26,21 @@ public interface AllPayContract {
 
         void couponorderpayPage(String orderId);//优惠券订单 页面
 
-        /**
-         * The pay type and both amounts are passed as strings, not numbers.
-         */
-        void couponorderpayAct(String orderId, String payType, String volumePrice, String rechargePrice);//优惠券订单pay提交
+        void couponorderpayAct(String pay_type, String orderno, String amout, String pay_pwd);//优惠券订单pay提交
 
         void doTuiguangsdpayPage(String orderId);//推广订单详情页面支付
 
-        void doTuiguangsdpayact(String orderId, String payType, String volumePrice, String rechargePrice);//推广订单详情支付提交支付
+        void doTuiguangsdpayact(String pay_type, String orderno, String amout, String pay_pwd);//推广订单详情支付提交支付
 
         void doShoporderpayPage(String orderId);//商品、手机充值、机票、酒店订单 页面
 
-        void doShoporderpayAct(String orderId, String payType, String volumePrice, String rechargePrice);//商品、手机充值、机票、酒店订单 支付提交
+        void doShoporderpayAct(String pay_type, String orderno, String amout, String pay_pwd);//商品、手机充值、机票、酒店订单 支付提交
 
         void doUserServicePaypage(String orderId);//唯一泰国 页面
 
-        /**
-         * Unlike the other submits, this one takes raiseintegral and payability instead of
-         * volumePrice and rechargePrice.
-         */
-        void doUserServicePayact(String orderId, String payType, String raiseintegral, String payability);//唯一泰国订单 提交支付
+        void doUserServicePayact(String pay_type, String orderno, String amout, String pay_pwd);//唯一泰国订单 提交支付
 
-        void doPayRedact(String couponids, String payType, String volumePrice, String rechargePrice);//红包订单 支付提交
+        void doPayRedact(String pay_type, String orderno, String amout, String pay_pwd);//红包订单 支付提交
 
         void doPayRed(String orderId);//领取红包
 
@@ -67,7 +60,7 @@ public interface AllPayContract {
 
         void payOrder(RepayCouponActParams params);
 
-        void getWechatOrder(String orders);
+        void getWechatOrder(String orderno);
 
         void daofuOrder(UserOfflineRecordsParams params);
 
