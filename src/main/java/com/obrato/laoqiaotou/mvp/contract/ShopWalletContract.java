@@ -23,12 +23,9 @@ public interface ShopWalletContract {
     }
     interface View extends BaseView<ShopWalletContract.Presenter>{
 
-        /**
-         * Parameter names here do not match their types; go by the type.
-         */
-        void onShopCouponListSuccess(ShopCouponListModel shopOrderFinanceModel);
+        void onShopCouponListSuccess(ShopCouponListModel shopCouponListModel);
 
-        void onShopUserCounponListSuccess(ShopUserCounponListModel shopRechargeflowModel);
+        void onShopUserCounponListSuccess(ShopUserCounponListModel shopUserCounponListModel);
 
     }
 }
