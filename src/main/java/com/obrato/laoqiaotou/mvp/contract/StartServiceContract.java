@@ -36,7 +36,7 @@ public interface StartServiceContract {
         /**
          * Unlike the other callbacks, this one carries plain String text instead of a model.
          */
-        void onSentService1Success(String softModel);//操作服务
+        void onSentService1Success(String msg);//操作服务
 
         void onEditservice1Success(EditServiceNewModel editServiceInfoModel);//修改服务1
 
