@@ -233,12 +233,12 @@ public class ShopDynamicDetailPresenter implements ShopDynamicDetailContract.Pre
     private void updateNowTags(ViewGroup vgTags, String[] picarr) {
         vgTags.removeAllViews();
         for (int i = 0; i < picarr.length; i++) {
-            String service = picarr[i];
-            addView(vgTags, service, i, picarr);
+            String pic = picarr[i];
+            addView(vgTags, pic, i, picarr);
         }
     }
 
-    private ImageView addView(ViewGroup vg, String service, final int position, final String[] picarr) {
+    private ImageView addView(ViewGroup vg, String pic, final int position, final String[] picarr) {
         final int padding = mShopDynamicDetailView.getActivity().getResources().getDimensionPixelSize(R.dimen.padding_small);
         // Consumes every touch that reaches the wrapper, so touches on the tile margins stop here
         // instead of going to the parent.
@@ -256,15 +256,15 @@ public class ShopDynamicDetailPresenter implements ShopDynamicDetailContract.Pre
         mShopDynamicDetailView.getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         // Three square tiles per row after taking 35 dp off the screen width: a 1080 px screen at
         // density 3 gives (1080 - 105) / 3 = 325 px.
-        int dp2px = (dm.widthPixels - AppUtils.dp2px(35, mShopDynamicDetailView.getActivity())) / 3;
-        LinearLayout.LayoutParams mlp = new LinearLayout.LayoutParams(dp2px, dp2px);
+        int size = (dm.widthPixels - AppUtils.dp2px(35, mShopDynamicDetailView.getActivity())) / 3;
+        LinearLayout.LayoutParams mlp = new LinearLayout.LayoutParams(size, size);
         // No left margin; small padding on the right, top and bottom.
         mlp.setMargins(0, padding, padding, padding);
         imageView.setLayoutParams(mlp);
         // The tag holds the image URL of this tile.
-        imageView.setTag(service);
+        imageView.setTag(pic);
         imageView.setScaleType(ImageView.ScaleType.CENTER);
-        GlideUtils.loadViewHolder(mShopDynamicDetailView.getActivity(), service, imageView);
+        GlideUtils.loadViewHolder(mShopDynamicDetailView.getActivity(), pic, imageView);
         llPage.addView(imageView);
         vg.addView(llPage);
         imageView.setOnClickListener(new View.OnClickListener() {
