@@ -12,7 +12,7 @@ public interface UserBaseInfoContract {
          * results to onShopSuccess.
          */
         void getUserBaseInfo(String userId,String token);//用户基本信息接口
-        void getShopBaseInfo(String userId,String token);//商家基本信息接口
+        void getShopBaseInfo(String s_id,String token);//商家基本信息接口
     }
     interface View extends BaseView<UserBaseInfoContract.Presenter>{
         void onSuccess(LoginModel baseInfoModel);//用户基本信息接口

@@ -73,9 +73,9 @@ public class UserBaseInfoPresenter implements UserBaseInfoContract.Presenter {
     }
 
     @Override
-    public void getShopBaseInfo(String userid, String token) {
+    public void getShopBaseInfo(String s_id, String token) {
         Map<String, String> paramsMap = new HashMap<>();
-        paramsMap.put("s_id", userid);
+        paramsMap.put("s_id", s_id);
         paramsMap.put("token", token);
         LogUtils.e(BaseActivity.TAG, paramsMap.keySet().toString());
         NetworkUtils.postForm("http://www.market-service.example/api/shop/getUserBaseInfo", paramsMap)
