@@ -51,10 +51,10 @@ public class AllPayPresenter implements AllPayContract.Presenter {
      * taskId may be null. The view is bound to this presenter before the constructor returns, so
      * the view can call presenter methods right after construction.
      */
-    public AllPayPresenter(@Nullable String taskId, @NonNull AllPayContract.View addTaskView) {
+    public AllPayPresenter(@Nullable String taskId, @NonNull AllPayContract.View allPayView) {
 
         mTaskId = taskId;
-        mAllPayView = addTaskView;
+        mAllPayView = allPayView;
         mAllPayView.setPresenter(this);
     }
 

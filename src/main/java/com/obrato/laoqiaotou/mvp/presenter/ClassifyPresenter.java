@@ -47,9 +47,9 @@ public class ClassifyPresenter implements ClassifyContract.Presenter {
     @NonNull
     private final ClassifyContract.View mClassifyView;
 
-    public ClassifyPresenter(@Nullable String taskId, @NonNull ClassifyContract.View taskDetailView) {
+    public ClassifyPresenter(@Nullable String taskId, @NonNull ClassifyContract.View classifyView) {
         mTaskId = taskId;
-        mClassifyView = taskDetailView;
+        mClassifyView = classifyView;
         mClassifyView.setPresenter(this);
     }
 

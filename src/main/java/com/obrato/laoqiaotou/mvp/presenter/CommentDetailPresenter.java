@@ -44,9 +44,9 @@ public class CommentDetailPresenter implements CommentDetailContract.Presenter {
     @NonNull
     private final CommentDetailContract.View mCommentDetailView;
 
-    public CommentDetailPresenter(@Nullable String taskId, @NonNull CommentDetailContract.View taskDetailView) {
+    public CommentDetailPresenter(@Nullable String taskId, @NonNull CommentDetailContract.View commentDetailView) {
         mTaskId = taskId;
-        this.mCommentDetailView = taskDetailView;
+        this.mCommentDetailView = commentDetailView;
         this.mCommentDetailView.setPresenter(this);
     }
 

@@ -31,9 +31,9 @@ public class GetbackPwdPresenter implements GetbackPwdContract.Presenter {
 
     private TextView mTvSendAuthCode;
 
-    public GetbackPwdPresenter(@Nullable String taskId, @NonNull GetbackPwdContract.View registerView) {
+    public GetbackPwdPresenter(@Nullable String taskId, @NonNull GetbackPwdContract.View getbackPwdView) {
         mTaskId = taskId;
-        mGetbackPwdView = registerView;
+        mGetbackPwdView = getbackPwdView;
         mGetbackPwdView.setPresenter(this);
     }
 

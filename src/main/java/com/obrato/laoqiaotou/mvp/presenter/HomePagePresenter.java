@@ -51,9 +51,9 @@ public class HomePagePresenter implements HomePageContract.Presenter, OnItemClic
 
     private HomeModel mHomeModel;
 
-    public HomePagePresenter(@Nullable String taskId, @NonNull HomePageContract.View loginView) {
+    public HomePagePresenter(@Nullable String taskId, @NonNull HomePageContract.View homePageView) {
         mTaskId = taskId;
-        mHomePageView = loginView;
+        mHomePageView = homePageView;
         mHomePageView.setPresenter(this);
 
     }

@@ -30,9 +30,9 @@ public class ServiceLocationPresenter implements ServiceLocationContract.Present
     @NonNull
     private final ServiceLocationContract.View mServiceLocationView;
 
-    public ServiceLocationPresenter(@Nullable String taskId, @NonNull ServiceLocationContract.View MainFragmentView) {
+    public ServiceLocationPresenter(@Nullable String taskId, @NonNull ServiceLocationContract.View serviceLocationView) {
         mTaskId = taskId;
-        mServiceLocationView = MainFragmentView;
+        mServiceLocationView = serviceLocationView;
 
         mServiceLocationView.setPresenter(this);
     }

@@ -28,9 +28,9 @@ public class ServiceManagePresenter implements ServiceManageContract.Presenter {
     @NonNull
     private final ServiceManageContract.View mServiceManageView;
 
-    public ServiceManagePresenter(@Nullable String taskId, @NonNull ServiceManageContract.View MainFragmentView) {
+    public ServiceManagePresenter(@Nullable String taskId, @NonNull ServiceManageContract.View serviceManageView) {
         mTaskId = taskId;
-        mServiceManageView = MainFragmentView;
+        mServiceManageView = serviceManageView;
 
         mServiceManageView.setPresenter(this);
     }

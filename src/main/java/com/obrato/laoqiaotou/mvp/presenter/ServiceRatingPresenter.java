@@ -15,8 +15,8 @@ public class ServiceRatingPresenter implements ServiceRatingContract.Presenter {
     @NonNull
     private final ServiceRatingContract.View mView;
 
-    public ServiceRatingPresenter(@NonNull ServiceRatingContract.View MainFragmentView) {
-        mView = MainFragmentView;
+    public ServiceRatingPresenter(@NonNull ServiceRatingContract.View serviceRatingView) {
+        mView = serviceRatingView;
         mView.setPresenter(this);
     }
 

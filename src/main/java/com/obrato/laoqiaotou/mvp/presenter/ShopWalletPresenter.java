@@ -20,8 +20,8 @@ public class ShopWalletPresenter implements ShopWalletContract.Presenter {
     @NonNull
     private final ShopWalletContract.View mView;
 
-    public ShopWalletPresenter(@NonNull ShopWalletContract.View mSettingView) {
-        this.mView = mSettingView;
+    public ShopWalletPresenter(@NonNull ShopWalletContract.View shopWalletView) {
+        this.mView = shopWalletView;
         this.mView.setPresenter(this);
     }
 

@@ -18,8 +18,8 @@ public class StartServicePresenter implements StartServiceContract.Presenter {
     @NonNull
     private final StartServiceContract.View mView;
 
-    public StartServicePresenter(@NonNull StartServiceContract.View mSettingView) {
-        this.mView = mSettingView;
+    public StartServicePresenter(@NonNull StartServiceContract.View startServiceView) {
+        this.mView = startServiceView;
         this.mView.setPresenter(this);
     }
 

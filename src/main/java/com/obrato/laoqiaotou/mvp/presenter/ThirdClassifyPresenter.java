@@ -34,9 +34,9 @@ public class ThirdClassifyPresenter implements ThirdClassifyContract.Presenter {
     private String mTaskId;
 
     public ThirdClassifyPresenter(@Nullable String taskId,
-                               @NonNull ThirdClassifyContract.View tasksView) {
+                               @NonNull ThirdClassifyContract.View thirdClassifyView) {
         mTaskId = taskId;
-        mThirdClassifyView = tasksView;
+        mThirdClassifyView = thirdClassifyView;
         mThirdClassifyView.setPresenter(this);
     }
 

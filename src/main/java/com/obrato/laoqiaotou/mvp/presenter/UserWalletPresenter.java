@@ -21,10 +21,10 @@ public class UserWalletPresenter implements UserWalletContract.Presenter {
     @NonNull
     private final UserWalletContract.View mView;
 
-    public UserWalletPresenter(@NonNull UserWalletContract.View loginView) {
+    public UserWalletPresenter(@NonNull UserWalletContract.View userWalletView) {
         // mView is assigned before setPresenter, so any call the view makes back into the
         // presenter already sees it set.
-        mView = loginView;
+        mView = userWalletView;
         mView.setPresenter(this);
 
     }
