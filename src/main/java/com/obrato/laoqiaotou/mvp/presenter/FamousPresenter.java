@@ -28,8 +28,8 @@ public class FamousPresenter extends BasePresenter<FamousContract.View> implemen
             }
 
             @Override
-            public void onDataResponseSucceed(FamousTypeListModel listPageListModel) {
-                mFamousContractView.onGetFamousTypeListDone(listPageListModel);
+            public void onDataResponseSucceed(FamousTypeListModel model) {
+                mFamousContractView.onGetFamousTypeListDone(model);
             }
         });
     }

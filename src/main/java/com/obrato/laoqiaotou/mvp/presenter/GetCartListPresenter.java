@@ -79,8 +79,8 @@ public class GetCartListPresenter extends BasePresenter<GetCartListContract.View
             }
 
             @Override
-            public void onDataResponseSucceed(GetConfirmOrderListModel listPageListModel) {
-                mGetCartListContractView.onGetConfirmOrderListDone(listPageListModel);
+            public void onDataResponseSucceed(GetConfirmOrderListModel model) {
+                mGetCartListContractView.onGetConfirmOrderListDone(model);
             }
         });
     }

@@ -30,8 +30,8 @@ public class GetGoodsDetailPresenter extends BasePresenter<GetGoodsDetailContrac
             }
 
             @Override
-            public void onDataResponseSucceed(GetGoodsDetailModel listPageListModel) {
-                mGetGoodsDetailContractView.onGetGoodsDetailDone(listPageListModel);
+            public void onDataResponseSucceed(GetGoodsDetailModel model) {
+                mGetGoodsDetailContractView.onGetGoodsDetailDone(model);
             }
         });
     }
@@ -46,8 +46,8 @@ public class GetGoodsDetailPresenter extends BasePresenter<GetGoodsDetailContrac
             }
 
             @Override
-            public void onDataResponseSucceed(GetGoodsStyleModel listPageListModel) {
-                mGetGoodsDetailContractView.onGetGoodsStyleDone(listPageListModel);
+            public void onDataResponseSucceed(GetGoodsStyleModel model) {
+                mGetGoodsDetailContractView.onGetGoodsStyleDone(model);
             }
         });
     }
@@ -62,8 +62,8 @@ public class GetGoodsDetailPresenter extends BasePresenter<GetGoodsDetailContrac
             }
 
             @Override
-            public void onDataResponseSucceed(GetGoodsCommentListModel listPageListModel) {
-                mGetGoodsDetailContractView.onGetGoodsCommentListDone(listPageListModel);
+            public void onDataResponseSucceed(GetGoodsCommentListModel model) {
+                mGetGoodsDetailContractView.onGetGoodsCommentListDone(model);
             }
         });
     }
@@ -110,8 +110,8 @@ public class GetGoodsDetailPresenter extends BasePresenter<GetGoodsDetailContrac
             }
 
             @Override
-            public void onDataResponseSucceed(GetConfirmOrderListModel listPageListModel) {
-                mGetGoodsDetailContractView.onGetConfirmOrderListDone(listPageListModel);
+            public void onDataResponseSucceed(GetConfirmOrderListModel model) {
+                mGetGoodsDetailContractView.onGetConfirmOrderListDone(model);
             }
         });
     }

@@ -26,8 +26,8 @@ public class ShopCarPresenter extends BasePresenter<ShopCarContract.View> implem
             }
 
             @Override
-            public void onDataResponseSucceed(GetConfirmOrderListModel listPageListModel) {
-                mShopCarContractView.onGetConfirmOrderListDone(listPageListModel);
+            public void onDataResponseSucceed(GetConfirmOrderListModel model) {
+                mShopCarContractView.onGetConfirmOrderListDone(model);
             }
         });
     }
