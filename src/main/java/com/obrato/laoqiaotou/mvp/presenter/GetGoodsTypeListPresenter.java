@@ -46,8 +46,8 @@ public class GetGoodsTypeListPresenter extends BasePresenter<GetGoodsTypeListCon
             }
 
             @Override
-            public void onDataResponseSucceed(HomeShopModel listPageListModel) {
-                mGetGoodsTypeListContractView.onGetHomeDone(listPageListModel);
+            public void onDataResponseSucceed(HomeShopModel homeShopModel) {
+                mGetGoodsTypeListContractView.onGetHomeDone(homeShopModel);
             }
         });
     }
