@@ -32,8 +32,8 @@ public class ShopPresenter extends BasePresenter<ShopContract.View> implements S
             }
 
             @Override
-            public void onDataResponseSucceed(GetShopDetailModel calssDetailModel) {
-                mShopContractView.onGetShopDetailDone(calssDetailModel);
+            public void onDataResponseSucceed(GetShopDetailModel shopDetailModel) {
+                mShopContractView.onGetShopDetailDone(shopDetailModel);
             }
         });
     }
