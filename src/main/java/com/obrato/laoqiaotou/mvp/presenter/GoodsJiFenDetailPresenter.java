@@ -39,8 +39,8 @@ public class GoodsJiFenDetailPresenter extends BasePresenter<GoodsJiFenDetailCon
             }
 
             @Override
-            public void onDataResponseSucceed(String mGoodsJifenDetail) {
-                mGoodsJiFenDetailContractView.onExchangeGoodsDone(mGoodsJifenDetail);
+            public void onDataResponseSucceed(String msg) {
+                mGoodsJiFenDetailContractView.onExchangeGoodsDone(msg);
             }
         });
     }
