@@ -767,8 +767,8 @@ public class AllPayPresenter implements AllPayContract.Presenter {
             }
 
             @Override
-            public void onDataResponseSucceed(DaofuarrModel repayFenqiOrderModel) {
-                mAllPayView.onDaofuOrder(repayFenqiOrderModel);
+            public void onDataResponseSucceed(DaofuarrModel daofuarrModel) {
+                mAllPayView.onDaofuOrder(daofuarrModel);
             }
         });
     }
