@@ -43,6 +43,8 @@ public class ShopDynamicPresenter implements ShopDynamicContract.Presenter {
      * the banner.
      */
     private ArrayList<String> imageUrls = new ArrayList<>();
+    /** Counts doShopDongtai calls; only the reply to the latest one reaches the view. */
+    private int mShopDongtaiRequest;
 
     public ShopDynamicPresenter(@Nullable String taskId, @NonNull ShopDynamicContract.View shopDynamicView) {
         mTaskId = taskId;
@@ -65,6 +67,7 @@ public class ShopDynamicPresenter implements ShopDynamicContract.Presenter {
 
     @Override
     public void doShopDongtai(String s_id, String type_id, String region_id, int page) {
+        final int request = ++mShopDongtaiRequest;
         mShopDynamicView.showLoading(mShopDynamicView.getActivity().getString(R.string.loading));
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("s_id", s_id);
@@ -84,6 +87,11 @@ public class ShopDynamicPresenter implements ShopDynamicContract.Presenter {
                 try {
                     LogUtils.e(BaseActivity.TAG, response);
                     mShopDynamicView.hideLoading();
+                    // A later call (a refresh or resume while a page was pending) replaces this
+                    // one, so its reply is dropped instead of filling the list for another page.
+                    if (request != mShopDongtaiRequest) {
+                        return;
+                    }
                     // Status 1 is the only success value; any other status shows the server's
                     // reason text.
                     CallResponse callResponse = JSON.parseObject(response, CallResponse.class);
