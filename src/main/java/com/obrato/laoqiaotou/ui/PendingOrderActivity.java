@@ -96,10 +96,11 @@ public class PendingOrderActivity extends BaseActivity implements SwipeRefreshLa
                 // Page 1 makes onDcjOrderSuccess clear mList before adding, so the refresh
                 // replaces the list instead of appending to it.
                 page = 1;
+                mDcjOrderModel = null;
                 mPresenter.doDcjorder(getIntent().getExtras().getString("msg"), page);
                 mRefreshLayout.setRefreshing(false);
-                // Load-more comes back on as soon as the request is sent, not when its response
-                // arrives.
+                // Load-more comes back on as soon as the request is sent, but asks for nothing
+                // until page 1 has arrived.
                 mAdapter.setEnableLoadMore(true);
                 mAdapter.notifyDataSetChanged();
 
@@ -115,18 +116,18 @@ public class PendingOrderActivity extends BaseActivity implements SwipeRefreshLa
         mRecyclerView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // Load-more does nothing until a first response has been stored. mDcjOrderModel
-                // always holds the most recently received page, and its is_last flag decides
-                // whether another page exists.
+                // Load-more does nothing until a page has arrived since the last reset to page 1.
+                // mDcjOrderModel always holds the most recently received page, and its is_last
+                // flag decides whether another page exists.
                 if (null != mDcjOrderModel) {
                     if (mDcjOrderModel.is_last()) {
                         mAdapter.loadMoreEnd();
                     } else {
                         // The page number goes up before the request, so the response is appended.
-                        // After page 1 loads, this asks for page 2.
+                        // After page 1 loads, this asks for page 2. The load-more row asks again
+                        // only once that response has completed it.
                         page++;
                         mPresenter.doDcjorder(getIntent().getExtras().getString("msg"), page);
-                        mAdapter.loadMoreComplete();
                         mAdapter.notifyDataSetChanged();
 
 
@@ -154,6 +155,7 @@ public class PendingOrderActivity extends BaseActivity implements SwipeRefreshLa
         }
         mDcjOrderModel = model;
         mList.addAll(mDcjOrderModel.getOrderlist());
+        mAdapter.loadMoreComplete();
         mAdapter.notifyDataSetChanged();
     }
 
@@ -166,6 +168,7 @@ public class PendingOrderActivity extends BaseActivity implements SwipeRefreshLa
         // After an order is accepted, the caller gets RESULT_OK and the list is fetched again from
         // page 1, replacing what is shown.
         page = 1;
+        mDcjOrderModel = null;
         mPresenter.doDcjorder(getIntent().getExtras().getString("msg"), page);
 
     }
