@@ -94,6 +94,7 @@ public class MyNeedsFourFragment extends BaseFragment implements SwipeRefreshLay
             public void run() {
                 page = 1;
                 if (BaseApplication.getLoginModel() != null) {
+                    orderListModel = null;
                     mPresenter.orderList1(BaseApplication.getLoginModel().getUser_id(), BaseApplication.getLoginModel().getToken(), 4, page, 20, 1);
                 }
                 mRefreshLayout.setRefreshing(false);
@@ -112,6 +113,7 @@ public class MyNeedsFourFragment extends BaseFragment implements SwipeRefreshLay
         }
         orderListModel = model;
         mList.addAll(orderListModel.getOrderlist());
+        mAdapter.loadMoreComplete();
         mAdapter.notifyDataSetChanged();
 
     }
@@ -141,18 +143,16 @@ public class MyNeedsFourFragment extends BaseFragment implements SwipeRefreshLay
         mRecyclerView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // Until a first response has arrived there is no model, so a load-more request
-                // does nothing.
+                // Until a response has arrived since the last refresh there is no model, so a
+                // load-more request does nothing.
                 if (orderListModel != null) {
                     if (!orderListModel.is_last()) {
-                        // page is advanced before the request is sent, and loadMoreComplete runs
-                        // without waiting for the reply; the new rows arrive later through
-                        // ondGetDataSuccess.
+                        // page is advanced before the request is sent; the new rows arrive, and
+                        // load-more is completed, later through ondGetDataSuccess.
                         page++;
                         if (BaseApplication.getLoginModel() != null) {
                             mPresenter.orderList1(BaseApplication.getLoginModel().getUser_id(), BaseApplication.getLoginModel().getToken(), 4, page, 20, 1);
                         }
-                        mAdapter.loadMoreComplete();
                     } else {
                         mAdapter.loadMoreEnd();
                         mAdapter.loadMoreEnd(false);

@@ -107,6 +107,7 @@ public class MyNeedsFourShopFragment extends BaseFragment implements SwipeRefres
         }
         orderListModel = model;
         mList.addAll(orderListModel.getOrderlist());
+        mAdapter.loadMoreComplete();
         mAdapter.notifyDataSetChanged();
 
     }
@@ -140,13 +141,12 @@ public class MyNeedsFourShopFragment extends BaseFragment implements SwipeRefres
                 // until then.
                 if (orderListModel != null) {
                     if (!orderListModel.is_last()) {
-                        // page goes up before the request and loadMoreComplete is called at once.
-                        // The rows for that page are added later in ondGetDataSuccess.
+                        // page goes up before the request. The rows for that page are added, and
+                        // load-more completed, later in ondGetDataSuccess.
                         page++;
                         if (BaseApplication.getLoginModel() != null) {
                             mPresenter.orderList1(BaseApplication.getLoginModel().getUser_id(), BaseApplication.getLoginModel().getToken(), 4, page, 20, 2);
                         }
-                        mAdapter.loadMoreComplete();
                     } else {
                         mAdapter.loadMoreEnd();
                         mAdapter.loadMoreEnd(false);

@@ -92,6 +92,7 @@ public class MyNeedsOneFragment extends BaseFragment implements SwipeRefreshLayo
             public void run() {
                 page = 1;
                 if (BaseApplication.getLoginModel() != null) {
+                    orderListModel = null;
                     mPresenter.orderList1(BaseApplication.getLoginModel().getUser_id(), BaseApplication.getLoginModel().getToken(), 1, page, 20, 1);
                 }
                 mRefreshLayout.setRefreshing(false);
@@ -110,6 +111,7 @@ public class MyNeedsOneFragment extends BaseFragment implements SwipeRefreshLayo
         }
         orderListModel = model;
         mList.addAll(orderListModel.getOrderlist());
+        mAdapter.loadMoreComplete();
         mAdapter.notifyDataSetChanged();
 
     }
@@ -139,17 +141,16 @@ public class MyNeedsOneFragment extends BaseFragment implements SwipeRefreshLayo
         mRecyclerView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // Before any response has arrived there is no model, so load-more requests are
-                // ignored.
+                // Before a response has arrived since the last refresh there is no model, so
+                // load-more requests are ignored.
                 if (orderListModel != null) {
                     if (!orderListModel.is_last()) {
-                        // page advances before sending, and loadMoreComplete does not wait for the
-                        // reply. The next rows are appended when ondGetDataSuccess runs.
+                        // page advances before sending. The next rows are appended, and load-more
+                        // completed, when ondGetDataSuccess runs.
                         page++;
                         if (BaseApplication.getLoginModel() != null) {
                             mPresenter.orderList1(BaseApplication.getLoginModel().getUser_id(), BaseApplication.getLoginModel().getToken(), 1, page, 20, 1);
                         }
-                        mAdapter.loadMoreComplete();
                     } else {
                         mAdapter.loadMoreEnd();
                         mAdapter.loadMoreEnd(false);

@@ -101,6 +101,7 @@ public class MyNeedsThreeFragment extends BaseFragment implements SwipeRefreshLa
             public void run() {
                 page = 1;
                 if (BaseApplication.getLoginModel() != null) {
+                    orderListModel = null;
                     mPresenter.orderList1(BaseApplication.getLoginModel().getUser_id(), BaseApplication.getLoginModel().getToken(), 3, page, 20,1);
                 }
                 mRefreshLayout.setRefreshing(false);
@@ -122,6 +123,7 @@ public class MyNeedsThreeFragment extends BaseFragment implements SwipeRefreshLa
         // mList is the same list handed to the adapter, so adding here and notifying is all the
         // adapter needs.
         mList.addAll(orderListModel.getOrderlist());
+        mAdapter.loadMoreComplete();
         mAdapter.notifyDataSetChanged();
     }
 
@@ -150,8 +152,8 @@ public class MyNeedsThreeFragment extends BaseFragment implements SwipeRefreshLa
         mRecyclerView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // Until a first page has arrived there is no is_last() to check, so a load-more
-                // request does nothing.
+                // Until a page has arrived since the last refresh there is no is_last() to check,
+                // so a load-more request does nothing. The reply completes load-more.
                 if (null != orderListModel) {
                     if (!orderListModel.is_last()) {
                         page++;
@@ -159,7 +161,6 @@ public class MyNeedsThreeFragment extends BaseFragment implements SwipeRefreshLa
                         if (BaseApplication.getLoginModel() != null) {
                             mPresenter.orderList1(BaseApplication.getLoginModel().getUser_id(), BaseApplication.getLoginModel().getToken(), 3, page, 20,1);
                         }
-                        mAdapter.loadMoreComplete();
                     } else {
                         mAdapter.loadMoreEnd();
                         mAdapter.loadMoreEnd(false);

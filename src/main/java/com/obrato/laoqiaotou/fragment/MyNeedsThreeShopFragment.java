@@ -106,6 +106,7 @@ public class MyNeedsThreeShopFragment extends BaseFragment implements SwipeRefre
             public void run() {
                 page = 1;
                 if (BaseApplication.getLoginModel() != null) {
+                    orderListModel = null;
                     mPresenter.orderList1(BaseApplication.getLoginModel().getUser_id(), BaseApplication.getLoginModel().getToken(), 3, page, 20, 2);
                 }
                 mRefreshLayout.setRefreshing(false);
@@ -126,6 +127,7 @@ public class MyNeedsThreeShopFragment extends BaseFragment implements SwipeRefre
         orderListModel = model;
         // mList is the same list handed to the adapter, so adding here and notifying is enough.
         mList.addAll(orderListModel.getOrderlist());
+        mAdapter.loadMoreComplete();
         mAdapter.notifyDataSetChanged();
     }
 
@@ -154,8 +156,8 @@ public class MyNeedsThreeShopFragment extends BaseFragment implements SwipeRefre
         mRecyclerView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // Until a first page has arrived there is no is_last() to check, so a load-more
-                // request does nothing.
+                // Until a page has arrived since the last refresh there is no is_last() to check,
+                // so a load-more request does nothing. The reply completes load-more.
                 if (null != orderListModel) {
                     if (!orderListModel.is_last()) {
                         page++;
@@ -163,7 +165,6 @@ public class MyNeedsThreeShopFragment extends BaseFragment implements SwipeRefre
                         if (BaseApplication.getLoginModel() != null) {
                             mPresenter.orderList1(BaseApplication.getLoginModel().getUser_id(), BaseApplication.getLoginModel().getToken(), 3, page, 20, 2);
                         }
-                        mAdapter.loadMoreComplete();
                     } else {
                         mAdapter.loadMoreEnd();
                         mAdapter.loadMoreEnd(false);

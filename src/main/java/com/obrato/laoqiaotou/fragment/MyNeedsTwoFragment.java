@@ -96,6 +96,7 @@ public class MyNeedsTwoFragment extends BaseFragment implements SwipeRefreshLayo
             public void run() {
                 page = 1;
                 if (BaseApplication.getLoginModel() != null) {
+                    orderListModel = null;
                     mPresenter.orderList1(BaseApplication.getLoginModel().getUser_id(), BaseApplication.getLoginModel().getToken(), 2, page, 20,1);
                 }
                 mRefreshLayout.setRefreshing(false);
@@ -115,6 +116,7 @@ public class MyNeedsTwoFragment extends BaseFragment implements SwipeRefreshLayo
         orderListModel = model;
         // mList is the same list handed to the adapter, so adding here and notifying is enough.
         mList.addAll(orderListModel.getOrderlist());
+        mAdapter.loadMoreComplete();
         mAdapter.notifyDataSetChanged();
     }
 
@@ -143,8 +145,9 @@ public class MyNeedsTwoFragment extends BaseFragment implements SwipeRefreshLayo
         mRecyclerView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // Until a first page has arrived there is no is_last() to check, so a load-more
-                // request does nothing.
+                // Until a page has arrived since the last reset to page 1 there is no is_last() to
+                // check, so a load-more request does nothing. The load-more row asks again only
+                // once the page asked for here has completed it.
                 if (null != orderListModel) {
                     if (!orderListModel.is_last()) {
                         page++;
@@ -152,7 +155,6 @@ public class MyNeedsTwoFragment extends BaseFragment implements SwipeRefreshLayo
                         if (BaseApplication.getLoginModel() != null) {
                             mPresenter.orderList1(BaseApplication.getLoginModel().getUser_id(), BaseApplication.getLoginModel().getToken(), 2, page, 20,1);
                         }
-                        mAdapter.loadMoreComplete();
                     } else {
                         mAdapter.loadMoreEnd();
                         mAdapter.loadMoreEnd(false);
