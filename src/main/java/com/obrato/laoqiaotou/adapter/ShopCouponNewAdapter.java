@@ -100,6 +100,10 @@ public class ShopCouponNewAdapter extends BaseQuickAdapter<ShopCouponModel.list,
 
 
         final CheckBox checkBox=(CheckBox)helper.getView(R.id.cb_choose);
+        // A recycled row shows this item's state; the old row's listener is dropped first so it
+        // does not write that state into the old item.
+        checkBox.setOnCheckedChangeListener(null);
+        checkBox.setChecked(item.isCheck());
         // The checked state is copied into the item, then listeners are notified.
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
