@@ -70,8 +70,11 @@ public class UserGoodsOrderFenqiDetailAdapter extends BaseQuickAdapter<UserFenqi
             checkBox.setVisibility(View.VISIBLE);
         }
 
-        // The listener is replaced on every bind, so it always writes to the item currently bound
-        // to this row.
+        // The box shows this item's state; the old listener is dropped first so it does not write
+        // that state into the item the row showed before. The listener is replaced on every bind,
+        // so it always writes to the item currently bound to this row.
+        checkBox.setOnCheckedChangeListener(null);
+        checkBox.setChecked(item.isCheck());
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
