@@ -31,6 +31,7 @@ import com.obrato.laoqiaotou.widget.TitleView;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -166,7 +167,10 @@ public class SendSmallVideoActivity extends BaseActivity implements View.OnClick
                                 toastUtils.show(null != callResponse ? callResponse.getStatusReson() : "视频上传失败", Toast.LENGTH_SHORT);
                             }
                         } catch (Exception e) {
-
+                            if (mProgress.isShowing()) {
+                                mProgress.dismiss();
+                            }
+                            toastUtils.show("视频上传失败", Toast.LENGTH_SHORT);
                         }
                     }
                 });
@@ -227,8 +231,8 @@ public class SendSmallVideoActivity extends BaseActivity implements View.OnClick
         try {
             File file = new File(path);
             byte[] buffer = new byte[(int) file.length()];
-            try (FileInputStream inputFile = new FileInputStream(file)) {
-                inputFile.read(buffer);
+            try (DataInputStream inputFile = new DataInputStream(new FileInputStream(file))) {
+                inputFile.readFully(buffer);
             }
             encoded = Base64.encodeToString(buffer, Base64.DEFAULT);
         } catch (FileNotFoundException e) {

@@ -27,6 +27,7 @@ import com.obrato.laoqiaotou.widget.TitleView;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -132,7 +133,10 @@ public class SendSmallVideoTwoActivity extends BaseActivity implements View.OnCl
                                 toastUtils.show(null != callResponse ? callResponse.getStatusReson() : "视频上传失败", Toast.LENGTH_SHORT);
                             }
                         } catch (Exception e) {
-
+                            if (mProgress.isShowing()) {
+                                mProgress.dismiss();
+                            }
+                            toastUtils.show("视频上传失败", Toast.LENGTH_SHORT);
                         }
                     }
                 });
@@ -194,8 +198,8 @@ public class SendSmallVideoTwoActivity extends BaseActivity implements View.OnCl
         try {
             File file = new File(path);
             byte[] buffer = new byte[(int) file.length()];
-            try (FileInputStream inputFile = new FileInputStream(file)) {
-                inputFile.read(buffer);
+            try (DataInputStream inputFile = new DataInputStream(new FileInputStream(file))) {
+                inputFile.readFully(buffer);
             }
             encoded = Base64.encodeToString(buffer, Base64.DEFAULT);
         } catch (FileNotFoundException e) {
