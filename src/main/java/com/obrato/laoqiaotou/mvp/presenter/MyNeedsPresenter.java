@@ -28,6 +28,8 @@ public class MyNeedsPresenter implements MyNeedsContract.Presenter {
 
     @NonNull
     private final MyNeedsContract.View view;
+    /** Counts orderList1 calls; only the reply to the latest one reaches the view. */
+    private int mOrderListRequest;
 
     public MyNeedsPresenter(@Nullable String mTaskId, @NonNull MyNeedsContract.View mDemandView) {
         this.mTaskId = mTaskId;
@@ -52,6 +54,7 @@ public class MyNeedsPresenter implements MyNeedsContract.Presenter {
     /** 列表 */
     @Override
     public void orderList1(final String user_id, final String token, final int user_order_status, final int page, final int page_size, final int type) {
+        final int request = ++mOrderListRequest;
         Map<String, String> paramsMap = new HashMap<>();
         String mApi = null;
         //买家
@@ -88,6 +91,11 @@ public class MyNeedsPresenter implements MyNeedsContract.Presenter {
                 try {
                     LogUtils.e(BaseActivity.TAG, response);
                     view.hideLoading();
+                    // A later call (a refresh while a page was pending) replaces this one, so its
+                    // reply is dropped instead of filling the list for another page.
+                    if (request != mOrderListRequest) {
+                        return;
+                    }
                     CallResponse callResponse = JSON.parseObject(response, CallResponse.class);
                     if (callResponse != null && 1 == callResponse.getStatus()) {
                         view.ondGetDataSuccess(callResponse.getResult(DemandListModel.class));
