@@ -9,9 +9,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.obrato.laoqiaotou.AppTest;
 import com.obrato.laoqiaotou.Drive;
 import com.obrato.laoqiaotou.R;
+import com.obrato.laoqiaotou.fragment.MyNeedsTwoFragment;
+import com.obrato.laoqiaotou.mvp.model.DemandListModel;
 import com.obrato.laoqiaotou.utils.EventBusUtils;
 import com.obrato.laoqiaotou.ui.MainActivity;
 import com.obrato.laoqiaotou.ui.MainShopActivity;
@@ -24,10 +27,14 @@ import com.obrato.laoqiaotou.ui.MyOrderActivity;
 import com.obrato.laoqiaotou.ui.MyShopNeedsActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
 
 import stubserver.StubServer;
 
@@ -126,6 +133,39 @@ public class DemandOrdersTest extends AppTest {
         EventBusUtils.sendEvent("com.android.hrnet.action.ACTION_REFRESH");
         Drive.settle();
         assertTrue(Drive.texts(unpaid).contains("小学五年级数学辅导"));
+    }
+
+    @Test
+    public void waitingRequestsAreNotDoubledWhenTheEndIsReachedDuringARefresh() {
+        // 25 waiting requests of the buyer: two pages of 20
+        for (int i = 0; i < 24; i++) {
+            com.alibaba.fastjson.JSONObject d = row("demands", "us_id", 1).clone();
+            d.put("us_id", 100 + i);
+            d.put("orderno", "2024031002" + (10 + i));
+            StubServer.store().rows("demands").add(d);
+        }
+        MainActivity main = Drive.home();
+        Drive.login(main, "13800000002", "123456");
+        Drive.click(main.findViewById(R.id.tv_account_order));
+        MyNeedsActivity needs = Drive.next(main, MyNeedsActivity.class);
+        RecyclerView waiting = tab(needs, 1);
+        Drive.settle();
+        ViewPager pager = needs.findViewById(R.id.vp_content);
+        MyNeedsTwoFragment fragment = (MyNeedsTwoFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(1);
+        synchronized (StubServer.store()) {
+            // a pull to refresh, then a scroll to the list's end before the refreshed page is back
+            fragment.onRefresh();
+            ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
+            waiting.scrollToPosition(waiting.getAdapter().getItemCount() - 1);
+            ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        }
+        List<?> rows = ((BaseQuickAdapter<?, ?>) waiting.getAdapter()).getData();
+        Drive.until(() -> rows.size() >= 25);
+        Drive.settle();
+        Set<String> orders = new HashSet<>();
+        for (Object r : rows) orders.add(((DemandListModel.orderlist) r).getOrderno());
+        assertEquals(25, orders.size());
+        assertEquals(25, rows.size());
     }
 
     /** Selects tab i of a tabbed order screen as a user does, and waits for that page's first order row. */
