@@ -3,6 +3,7 @@ package com.obrato.laoqiaotou.order;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -155,6 +156,34 @@ public class InstalmentTest extends AppTest {
             Drive.click(periods.getChildAt(i).findViewById(R.id.checkbox));
         }
         assertEquals("￥59.52", ((TextView) plan.findViewById(R.id.tv_money)).getText().toString());
+    }
+
+    /** the second of 23 periods ticked, the plan swiped to its end and back: at every step only its box shows ticked, and the total
+     *  stays its price */
+    @Test
+    public void aTickedPeriodKeepsItsBoxThroughScrolling() {
+        for (int i = 0; i < 20; i++) {
+            JSONObject period = StubServer.store().one("repays", "gor_id", 3).clone();
+            period.put("gor_id", 100 + i);
+            StubServer.store().rows("repays").add(period);
+        }
+        MainActivity main = mine();
+        Drive.click(main.findViewById(R.id.fm_tv_xywd));
+        CreditActivity credit = Drive.next(main, CreditActivity.class);
+        Drive.click(firstRow(credit).findViewById(R.id.tv_qhk));
+        UserGoodsOrderDetailActivity plan = Drive.next(credit, UserGoodsOrderDetailActivity.class);
+        final RecyclerView periods = plan.findViewById(R.id.recyclerView);
+        Drive.until(() -> periods.getChildCount() > 2);
+        Drive.click(periods.getChildAt(1).findViewById(R.id.checkbox));
+        for (int step = 0; step < 40; step++) {
+            periods.scrollBy(0, step < 20 ? 100 : -100);
+            for (int i = 0; i < periods.getChildCount(); i++) {
+                View row = periods.getChildAt(i);
+                int at = periods.getChildAdapterPosition(row);
+                assertEquals("box of period " + (at + 1), at == 1, ((CheckBox) row.findViewById(R.id.checkbox)).isChecked());
+            }
+        }
+        assertEquals("￥43.0", ((TextView) plan.findViewById(R.id.tv_money)).getText().toString());
     }
 
     /** the pan (不粘炒锅32cm) bought now from the mall: this style chosen in its popup, this count, and these periods chosen on the

@@ -3,6 +3,7 @@ package com.obrato.laoqiaotou.service;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -123,6 +124,28 @@ public class ShopTest extends AppTest {
     @Test
     public void payAtShopWithInstalmentCouponCountsItsDefaultPlan() {
         assertEquals("￥300.0", total(billWithCoupon("600", 1)));
+    }
+
+    /** the first of 21 coupons ticked on a bill of 200, the list swiped to its end and back: at every step only its box shows ticked,
+     *  and the total stays 210 */
+    @Test
+    public void aTickedCouponKeepsItsBoxThroughScrolling() {
+        for (int i = 0; i < 20; i++) {
+            JSONObject coupon = StubServer.store().one("scoupons", "scoupon_id", 1).clone();
+            coupon.put("scoupon_id", 100 + i);
+            StubServer.store().rows("scoupons").add(coupon);
+        }
+        ShopCouponActivity pay = billWithCoupon("200", 0);
+        RecyclerView coupons = pay.findViewById(R.id.recyclerView);
+        for (int step = 0; step < 40; step++) {
+            coupons.scrollBy(0, step < 20 ? 100 : -100);
+            for (int i = 0; i < coupons.getChildCount(); i++) {
+                View row = coupons.getChildAt(i);
+                int at = coupons.getChildAdapterPosition(row);
+                assertEquals("box of coupon " + (at + 1), at == 0, ((CheckBox) row.findViewById(R.id.cb_choose)).isChecked());
+            }
+        }
+        assertEquals("￥210.0", total(pay));
     }
 
     /** 李四 pays this much at the first shop with the coupon in this row ticked */
