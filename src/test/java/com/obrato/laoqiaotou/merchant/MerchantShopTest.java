@@ -9,10 +9,12 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.obrato.laoqiaotou.AppTest;
 import com.obrato.laoqiaotou.Drive;
 import com.obrato.laoqiaotou.R;
 import com.obrato.laoqiaotou.base.BaseApplication;
+import com.obrato.laoqiaotou.mvp.model.ShopDongtaiModel;
 import com.obrato.laoqiaotou.ui.AccountWorksActivity;
 import com.obrato.laoqiaotou.ui.AddTeamActivity;
 import com.obrato.laoqiaotou.ui.AllPayActivity;
@@ -24,6 +26,7 @@ import com.obrato.laoqiaotou.ui.SendPictureActivity;
 import com.obrato.laoqiaotou.ui.SendSmallVideoActivity;
 import com.obrato.laoqiaotou.ui.ShopInformationActivity;
 import com.obrato.laoqiaotou.ui.ShopQrCodeActivity;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
@@ -33,7 +36,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
 import javax.imageio.ImageIO;
+import okhttp3.OkHttpClient;
 import stubserver.StubServer;
 
 import static com.obrato.laoqiaotou.Drive.merchant;
@@ -133,6 +138,43 @@ public class MerchantShopTest extends AppTest {
         assertEquals(2, clipPost.getIntValue("type"));
         assertTrue(clipPost.getString("resource").contains("/upload/"));
         assertTrue(clipPost.getString("cover").contains("/upload/"));
+    }
+
+    @Test
+    public void worksReloadedWhileTheNextPageIsPendingKeepsTheFirstPage() throws Exception {
+        // twenty more posts of the shop, so that its 22 fill two pages of 20
+        for (int i = 0; i < 20; i++) {
+            JSONObject post = StubServer.store().one("dongtai", "sd_id", 1).clone();
+            post.put("sd_id", 100 + i);
+            post.put("content", "旧作品" + i);
+            post.put("addtime", String.format("2023-01-01 10:%02d:00", i));
+            StubServer.store().rows("dongtai").add(post);
+        }
+        MainShopActivity shop = merchant();
+        Drive.click(shop.findViewById(R.id.am_rb_mine));
+        Drive.click(shop.findViewById(R.id.tv_account_works));
+        final AccountWorksActivity works = Drive.next(shop, AccountWorksActivity.class);
+        final RecyclerView posts = works.findViewById(R.id.recyclerView);
+        final List<?> rows = ((BaseQuickAdapter<?, ?>) posts.getAdapter()).getData();
+        Drive.until(() -> rows.size() == 20);
+        Drive.settle();
+        final OkHttpClient client = OkHttpUtils.getOkHttpClient();
+        // the list is scrolled to its end while the stand-in holds the second page back
+        synchronized (StubServer.store()) {
+            Drive.until(() -> {
+                posts.scrollToPosition(posts.getAdapter().getItemCount() - 1);
+                return client.dispatcher().runningCallsCount() > 0;
+            });
+        }
+        // the second page comes back, but the screen is left and reopened before it is handled
+        for (int i = 0; i < 2000 && client.dispatcher().runningCallsCount() > 0; i++) Thread.sleep(10);
+        synchronized (StubServer.store()) {
+            Drive.back(works);
+            assertEquals(20, rows.size());
+            assertEquals("今天为李女士家完成了全屋保洁，干净整洁！", ((ShopDongtaiModel.list) rows.get(0)).getContent());
+        }
+        Drive.settle();
+        assertEquals("今天为李女士家完成了全屋保洁，干净整洁！", ((ShopDongtaiModel.list) rows.get(0)).getContent());
     }
 
     @Test
