@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -340,6 +341,18 @@ public final class Drive {
         destroyFinished();
         view.performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Swipes a list 20 steps down and back, as a drag does; at every step only row `ticked` shows its box ticked. */
+    public static void swipeKeepsTicked(RecyclerView list, int box, int ticked) {
+        for (int step = 0; step < 40; step++) {
+            list.scrollBy(0, step < 20 ? 100 : -100);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                int at = list.getChildAdapterPosition(row);
+                assertEquals("box of row " + (at + 1), at == ticked, ((CompoundButton) row.findViewById(box)).isChecked());
+            }
+        }
     }
 
     /** Every shown text under a view, in order. */

@@ -3,7 +3,6 @@ package com.obrato.laoqiaotou.order;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -175,14 +174,7 @@ public class InstalmentTest extends AppTest {
         final RecyclerView periods = plan.findViewById(R.id.recyclerView);
         Drive.until(() -> periods.getChildCount() > 2);
         Drive.click(periods.getChildAt(1).findViewById(R.id.checkbox));
-        for (int step = 0; step < 40; step++) {
-            periods.scrollBy(0, step < 20 ? 100 : -100);
-            for (int i = 0; i < periods.getChildCount(); i++) {
-                View row = periods.getChildAt(i);
-                int at = periods.getChildAdapterPosition(row);
-                assertEquals("box of period " + (at + 1), at == 1, ((CheckBox) row.findViewById(R.id.checkbox)).isChecked());
-            }
-        }
+        Drive.swipeKeepsTicked(periods, R.id.checkbox, 1);
         assertEquals("￥43.0", ((TextView) plan.findViewById(R.id.tv_money)).getText().toString());
     }
 

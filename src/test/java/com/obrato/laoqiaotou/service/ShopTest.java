@@ -3,7 +3,6 @@ package com.obrato.laoqiaotou.service;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -137,14 +136,7 @@ public class ShopTest extends AppTest {
         }
         ShopCouponActivity pay = billWithCoupon("200", 0);
         RecyclerView coupons = pay.findViewById(R.id.recyclerView);
-        for (int step = 0; step < 40; step++) {
-            coupons.scrollBy(0, step < 20 ? 100 : -100);
-            for (int i = 0; i < coupons.getChildCount(); i++) {
-                View row = coupons.getChildAt(i);
-                int at = coupons.getChildAdapterPosition(row);
-                assertEquals("box of coupon " + (at + 1), at == 0, ((CheckBox) row.findViewById(R.id.cb_choose)).isChecked());
-            }
-        }
+        Drive.swipeKeepsTicked(coupons, R.id.cb_choose, 0);
         assertEquals("￥210.0", total(pay));
     }
 
