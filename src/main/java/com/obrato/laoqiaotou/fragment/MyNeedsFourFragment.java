@@ -169,6 +169,7 @@ public class MyNeedsFourFragment extends BaseFragment implements SwipeRefreshLay
         // Only an event equal to the simple name of MyNeedsOneDetailsActivity reloads from page 1.
         if (TextUtils.equals(event, MyNeedsOneDetailsActivity.class.getSimpleName().toString())) {
             page = 1;
+            orderListModel = null;
             if (BaseApplication.getLoginModel() != null) {
                 mPresenter.orderList1(BaseApplication.getLoginModel().getUser_id(), BaseApplication.getLoginModel().getToken(), 4, page, 20, 1);
             }

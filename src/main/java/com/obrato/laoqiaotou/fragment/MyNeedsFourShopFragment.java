@@ -163,6 +163,7 @@ public class MyNeedsFourShopFragment extends BaseFragment implements SwipeRefres
         // Only the event named after MyNeedsOneDetailsActivity triggers a reload from page 1.
         if (TextUtils.equals(event, MyNeedsOneDetailsActivity.class.getSimpleName().toString())) {
             page = 1;
+            orderListModel = null;
             if (BaseApplication.getLoginModel() != null) {
                 mPresenter.orderList1(BaseApplication.getLoginModel().getUser_id(), BaseApplication.getLoginModel().getToken(), 4, page, 20, 2);
             }

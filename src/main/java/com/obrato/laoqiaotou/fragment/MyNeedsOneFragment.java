@@ -168,6 +168,7 @@ public class MyNeedsOneFragment extends BaseFragment implements SwipeRefreshLayo
         // the screen this list opens.
         if(TextUtils.equals(event, MyNeedsOneDetailsActivity.class.getSimpleName().toString())){
             page = 1;
+            orderListModel = null;
             if (BaseApplication.getLoginModel() != null) {
                 mPresenter.orderList1(BaseApplication.getLoginModel().getUser_id(), BaseApplication.getLoginModel().getToken(), 1, page, 20, 1);
             }

@@ -178,6 +178,7 @@ public class MyNeedsThreeFragment extends BaseFragment implements SwipeRefreshLa
         // simple class name. Other strings are left to the base class.
         if (TextUtils.equals(obj, MyNeedsOneDetailsActivity.class.getSimpleName().toString())) {
             page = 1;
+            orderListModel = null;
             //网络请求
             if (BaseApplication.getLoginModel() != null) {
                 mPresenter.orderList1(BaseApplication.getLoginModel().getUser_id(), BaseApplication.getLoginModel().getToken(), 3, page, 20,1);

@@ -182,6 +182,7 @@ public class MyNeedsThreeShopFragment extends BaseFragment implements SwipeRefre
         // simple class name. Other strings are left to the base class.
         if (TextUtils.equals(obj, MyNeedsOneDetailsActivity.class.getSimpleName().toString())) {
             page = 1;
+            orderListModel = null;
             //网络请求
             if (BaseApplication.getLoginModel() != null) {
                 mPresenter.orderList1(BaseApplication.getLoginModel().getUser_id(), BaseApplication.getLoginModel().getToken(), 3, page, 20, 2);
@@ -247,6 +248,7 @@ public class MyNeedsThreeShopFragment extends BaseFragment implements SwipeRefre
                             toastUtils.show(callResponse.getStatusReson(), Toast.LENGTH_SHORT);
                             //刷新
                             page = 1;
+                            orderListModel = null;
                             // page is set to 1 first so that the response clears the list instead
                             // of appending to it.
                             mPresenter.orderList1(BaseApplication.getLoginModel().getUser_id(), BaseApplication.getLoginModel().getToken(), 3, page, 20, 2);
