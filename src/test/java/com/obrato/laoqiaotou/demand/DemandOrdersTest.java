@@ -150,6 +150,11 @@ public class DemandOrdersTest extends AppTest {
         MyNeedsActivity needs = Drive.next(main, MyNeedsActivity.class);
         RecyclerView waiting = tab(needs, 1);
         Drive.settle();
+        // a request that comes in before the pull: the refreshed first page starts with it
+        com.alibaba.fastjson.JSONObject fresh = row("demands", "us_id", 1).clone();
+        fresh.put("us_id", 200);
+        fresh.put("orderno", "202403100299");
+        StubServer.store().rows("demands").add(fresh);
         ViewPager pager = needs.findViewById(R.id.vp_content);
         MyNeedsTwoFragment fragment = (MyNeedsTwoFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(1);
         synchronized (StubServer.store()) {
@@ -160,12 +165,13 @@ public class DemandOrdersTest extends AppTest {
             ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
         }
         List<?> rows = ((BaseQuickAdapter<?, ?>) waiting.getAdapter()).getData();
-        Drive.until(() -> rows.size() >= 25);
+        Drive.until(() -> rows.size() >= 26);
         Drive.settle();
         Set<String> orders = new HashSet<>();
         for (Object r : rows) orders.add(((DemandListModel.orderlist) r).getOrderno());
-        assertEquals(25, orders.size());
-        assertEquals(25, rows.size());
+        assertEquals(26, orders.size());
+        assertEquals(26, rows.size());
+        assertEquals("202403100299", ((DemandListModel.orderlist) rows.get(0)).getOrderno());
     }
 
     /** Selects tab i of a tabbed order screen as a user does, and waits for that page's first order row. */
