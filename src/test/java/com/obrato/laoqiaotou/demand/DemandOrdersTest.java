@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.obrato.laoqiaotou.AppTest;
 import com.obrato.laoqiaotou.Drive;
@@ -139,7 +140,7 @@ public class DemandOrdersTest extends AppTest {
     public void waitingRequestsAreNotDoubledWhenTheEndIsReachedDuringARefresh() {
         // 25 waiting requests of the buyer: two pages of 20
         for (int i = 0; i < 24; i++) {
-            com.alibaba.fastjson.JSONObject d = row("demands", "us_id", 1).clone();
+            JSONObject d = row("demands", "us_id", 1).clone();
             d.put("us_id", 100 + i);
             d.put("orderno", "2024031002" + (10 + i));
             StubServer.store().rows("demands").add(d);
@@ -151,7 +152,7 @@ public class DemandOrdersTest extends AppTest {
         RecyclerView waiting = tab(needs, 1);
         Drive.settle();
         // a request that comes in before the pull: the refreshed first page starts with it
-        com.alibaba.fastjson.JSONObject fresh = row("demands", "us_id", 1).clone();
+        JSONObject fresh = row("demands", "us_id", 1).clone();
         fresh.put("us_id", 200);
         fresh.put("orderno", "202403100299");
         StubServer.store().rows("demands").add(fresh);
