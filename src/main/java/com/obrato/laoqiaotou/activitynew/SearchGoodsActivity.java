@@ -90,13 +90,13 @@ public class SearchGoodsActivity extends BaseActivity implements SwipeRefreshLay
         mPresenter = new SearchPresenter(this);
         mAdapter = new SearchGoodsOneAdapter(R.layout.item_search_goods_list, this, mList);
         // The grid has 2 spans. A lookup returning 2 gives one item per row, and returning 1 gives
-        // two per row. It starts at one per row.
+        // two per row. It starts at two per row, the mode of span size 4 and the plb icon.
         manager = new GridLayoutManager(this, 2);
         //初始化设置一排多少个
         manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                return 2;
+                return 1;
             }
         });
         mAdapter.setSpanSize(RECYCLER_VIEW_ITEM_DOUBLE);
@@ -320,10 +320,11 @@ public class SearchGoodsActivity extends BaseActivity implements SwipeRefreshLay
      * 点击排序跳转时判断item形式为双排还是单排。 當點擊分類時，將item的類型變為雙排
      */
     private void setItemType3() {
-        // Sorting resets the toggle icon and flag. The lookup is chosen from the adapter span
-        // size; neither that value nor the item types change here.
+        // Sorting resets the toggle icon, flag and adapter span size to two per row, and the
+        // lookup is chosen from that span size. The item types do not change here.
         mIvChangeList.setBackground(ContextCompat.getDrawable(this, R.mipmap.ic_home_plb));
         flagChange = false;
+        mAdapter.setSpanSize(RECYCLER_VIEW_ITEM_DOUBLE);
         int spanSize = mAdapter.getSpanSize();
         if (spanSize == RECYCLER_VIEW_ITEM_SINGLE) {
             manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {

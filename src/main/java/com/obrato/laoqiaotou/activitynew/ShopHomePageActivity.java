@@ -192,14 +192,15 @@ public class ShopHomePageActivity extends BaseActivity
   }
 
   /**
-   * Resets the list-mode icon and flag, then reapplies the lookup that matches the adapter span
-   * size. Span 3 gives each item both grid columns, and span 4 gives it one column. The adapter
-   * span size itself is left unchanged.
+   * Resets the list-mode icon, flag and adapter span size to the two-column mode, then applies the
+   * lookup that matches the span size. Span 3 gives each item both grid columns, and span 4 gives
+   * it one column.
    */
   private void setItemType3()
   {
     this.mIvChangeList.setBackground(ContextCompat.getDrawable(this, R.mipmap.ic_home_plb));
     this.flagChange = false;
+    this.mAdapter.setSpanSize(RECYCLER_VIEW_ITEM_DOUBLE);
     int spanSize = this.mAdapter.getSpanSize();
     if (spanSize == RECYCLER_VIEW_ITEM_SINGLE)
     {
@@ -281,10 +282,11 @@ public class ShopHomePageActivity extends BaseActivity
       @Override
       public int getSpanSize(int position)
       {
-        return 2;
+        return 1;
       }
     });
-    // Starts with one item per row: lookup 2 paired with adapter span size 4.
+    // Starts with two items per row: lookup 1 paired with adapter span size 4, as setItemType3
+    // and changeRecycleViewList pair them.
     this.mAdapter.setSpanSize(RECYCLER_VIEW_ITEM_DOUBLE);
     this.manager.setOrientation(GridLayoutManager.VERTICAL);
     this.mRecyclerView.setLayoutManager(this.manager);
@@ -323,7 +325,11 @@ public class ShopHomePageActivity extends BaseActivity
     {
       this.mList.clear();
     }
-    setItemType2(this.model.getList());
+    // New items take the type of the mode the icon shows.
+    for (GetGoodsListModel.list item : this.model.getList())
+    {
+      item.setItemType(this.flagChange ? RECYCLER_VIEW_ITEM_SINGLE : RECYCLER_VIEW_ITEM_DOUBLE);
+    }
     this.mList.addAll(this.model.getList());
     this.mAdapter.notifyDataSetChanged();
   }
