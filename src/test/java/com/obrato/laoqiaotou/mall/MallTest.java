@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,12 +42,15 @@ import com.obrato.laoqiaotou.ui.MyFavorActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
 
 import stubserver.StubServer;
 
@@ -263,6 +267,59 @@ public class MallTest extends AppTest {
         RecyclerView savedGoods = Drive.next(saved, ShopHomePageActivity.class).findViewById(R.id.recyclerView);
         waitRows(savedGoods, 3);
         assertTrue(rows(savedGoods).containsAll(Arrays.asList("烟台红富士苹果5斤", "赣南脐橙10斤", "广西砂糖橘5斤")));
+    }
+
+    /** The list/grid toggle of the shop page and of goods search: two per row at the start, and from the first tap one per
+     *  row and back; every shown row takes the layout of the mode, and a reload keeps it, until a sort tab resets it. */
+    @Test
+    public void listGridToggleChangesTheLayoutFromTheFirstTap() {
+        MainLocalShopActivity mall = openMall(Drive.home());
+        RecyclerView recommended = mall.findViewById(R.id.recyclerView);
+        waitRows(recommended, 3);
+        ((TabLayout) mall.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        Drive.click(shown(recommended, "老街鲜果铺", R.id.igc_right_ll_parent));
+        ShopHomePageActivity shop = Drive.next(mall, ShopHomePageActivity.class);
+        RecyclerView goods = shop.findViewById(R.id.recyclerView);
+        waitRows(goods, 3);
+        // span/type: two per row are the cards (4), one per row the rows (3)
+        assertEquals("[1/4]", layout(goods));
+        tapThenLayout(shop, R.id.fssg_iv_change_listtype, goods, "[2/3]");
+        tapThenLayout(shop, R.id.fshp_tv_ss, goods, "[2/3]");
+        tapThenLayout(shop, R.id.fssg_iv_change_listtype, goods, "[1/4]");
+        tapThenLayout(shop, R.id.fsg_tv_xl, goods, "[1/4]");
+
+        Drive.click(mall.findViewById(R.id.fh_tv_search));
+        SearchActivity search = Drive.next(mall, SearchActivity.class);
+        ((EditText) search.findViewById(R.id.fsg_et_search_goods)).setText("苹果");
+        Drive.click(search.findViewById(R.id.fshp_tv_ss));
+        SearchGoodsActivity found = Drive.next(search, SearchGoodsActivity.class);
+        RecyclerView list = found.findViewById(R.id.recyclerView);
+        waitRows(list, 1);
+        assertEquals("[1/0]", layout(list));
+        tapThenLayout(found, R.id.fssg_iv_change_listtype, list, "[2/0]");
+        tapThenLayout(found, R.id.fssg_iv_change_listtype, list, "[1/0]");
+        tapThenLayout(found, R.id.fsg_tv_xl, list, "[1/0]");
+    }
+
+    /** taps a view of the screen, waits for what it sends, then checks the list's layout */
+    static void tapThenLayout(Activity screen, int id, RecyclerView list, String layout) {
+        Drive.click(screen.findViewById(id));
+        Drive.settle();
+        assertEquals(layout, layout(list));
+    }
+
+    /** the span and view type of each shown data row of a grid, after a layout pass */
+    static String layout(RecyclerView list) {
+        ShadowLooper.idleMainLooper();
+        GridLayoutManager grid = (GridLayoutManager) list.getLayoutManager();
+        Set<String> seen = new TreeSet<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            RecyclerView.ViewHolder row = list.getChildViewHolder(list.getChildAt(i));
+            if (isRow(row.getItemViewType())) {
+                seen.add(grid.getSpanSizeLookup().getSpanSize(row.getAdapterPosition()) + "/" + row.getItemViewType());
+            }
+        }
+        return seen.toString();
     }
 
     /** The cart by shop, counts, select all, delete; settle, confirm with the address, paid on delivery: the order, and the
