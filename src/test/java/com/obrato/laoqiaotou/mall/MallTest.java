@@ -231,13 +231,8 @@ public class MallTest extends AppTest {
     public void mallShopPageListsItsGoodsAndInfoAndOpensChat() {
         MainActivity main = Drive.home();
         MainLocalShopActivity mall = openMall(main);
-        RecyclerView recommended = mall.findViewById(R.id.recyclerView);
-        waitRows(recommended, 3);
-        ((TabLayout) mall.findViewById(R.id.tab_layout)).getTabAt(1).select();
-        Drive.click(shown(recommended, "老街鲜果铺", R.id.igc_right_ll_parent));
-        ShopHomePageActivity shop = Drive.next(mall, ShopHomePageActivity.class);
+        ShopHomePageActivity shop = openShopPage(mall);
         RecyclerView goods = shop.findViewById(R.id.recyclerView);
-        waitRows(goods, 3);
         assertTrue(Drive.texts(shop.getWindow().getDecorView()).containsAll(Arrays.asList("老街鲜果铺", "客服电话： 13900000011")));
         assertTrue(rows(goods).containsAll(Arrays.asList("烟台红富士苹果5斤", "赣南脐橙10斤", "广西砂糖橘5斤")));
         ((EditText) shop.findViewById(R.id.fsg_et_search_goods)).setText("脐橙");
@@ -274,13 +269,8 @@ public class MallTest extends AppTest {
     @Test
     public void listGridToggleChangesTheLayoutFromTheFirstTap() {
         MainLocalShopActivity mall = openMall(Drive.home());
-        RecyclerView recommended = mall.findViewById(R.id.recyclerView);
-        waitRows(recommended, 3);
-        ((TabLayout) mall.findViewById(R.id.tab_layout)).getTabAt(1).select();
-        Drive.click(shown(recommended, "老街鲜果铺", R.id.igc_right_ll_parent));
-        ShopHomePageActivity shop = Drive.next(mall, ShopHomePageActivity.class);
+        ShopHomePageActivity shop = openShopPage(mall);
         RecyclerView goods = shop.findViewById(R.id.recyclerView);
-        waitRows(goods, 3);
         // span/type: two per row are the cards (4), one per row the rows (3)
         assertEquals("[1/4]", layout(goods));
         tapThenLayout(shop, R.id.fssg_iv_change_listtype, goods, "[2/3]");
@@ -299,6 +289,17 @@ public class MallTest extends AppTest {
         tapThenLayout(found, R.id.fssg_iv_change_listtype, list, "[2/0]");
         tapThenLayout(found, R.id.fssg_iv_change_listtype, list, "[1/0]");
         tapThenLayout(found, R.id.fsg_tv_xl, list, "[1/0]");
+    }
+
+    /** the home page of 老街鲜果铺, recommended on the mall's shop tab, once it lists the shop's three goods */
+    static ShopHomePageActivity openShopPage(MainLocalShopActivity mall) {
+        RecyclerView recommended = mall.findViewById(R.id.recyclerView);
+        waitRows(recommended, 3);
+        ((TabLayout) mall.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        Drive.click(shown(recommended, "老街鲜果铺", R.id.igc_right_ll_parent));
+        ShopHomePageActivity shop = Drive.next(mall, ShopHomePageActivity.class);
+        waitRows((RecyclerView) shop.findViewById(R.id.recyclerView), 3);
+        return shop;
     }
 
     /** taps a view of the screen, waits for what it sends, then checks the list's layout */
