@@ -209,11 +209,11 @@ public class OrderToUndertakeFragment extends BaseFragment implements SwipeRefre
         {
             paramsMap.put("user_id", BaseApplication.getLoginModel().getUser_id());
             paramsMap.put("token", BaseApplication.getLoginModel().getToken());
-            url = "http://www.shop.example/api/user/shoporderCl";
+            url = "https://www.shop.example/api/user/shoporderCl";
         } else if (BaseApplication.getLoginStyle() == 1) {// 卖家
             paramsMap.put("s_id", BaseApplication.getLoginShopModel().getS_id());
             paramsMap.put("token", BaseApplication.getLoginShopModel().getToken());
-            url = "http://www.shop.example/api/shop/shoporderCj";
+            url = "https://www.shop.example/api/shop/shoporderCj";
         }
         paramsMap.put("so_id", data);
         NetworkUtils.postForm(url, paramsMap).execute(new StringCallback() {

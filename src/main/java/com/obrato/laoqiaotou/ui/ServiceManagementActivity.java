@@ -140,7 +140,7 @@ public class ServiceManagementActivity extends BaseActivity
         paramsMap.put("page", String.valueOf(1));
         paramsMap.put("page_size", String.valueOf(50));
         
-        NetworkUtils.postForm("http://www.shopservice.example/api/shop/servicemanage", paramsMap).execute(new StringCallback()
+        NetworkUtils.postForm("https://www.shopservice.example/api/shop/servicemanage", paramsMap).execute(new StringCallback()
         {
             @Override
             public void onError(Call call, Exception e, int id)
@@ -207,7 +207,7 @@ public class ServiceManagementActivity extends BaseActivity
         }
         paramsMap.put("ss_id", ssId);
         
-        NetworkUtils.postForm("http://www.shopservice.example/api/shop/delservice", paramsMap).execute(new StringCallback()
+        NetworkUtils.postForm("https://www.shopservice.example/api/shop/delservice", paramsMap).execute(new StringCallback()
         {
             @Override
             public void onError(Call call, Exception e, int id)
@@ -259,7 +259,7 @@ public class ServiceManagementActivity extends BaseActivity
         }
         paramsMap.put("ssq_id", ssqId);
         
-        NetworkUtils.postForm("http://www.shopservice.example/api/shop/delqservice", paramsMap)
+        NetworkUtils.postForm("https://www.shopservice.example/api/shop/delqservice", paramsMap)
             .execute(new StringCallback()
             {
                 @Override
@@ -312,7 +312,7 @@ public class ServiceManagementActivity extends BaseActivity
         paramsMap.put("ss_id", ssId);
         paramsMap.put("status", status);
         
-        NetworkUtils.postForm("http://www.shopservice.example/api/shop/operateservice", paramsMap)
+        NetworkUtils.postForm("https://www.shopservice.example/api/shop/operateservice", paramsMap)
             .execute(new StringCallback()
             {
                 @Override
@@ -365,7 +365,7 @@ public class ServiceManagementActivity extends BaseActivity
         paramsMap.put("ssq_id", ssqId);
         paramsMap.put("status", status);
         
-        NetworkUtils.postForm("http://www.shopservice.example/api/shop/operateqservice", paramsMap)
+        NetworkUtils.postForm("https://www.shopservice.example/api/shop/operateqservice", paramsMap)
             .execute(new StringCallback()
             {
                 @Override

@@ -177,7 +177,7 @@ public class ClassifyPresenter implements ClassifyContract.Presenter {
         paramsMap.put("o_id", o_id);
         // only the keys are logged, the token stays out of the log
         LogUtils.e(BaseActivity.TAG, paramsMap.keySet().toString());
-        String url = "http://www.shop.example/api/user/collect";
+        String url = "https://www.shop.example/api/user/collect";
         NetworkUtils.postForm(url, paramsMap)
                 .execute(new StringCallback() {
                     @Override
@@ -311,7 +311,7 @@ public class ClassifyPresenter implements ClassifyContract.Presenter {
         }
         // only the keys are logged, the token stays out of the log
         LogUtils.e(BaseActivity.TAG, paramsMap.keySet().toString());
-        String url = "http://www.shop.example/api/user/buyCoupon";
+        String url = "https://www.shop.example/api/user/buyCoupon";
         NetworkUtils.postForm(url, paramsMap)
                 .execute(new StringCallback() {
                     @Override
@@ -353,7 +353,7 @@ public class ClassifyPresenter implements ClassifyContract.Presenter {
         }
         // only the keys are logged, the token stays out of the log
         LogUtils.e(BaseActivity.TAG, paramsMap.keySet().toString());
-        String url = "http://www.shop.example/api/shop/shopCouponDetail";
+        String url = "https://www.shop.example/api/shop/shopCouponDetail";
         NetworkUtils.postForm(url, paramsMap)
                 .execute(new StringCallback() {
                     @Override

@@ -73,7 +73,7 @@ public class CommentDetailPresenter implements CommentDetailContract.Presenter {
         paramsMap.put("page_size", String.valueOf(20));
         // only the keys are logged, the token stays out of the log
         LogUtils.e(BaseActivity.TAG, paramsMap.keySet().toString());
-        String url = "http://www.shop.example/api/comment/commentDetail";
+        String url = "https://www.shop.example/api/comment/commentDetail";
         NetworkUtils.postForm(url, paramsMap)
                 .execute(new StringCallback() {
                     @Override
@@ -120,7 +120,7 @@ public class CommentDetailPresenter implements CommentDetailContract.Presenter {
             paramsMap.put("content", editText.getText().toString().trim());
             // only the keys are logged, the token stays out of the log
             LogUtils.e(BaseActivity.TAG, paramsMap.keySet().toString());
-            String url = "http://www.shop.example/api/comment/pubComment";
+            String url = "https://www.shop.example/api/comment/pubComment";
             NetworkUtils.postForm(url, paramsMap)
                     .execute(new StringCallback() {
                         @Override

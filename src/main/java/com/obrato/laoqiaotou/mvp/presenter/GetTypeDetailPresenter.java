@@ -60,7 +60,7 @@ public class GetTypeDetailPresenter implements GetTypeDetailContract.Presenter {
 
             LogUtils.e(BaseActivity.TAG, paramsMap.keySet().toString());
 
-            NetworkUtils.postForm("http://www.shopapp.example/api/shop/getTypeDetail", paramsMap).execute(new StringCallback() {
+            NetworkUtils.postForm("https://www.shopapp.example/api/shop/getTypeDetail", paramsMap).execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             mGetTypeDetailView.hideLoading();
@@ -99,7 +99,7 @@ public class GetTypeDetailPresenter implements GetTypeDetailContract.Presenter {
 
             LogUtils.e(BaseActivity.TAG, paramsMap.keySet().toString());
 
-            NetworkUtils.postForm("http://www.shopapp.example/api/shop/serviceRequire", paramsMap).execute(new StringCallback() {
+            NetworkUtils.postForm("https://www.shopapp.example/api/shop/serviceRequire", paramsMap).execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             mGetTypeDetailView.hideLoading();
@@ -138,7 +138,7 @@ public class GetTypeDetailPresenter implements GetTypeDetailContract.Presenter {
 
             LogUtils.e(BaseActivity.TAG, paramsMap.keySet().toString());
 
-            NetworkUtils.postForm("http://www.shopapp.example/api/shop/employed", paramsMap).execute(new StringCallback() {
+            NetworkUtils.postForm("https://www.shopapp.example/api/shop/employed", paramsMap).execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             mGetTypeDetailView.hideLoading();

@@ -64,7 +64,7 @@ public class ShopClassifyPresenter implements ShopClassifyContract.Presenter{
             Map<String, String> logMap = new HashMap<>(paramsMap);
             logMap.remove("token");
             LogUtils.e(BaseActivity.TAG,logMap.toString());
-            NetworkUtils.postForm("http://www.shopapp.example/api/shop/getShopType", paramsMap)
+            NetworkUtils.postForm("https://www.shopapp.example/api/shop/getShopType", paramsMap)
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {

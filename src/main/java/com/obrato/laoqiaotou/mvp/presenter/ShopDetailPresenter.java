@@ -183,7 +183,7 @@ public class ShopDetailPresenter implements ShopDetailContract.Presenter{
             Map<String, String> logMap = new HashMap<>(paramsMap);
             logMap.remove("token");
             LogUtils.e(BaseActivity.TAG,logMap.toString());
-            NetworkUtils.postForm("http://www.shopapp.example/api/user/collect", paramsMap)
+            NetworkUtils.postForm("https://www.shopapp.example/api/user/collect", paramsMap)
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
