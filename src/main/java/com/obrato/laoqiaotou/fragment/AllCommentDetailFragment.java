@@ -77,6 +77,7 @@ public class AllCommentDetailFragment extends BaseFragment implements BaseQuickA
             @Override
             public void run() {
                 page = 1;
+                mServiceCommentDetailModel = null;
                 mPresenter.doServiceCommentDetail(getArguments().getString("msg"), String.valueOf(0), page);
                 mRefreshLayout.setRefreshing(false);
                 mAdapter.setEnableLoadMore(true);
@@ -94,7 +95,6 @@ public class AllCommentDetailFragment extends BaseFragment implements BaseQuickA
                     if (!mServiceCommentDetailModel.is_last()) {
                         page++;
                         mPresenter.doServiceCommentDetail(getArguments().getString("msg"), String.valueOf(0), page);
-                        mAdapter.loadMoreComplete();
                         mAdapter.notifyDataSetChanged();
                     } else {
                         mAdapter.loadMoreEnd();
@@ -124,6 +124,7 @@ public class AllCommentDetailFragment extends BaseFragment implements BaseQuickA
         }
         mList.addAll(mServiceCommentDetailModel.getCommentlist());
         mAdapter.notifyDataSetChanged();
+        mAdapter.loadMoreComplete();
     }
 
     @Override
