@@ -93,6 +93,7 @@ public class ScreenshotCommentDetailFragment extends BaseFragment implements Swi
             public void run() {
                 page = 1;
                 mRequestedPage = 1;
+                mServiceCommentDetailModel = null;
                 mPresenter.doServiceCommentDetail(getArguments().getString("msg"), String.valueOf(1), page);
                 mRefreshLayout.setRefreshing(false);
                 mAdapter.setEnableLoadMore(true);
@@ -106,7 +107,7 @@ public class ScreenshotCommentDetailFragment extends BaseFragment implements Swi
         mRecyclerView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // Does nothing until the first response has arrived.
+                // Does nothing until page 1's response has arrived.
                 if (null == mServiceCommentDetailModel) {
                     return;
                 }

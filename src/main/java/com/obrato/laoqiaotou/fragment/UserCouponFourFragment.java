@@ -129,8 +129,8 @@ public class UserCouponFourFragment extends BaseFragment
             mList.clear();
         }
 
-        // This is kept for onLoadMoreRequested(). Until the first response it is null, and
-        // load-more then does nothing.
+        // This is kept for onLoadMoreRequested(). Until a response arrives after a refresh it is
+        // null, and load-more then does nothing.
         this.model = model;
         mList.addAll(model.getList());
         mAdapter.notifyDataSetChanged();
@@ -156,6 +156,7 @@ public class UserCouponFourFragment extends BaseFragment
             public void run() {
                 page = 1;
                 if (null != BaseApplication.getLoginModel()){
+                    model = null;
                     paramsMap.clear();
                     paramsMap.put("user_id", BaseApplication.getLoginModel().getUser_id());
                     paramsMap.put("token", BaseApplication.getLoginModel().getToken());

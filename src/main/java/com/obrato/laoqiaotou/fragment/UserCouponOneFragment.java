@@ -51,7 +51,7 @@ public class UserCouponOneFragment extends BaseFragment implements UserWalletCon
     private List<UserCouponListModel.list> mList = new ArrayList<>();
     /**
      * Latest response. Its is_last flag decides whether load more fetches another page, and it
-     * stays null until the first response arrives.
+     * is null from each reload to page 1 until that page arrives.
      */
     private UserCouponListModel model;
 
@@ -101,6 +101,7 @@ public class UserCouponOneFragment extends BaseFragment implements UserWalletCon
         if (TextUtils.equals(obj, UserShopCouponListActivity.class.getSimpleName().toString())) {
             page = 1;
             if (BaseApplication.getLoginModel() != null) {
+                model = null;
                 paramsMap.clear();
                 paramsMap.put("user_id", BaseApplication.getLoginModel().getUser_id());
                 paramsMap.put("token", BaseApplication.getLoginModel().getToken());
@@ -185,6 +186,7 @@ public class UserCouponOneFragment extends BaseFragment implements UserWalletCon
             public void run() {
                 page = 1;
                 if (BaseApplication.getLoginModel() != null) {
+                    model = null;
                     paramsMap.clear();
                     paramsMap.put("user_id", BaseApplication.getLoginModel().getUser_id());
                     paramsMap.put("token", BaseApplication.getLoginModel().getToken());
@@ -205,7 +207,7 @@ public class UserCouponOneFragment extends BaseFragment implements UserWalletCon
         mRecyclerView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // Before any response there is no is_last flag to consult, so the request is
+                // Before page 1's response there is no is_last flag to consult, so the request is
                 // ignored.
                 if (null != model) {
                     if (!model.isIs_last()) {

@@ -47,8 +47,8 @@ public class UserCouponThreeFragment extends BaseFragment implements UserWalletC
      */
     private List<UserCouponListModel.list> mList = new ArrayList<>();
     /**
-     * Latest response. Its is_last flag gates load more, and it stays null until the first
-     * response arrives.
+     * Latest response. Its is_last flag gates load more, and it is null from each refresh until
+     * page 1 arrives.
      */
     private UserCouponListModel model;
 
@@ -157,6 +157,7 @@ public class UserCouponThreeFragment extends BaseFragment implements UserWalletC
             public void run() {
                 page = 1;
                 if (BaseApplication.getLoginModel() != null) {
+                    model = null;
                     paramsMap.clear();
                     paramsMap.put("user_id", BaseApplication.getLoginModel().getUser_id());
                     paramsMap.put("token", BaseApplication.getLoginModel().getToken());
@@ -177,7 +178,7 @@ public class UserCouponThreeFragment extends BaseFragment implements UserWalletC
         mRecyclerView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // Before any response there is no is_last flag to check, so the request is
+                // Before page 1's response there is no is_last flag to check, so the request is
                 // ignored.
                 if (null != model) {
                     if (!model.isIs_last()) {

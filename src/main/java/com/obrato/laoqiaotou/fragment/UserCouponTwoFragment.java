@@ -50,7 +50,7 @@ public class UserCouponTwoFragment extends BaseFragment implements UserWalletCon
      */
     private List<UserCouponListModel.list> mList = new ArrayList<>();
     /**
-     * Holds the last response received. It is null until the first page arrives, and its is_last
+     * Holds the last response received. It is null until page 1 arrives after a refresh, and its is_last
      * flag decides whether load-more sends another request.
      */
     private UserCouponListModel model;
@@ -165,6 +165,7 @@ public class UserCouponTwoFragment extends BaseFragment implements UserWalletCon
             public void run() {
                 page = 1;
                 if (BaseApplication.getLoginModel() != null) {
+                    model = null;
                     paramsMap.clear();
                     paramsMap.put("user_id", BaseApplication.getLoginModel().getUser_id());
                     paramsMap.put("token", BaseApplication.getLoginModel().getToken());
@@ -181,7 +182,7 @@ public class UserCouponTwoFragment extends BaseFragment implements UserWalletCon
 
     @Override
     public void onLoadMoreRequested() {
-        // This does nothing until a first response has set model. Until then neither
+        // This does nothing until page 1's response has set model. Until then neither
         // loadMoreComplete nor loadMoreEnd is called.
         mRecyclerView.postDelayed(new Runnable() {
             @Override
