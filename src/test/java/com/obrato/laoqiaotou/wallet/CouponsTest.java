@@ -10,13 +10,16 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.obrato.laoqiaotou.AppTest;
 import com.obrato.laoqiaotou.Drive;
 import com.obrato.laoqiaotou.R;
 import com.obrato.laoqiaotou.chat.ChatTest;
 import com.obrato.laoqiaotou.fragment.ShopCouponOneFragment;
 import com.obrato.laoqiaotou.fragment.UserCouponOneFragment;
+import com.obrato.laoqiaotou.fragment.UserCouponThreeFragment;
 import com.obrato.laoqiaotou.fragment.UserCouponTwoFragment;
+import com.obrato.laoqiaotou.mvp.model.UserCouponListModel;
 import com.obrato.laoqiaotou.order.PayTest;
 import com.obrato.laoqiaotou.ui.AllPayActivity;
 import com.obrato.laoqiaotou.ui.EditCouponActivity;
@@ -37,9 +40,13 @@ import com.obrato.laoqiaotou.ui.UserWalletActivity;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
 
 import stubserver.StubServer;
 
@@ -155,6 +162,43 @@ public class CouponsTest extends AppTest {
         // rated: the detail no longer offers rating
         View again = popupOf(list, shown(list.findViewById(R.id.ausc_recyclerview), R.id.iuci_ll_parent, null));
         assertEquals(View.GONE, again.findViewById(R.id.lucdt_ll_bottom1).getVisibility());
+    }
+
+    @Test
+    public void expiredCouponsAreNotDoubledWhenTheEndIsReachedDuringARefresh() {
+        // expired coupons at 25 shops: two pages of 20 shops
+        for (int i = 0; i < 25; i++) {
+            JSONObject shop = StubServer.store().one("shops", "s_id", 1).clone();
+            shop.put("s_id", 100 + i);
+            StubServer.store().rows("shops").add(shop);
+            JSONObject c = ucoupon(1).clone();
+            c.put("user_coupon_id", 100 + i);
+            c.put("s_id", 100 + i);
+            c.put("user_coupon_status", 2);
+            StubServer.store().rows("ucoupons").add(c);
+        }
+        SpecialCouponsActivity coupons = myCoupons(2);
+        UserCouponThreeFragment fragment = null;
+        for (Fragment f : coupons.getSupportFragmentManager().getFragments()) {
+            if (f instanceof UserCouponThreeFragment) fragment = (UserCouponThreeFragment) f;
+        }
+        shown(fragment.getView(), R.id.iuc_ll_parent, null);
+        Drive.settle();
+        RecyclerView expired = fragment.getView().findViewById(R.id.recyclerView);
+        synchronized (StubServer.store()) {
+            // a pull to refresh, then a scroll to the list's end before the refreshed page is back
+            fragment.onRefresh();
+            ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
+            expired.scrollToPosition(expired.getAdapter().getItemCount() - 1);
+            ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        }
+        List<?> rows = ((BaseQuickAdapter<?, ?>) expired.getAdapter()).getData();
+        Drive.until(() -> rows.size() >= 25);
+        Drive.settle();
+        Set<String> shops = new HashSet<>();
+        for (Object r : rows) shops.add(((UserCouponListModel.list) r).getShopArr().getS_id());
+        assertEquals(25, shops.size());
+        assertEquals(25, rows.size());
     }
 
     /** The shown list row (a direct child of the list) that shows the given text. */
