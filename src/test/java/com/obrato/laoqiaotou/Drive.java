@@ -12,6 +12,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.content.Context;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 
 import com.obrato.laoqiaotou.base.BaseApplication;
@@ -100,6 +101,16 @@ public final class Drive {
                 return idle() && Shadows.shadowOf(Looper.getMainLooper()).isIdle();
             }
         });
+    }
+
+    /** A pull to refresh, then a scroll to the list's end before the stand-in answers the refreshed page. */
+    public static void refreshThenReachTheEnd(SwipeRefreshLayout.OnRefreshListener screen, RecyclerView list) {
+        synchronized (StubServer.store()) {
+            screen.onRefresh();
+            ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        }
     }
 
     private static boolean idle() {

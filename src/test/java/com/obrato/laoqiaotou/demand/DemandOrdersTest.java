@@ -28,14 +28,12 @@ import com.obrato.laoqiaotou.ui.MyOrderActivity;
 import com.obrato.laoqiaotou.ui.MyShopNeedsActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.concurrent.TimeUnit;
 
 import stubserver.StubServer;
 
@@ -158,13 +156,7 @@ public class DemandOrdersTest extends AppTest {
         StubServer.store().rows("demands").add(fresh);
         ViewPager pager = needs.findViewById(R.id.vp_content);
         MyNeedsTwoFragment fragment = (MyNeedsTwoFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(1);
-        synchronized (StubServer.store()) {
-            // a pull to refresh, then a scroll to the list's end before the refreshed page is back
-            fragment.onRefresh();
-            ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
-            waiting.scrollToPosition(waiting.getAdapter().getItemCount() - 1);
-            ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
-        }
+        Drive.refreshThenReachTheEnd(fragment, waiting);
         List<?> rows = ((BaseQuickAdapter<?, ?>) waiting.getAdapter()).getData();
         Drive.until(() -> rows.size() >= 26);
         Drive.settle();

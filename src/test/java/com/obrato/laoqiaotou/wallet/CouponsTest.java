@@ -40,13 +40,11 @@ import com.obrato.laoqiaotou.ui.UserWalletActivity;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.concurrent.TimeUnit;
 
 import stubserver.StubServer;
 
@@ -185,13 +183,7 @@ public class CouponsTest extends AppTest {
         shown(fragment.getView(), R.id.iuc_ll_parent, null);
         Drive.settle();
         RecyclerView expired = fragment.getView().findViewById(R.id.recyclerView);
-        synchronized (StubServer.store()) {
-            // a pull to refresh, then a scroll to the list's end before the refreshed page is back
-            fragment.onRefresh();
-            ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
-            expired.scrollToPosition(expired.getAdapter().getItemCount() - 1);
-            ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
-        }
+        Drive.refreshThenReachTheEnd(fragment, expired);
         List<?> rows = ((BaseQuickAdapter<?, ?>) expired.getAdapter()).getData();
         Drive.until(() -> rows.size() >= 25);
         Drive.settle();
