@@ -101,8 +101,8 @@ public class ChangePasswordActivity extends BaseActivity {
             }
         }
 
-        paramsMap.put("old_password", edOldPwd.getText().toString());
-        paramsMap.put("user_pwd", edNewPwd1.getText().toString());
+        paramsMap.put("old_password", edOldPwd.getText().toString().trim());
+        paramsMap.put("user_pwd", edNewPwd1.getText().toString().trim());
 
         NetworkUtils.postForm(url, paramsMap)
                 .execute(new StringCallback() {
