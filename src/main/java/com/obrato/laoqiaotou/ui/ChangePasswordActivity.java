@@ -12,6 +12,7 @@ import com.obrato.laoqiaotou.R;
 import com.obrato.laoqiaotou.base.BaseActivity;
 import com.obrato.laoqiaotou.base.BaseApplication;
 import com.obrato.laoqiaotou.mvp.model.CallResponse;
+import com.obrato.laoqiaotou.utils.CacheHelper;
 import com.obrato.laoqiaotou.utils.NetworkUtils;
 import com.obrato.laoqiaotou.widget.TitleView;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -120,6 +121,7 @@ public class ChangePasswordActivity extends BaseActivity {
                             CallResponse callResponse = JSON.parseObject(response, CallResponse.class);
                             if (callResponse != null && 1 == callResponse.getStatus()) {
                                 toastUtils.show(callResponse.getStatusReson(), Toast.LENGTH_SHORT);
+                                CacheHelper.writeObject(ChangePasswordActivity.this, "password", edNewPwd1.getText().toString().trim());
                                 finish();
                             } else {
                                 toastUtils.show(callResponse != null ? callResponse.getStatusReson() : "修改失败,请稍后重试", Toast.LENGTH_SHORT);
