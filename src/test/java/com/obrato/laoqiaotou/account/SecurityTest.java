@@ -78,6 +78,24 @@ public class SecurityTest extends AppTest {
     }
 
     @Test
+    public void aPayPasswordIsSetAfterTheLoginPasswordIsChanged() {
+        SafetyActivity safety = safety("13800000003");
+        ChangePasswordActivity change = open(safety, R.id.tv_pwd_login, ChangePasswordActivity.class);
+        type(change, R.id.ed_oldpwd, "123456");
+        type(change, R.id.ed_newpwd1, "abc123");
+        type(change, R.id.ed_newpwd2, "abc123");
+        Drive.click(change.findViewById(R.id.tv_ok));
+        finished(change);
+        // setting the first pay password sends the login password the app holds: the new one
+        PaypwdActivity set = open(safety, R.id.tv_pwd_set, PaypwdActivity.class);
+        type(set, R.id.ed_newpwd1, "123123");
+        type(set, R.id.ed_newpwd2, "123123");
+        Drive.click(set.findViewById(R.id.tv_ok));
+        finished(set);
+        assertEquals("123123", pwd("users", 3, "pay_pwd"));
+    }
+
+    @Test
     public void setChangeAndRecoverThePayPassword() {
         SafetyActivity safety = safety("13800000003");
         assertTrue(safety.findViewById(R.id.tv_pwd_xg).getVisibility() == View.GONE);
