@@ -7,6 +7,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
@@ -18,6 +19,7 @@ import com.obrato.laoqiaotou.base.BaseFragment;
 import com.obrato.laoqiaotou.mvp.contract.MyNeedsContract;
 import com.obrato.laoqiaotou.mvp.model.DemandListModel;
 import com.obrato.laoqiaotou.mvp.presenter.MyNeedsPresenter;
+import com.obrato.laoqiaotou.ui.MyNeedsOneDetailsActivity;
 import com.obrato.laoqiaotou.ui.MyNeedsTwoDetailsActivity;
 import com.obrato.laoqiaotou.utils.IntentUtils;
 
@@ -162,6 +164,20 @@ public class MyNeedsTwoFragment extends BaseFragment implements SwipeRefreshLayo
                 }
             }
         }, 100L);
+    }
+
+    //重新刷新页面
+    @Override
+    public void onEventMainThread(String event) {
+        super.onEventMainThread(event);
+        // A cancel or a finish in a detail screen sends this event: the list reloads from page 1.
+        if (TextUtils.equals(event, MyNeedsOneDetailsActivity.class.getSimpleName().toString())) {
+            page = 1;
+            orderListModel = null;
+            if (BaseApplication.getLoginModel() != null) {
+                mPresenter.orderList1(BaseApplication.getLoginModel().getUser_id(), BaseApplication.getLoginModel().getToken(), 2, page, 20, 1);
+            }
+        }
     }
 
     @Override
