@@ -83,19 +83,25 @@ public class DemandOrdersTest extends AppTest {
     }
 
     @Test
-    public void unpaidRequestIsCancelledAndLeavesTheList() {
+    public void unpaidAndWaitingRequestsAreCancelledAndLeaveTheirTabs() {
         MainActivity main = Drive.home();
         Drive.login(main, "13800000002", "123456");
         Drive.click(main.findViewById(R.id.tv_account_order));
         MyNeedsActivity needs = Drive.next(main, MyNeedsActivity.class);
-        final RecyclerView unpaid = tab(needs, 0);
-        Drive.click(unpaid.getChildAt(0));
-        final MyNeedsOneDetailsActivity detail = Drive.next(needs, MyNeedsOneDetailsActivity.class);
-        Drive.until(() -> shows(detail, "小学五年级数学辅导"));
+        cancelFirst(needs, 0, MyNeedsOneDetailsActivity.class, "小学五年级数学辅导", 4);
+        cancelFirst(needs, 1, MyNeedsTwoDetailsActivity.class, "找人打扫三居室", 1);
+    }
+
+    /** Cancels the first request of a tab from its detail: the request is cancelled, and the tab drops it. */
+    static void cancelFirst(MyNeedsActivity needs, int i, Class<? extends Activity> detailType, String title, int usId) {
+        final RecyclerView list = tab(needs, i);
+        Drive.click(list.getChildAt(0));
+        final Activity detail = Drive.next(needs, detailType);
+        Drive.until(() -> shows(detail, title));
         Drive.click(detail.findViewById(R.id.amnd_tv_qxfw));
         Drive.until(() -> detail.isFinishing());
-        assertEquals(-1, row("demands", "us_id", 4).getIntValue("status"));
-        Drive.until(() -> !Drive.texts(unpaid).contains("小学五年级数学辅导"));
+        assertEquals(-1, row("demands", "us_id", usId).getIntValue("status"));
+        Drive.until(() -> !Drive.texts(list).contains(title));
     }
 
     @Test
