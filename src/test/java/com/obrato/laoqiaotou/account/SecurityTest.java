@@ -77,15 +77,20 @@ public class SecurityTest extends AppTest {
         assertEquals("abc123", pwd("users", 2, "user_pwd"));
     }
 
-    @Test
-    public void aPayPasswordIsSetAfterTheLoginPasswordIsChanged() {
-        SafetyActivity safety = safety("13800000003");
+    /** Changes the login password from 123456 to abc123 on the safety screen. */
+    static void changeLoginPassword(SafetyActivity safety) {
         ChangePasswordActivity change = open(safety, R.id.tv_pwd_login, ChangePasswordActivity.class);
         type(change, R.id.ed_oldpwd, "123456");
         type(change, R.id.ed_newpwd1, "abc123");
         type(change, R.id.ed_newpwd2, "abc123");
         Drive.click(change.findViewById(R.id.tv_ok));
         finished(change);
+    }
+
+    @Test
+    public void aPayPasswordIsSetAfterTheLoginPasswordIsChanged() {
+        SafetyActivity safety = safety("13800000003");
+        changeLoginPassword(safety);
         // setting the first pay password sends the login password the app holds: the new one
         PaypwdActivity set = open(safety, R.id.tv_pwd_set, PaypwdActivity.class);
         type(set, R.id.ed_newpwd1, "123123");
@@ -157,12 +162,7 @@ public class SecurityTest extends AppTest {
         assertEquals("999999", pwd("shops", 1, "pay_pwd"));
         assertEquals("111111", pwd("users", 1, "pay_pwd"));
 
-        ChangePasswordActivity change = open(safety, R.id.tv_pwd_login, ChangePasswordActivity.class);
-        type(change, R.id.ed_oldpwd, "123456");
-        type(change, R.id.ed_newpwd1, "abc123");
-        type(change, R.id.ed_newpwd2, "abc123");
-        Drive.click(change.findViewById(R.id.tv_ok));
-        finished(change);
+        changeLoginPassword(safety);
         assertEquals("abc123", pwd("users", 1, "user_pwd"));
     }
 
