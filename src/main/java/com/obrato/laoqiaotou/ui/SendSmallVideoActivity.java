@@ -205,6 +205,7 @@ public class SendSmallVideoActivity extends BaseActivity implements View.OnClick
                         if (mProgress.isShowing()) {
                             mProgress.dismiss();
                         }
+                        toastUtils.show("发布失败", Toast.LENGTH_SHORT);
                     }
 
                     @Override

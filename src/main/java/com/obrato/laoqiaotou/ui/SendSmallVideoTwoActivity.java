@@ -172,6 +172,7 @@ public class SendSmallVideoTwoActivity extends BaseActivity implements View.OnCl
                         if (mProgress.isShowing()) {
                             mProgress.dismiss();
                         }
+                        toastUtils.show("发布失败", Toast.LENGTH_SHORT);
                     }
 
                     @Override
@@ -187,7 +188,7 @@ public class SendSmallVideoTwoActivity extends BaseActivity implements View.OnCl
                                 toastUtils.show(callResponse.getStatusReson(), Toast.LENGTH_SHORT);
                             }
                         } catch (Exception e) {
-
+                            toastUtils.show("发布失败", Toast.LENGTH_SHORT);
                         }
                     }
                 });
