@@ -12,6 +12,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.obrato.laoqiaotou.R;
+import com.obrato.laoqiaotou.activitynew.ActivityDetailActivity;
 import com.obrato.laoqiaotou.ui.SendPictureTwoActivity;
 import com.obrato.laoqiaotou.ui.SendSmallVideoTwoActivity;
 import com.obrato.laoqiaotou.utils.IntentUtils;
@@ -86,7 +87,10 @@ public class ActivityDetailWindow extends PopupWindow implements View.OnClickLis
                         .recordTimeMin((int) (1.5 * 1000))
                         .build();
                 // The recorder is given the class name of SendSmallVideoTwoActivity as the screen
-                // to open with the result.
+                // to open with the result. That screen posts under ActivityDetailActivity's
+                // activity id, which is set here to this popup's id: a detail opened since then
+                // may have set another.
+                ActivityDetailActivity.setActivityId(id);
                 MediaRecorderActivity.goSmallVideoRecorder(activity, SendSmallVideoTwoActivity.class.getName(), config);
                 // Each option closes the popup after starting its screen.
                 this.dismiss();
